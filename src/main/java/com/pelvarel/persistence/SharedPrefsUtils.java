@@ -1,0 +1,79 @@
+package com.pelvarel.persistence;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Static helpers that reopen the named preferences file in private mode (0) on every call. Setters
+ * use apply(), so a read right after sees the new value, while the disk write happens later.
+ */
+public class SharedPrefsUtils {
+
+
+    public static boolean getSharedPrefBoolean(Context context, String sharedPrefs, String key, boolean defValue) {
+        SharedPreferences release = context.getSharedPreferences(sharedPrefs, 0);
+        // Returns defValue when the key is absent, and throws ClassCastException if the key holds
+        // another type.
+        return release.getBoolean(key, defValue);
+    }
+
+    public static void setSharedPrefBoolean(Context context, String sharedPrefs, String key, boolean value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefs, 0).edit();
+        editor.putBoolean(key, value);
+        editor.apply();
+    }
+
+    public static int getSharedPrefInt(Context context,String sharedPrefs, String key,int defValue) {
+        SharedPreferences release = context.getSharedPreferences(sharedPrefs, 0);
+        return release.getInt(key, defValue);
+    }
+
+    public static void setSharedPrefInt(Context context, String sharedPrefs, String key, int value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefs, 0).edit();
+        editor.putInt(key, value);
+        editor.apply();
+    }
+
+    public static String getSharedPrefString(Context context, String sharedPrefs, String key, String defValue) {
+        SharedPreferences release = context.getSharedPreferences(sharedPrefs, 0);
+        // defValue may be null, in which case a missing key yields null.
+        return release.getString(key, defValue);
+    }
+
+    public static void setSharedPrefString(Context context, String sharedPrefs, String key, String value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefs, 0).edit();
+        // Putting a null value removes the key, so a later read returns the caller's default.
+        editor.putString(key, value);
+        editor.apply();
+    }
+
+    public static long getSharedPrefLong(Context context, String sharedPrefs, String key, long defValue) {
+        SharedPreferences release = context.getSharedPreferences(sharedPrefs, 0);
+        return release.getLong(key, defValue);
+    }
+
+    public static void setSharedPrefLong(Context context, String sharedPrefs, String key, long value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefs, 0).edit();
+        editor.putLong(key, value);
+        editor.apply();
+    }
+
+    public static float getSharedPrefFloat(Context context, String sharedPrefs, String key, float defValue) {
+        SharedPreferences release = context.getSharedPreferences(sharedPrefs, 0);
+        return release.getFloat(key, defValue);
+    }
+
+    public static void setSharedPrefFloat(Context context, String sharedPrefs, String key, float value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefs, 0).edit();
+        editor.putFloat(key, value);
+        editor.apply();
+    }
+
+    public static void clearAll(Context context, String sharedPrefs) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefs, 0).edit();
+        // Removes every key in this one file only; other preference files are untouched.
+        editor.clear();
+        editor.apply();
+    }
+
+}

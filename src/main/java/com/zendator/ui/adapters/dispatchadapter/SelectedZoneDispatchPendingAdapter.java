@@ -1,0 +1,207 @@
+package com.zendator.ui.adapters.dispatchadapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zendator.R;
+import com.zendator.models.salesorder.PendingSoModel;
+import com.zendator.utils.Helper;
+import com.pelvarel.utils.StringUtils;
+import com.pelvarel.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Each row summarises one zone from list; tapping it opens a nested list of per-city totals for
+ * that row's zone and plant, built from listPendingSo.
+ */
+public class SelectedZoneDispatchPendingAdapter extends RecyclerView.Adapter<SelectedZoneDispatchPendingAdapter.ItemViewHolder> {
+    private LayoutInflater inflater;
+    private List<PendingSoModel> list, listPendingSo;
+    public Context context;
+
+    public SelectedZoneDispatchPendingAdapter(Context context, List<PendingSoModel> list, List<PendingSoModel> listPendingSo) {
+        this.context = context;
+        this.list = list;
+        this.listPendingSo = listPendingSo;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final ItemViewHolder holder, final int pos) {
+
+        holder.plantLayout.setBackgroundColor(Color.parseColor(Helper.LIGHTGREEN));
+
+        if (!StringUtils.isNullOrEmpty(list.get(pos).getZONE1())) {
+            holder.mPlant.setText(list.get(pos).getZONE1());
+        }
+
+        if (!StringUtils.isNullOrEmpty(list.get(pos).getPND_ORD_QTY_TON())) {
+            holder.mPendingQuantityTon.setText(Helper.roundOffValue(list.get(pos).getPND_ORD_QTY_TON()));
+        }
+        if (!StringUtils.isNullOrEmpty(list.get(pos).getNoOfSalesOrder())) {
+            holder.mNoOfOrder.setText(list.get(pos).getNoOfSalesOrder());
+        }
+
+        // The listener is replaced on every bind, so pos always refers to the row currently shown
+        // by this holder.
+        holder.clickLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                filterBasedOnZone(holder,pos);
+
+            }
+        });
+    }
+
+
+
+    /**
+     * Builds one summary row per distinct city for the given zone and plant, in the order the
+     * cities first appear. An empty result means no row matched.
+     */
+    private List<PendingSoModel> filterPlantorDepoWiseResult(String zone, String plant, List<PendingSoModel> listMaestroStock) {
+        Log.d("FILTER", "selected plant " + plant);
+
+        /* Use to Remove Repeated Data from the List */
+        List<String> snoofList = removeCityDuplicate(listMaestroStock, plant, zone);
+
+        Log.d("FILTER", "sno of zone " + snoofList.size());
+
+        List<PendingSoModel> outList = new ArrayList<>();
+        for (int index = 0; index < snoofList.size(); index++) {
+            double sumAgainstZone = 0;
+            double sumAgainstZoneTon = 0;
+            // A set, so several lines of the same sales order count once. For example, order
+            // numbers A, A and B give a count of 2.
+            Set<String> mSoNoList = new HashSet<>();
+            for (int k = 0; k < listMaestroStock.size(); k++) {
+
+                // A row counts toward a city only when city, plant and zone all match, ignoring
+                // case.
+                if ((snoofList.get(index)).equalsIgnoreCase(listMaestroStock.get(k).getCUST_CITY()) && plant.equalsIgnoreCase(listMaestroStock.get(k).getPLANT()) && zone.equalsIgnoreCase(listMaestroStock.get(k).getZONE1())) {
+                    mSoNoList.add(listMaestroStock.get(k).getSALES_ORD_NO());
+                    // A null quantity throws NullPointerException and a non-numeric one throws
+                    // NumberFormatException. Neither is caught here.
+                    sumAgainstZone += Double.parseDouble(listMaestroStock.get(k).getPND_ORD_QTY());
+                    sumAgainstZoneTon += Double.parseDouble(listMaestroStock.get(k).getPND_ORD_QTY_TON());
+                }
+
+            }
+            PendingSoModel stockDailyReport = new PendingSoModel();
+            // Sums are stored as text because the model holds quantities as strings. For example,
+            // 2.5 + 0.5 is stored as "3.0".
+            stockDailyReport.setPND_ORD_QTY(String.valueOf(sumAgainstZone));
+            stockDailyReport.setPND_ORD_QTY_TON(String.valueOf(sumAgainstZoneTon));
+            stockDailyReport.setCUST_CITY(snoofList.get(index));
+            stockDailyReport.setZONE1(zone);
+            stockDailyReport.setPLANT(plant);
+            stockDailyReport.setNoOfSalesOrder(String.valueOf(mSoNoList.size()));
+            outList.add(stockDailyReport);
+
+
+
+        }
+
+        return outList;
+
+    }
+
+    /**
+     * Returns the distinct cities among rows with this plant and zone, in first-seen order. City
+     * names are compared exactly, with case. A row whose plant or zone is null throws
+     * NullPointerException.
+     */
+    private ArrayList<String> removeCityDuplicate(List<PendingSoModel> listMaestroStock, String plant, String zone) {
+
+            Log.d("KKP", " type " + plant);
+
+            ArrayList<String> listCity = new ArrayList<>();
+
+        for (PendingSoModel mae : listMaestroStock) {
+            if (mae.getPLANT().equalsIgnoreCase(plant) && mae.getZONE1().equalsIgnoreCase(zone)) {
+                boolean city = false;
+
+                for (String sn : listCity) {
+                    if ((sn).equals(mae.getCUST_CITY())) {
+                        city = true;
+                        break;
+                    }
+                }
+                if (!city) listCity.add(mae.getCUST_CITY());
+            }
+        }
+
+        return listCity;
+
+    }
+
+    //Filter Zone Wise Result
+
+    private void filterBasedOnZone(ItemViewHolder holder, int pos) {
+        // The filter uses the tapped row's zone and plant, but always searches the full
+        // listPendingSo, not list.
+        List<PendingSoModel> listCustSalesB = filterPlantorDepoWiseResult(list.get(pos).getZONE1(),list.get(pos).getPLANT(),listPendingSo);
+
+        Log.d("FILTER", "selected zone result for adapter " + listCustSalesB.size());
+
+        if (listCustSalesB != null && listCustSalesB.size() > 0 && !listCustSalesB.isEmpty()) {
+            holder.recyclarViewLayout.setVisibility(View.VISIBLE);
+            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+            holder.recyclerView.setLayoutManager(horizontalLayoutManagaer);
+            // Turned off so the inner list does not scroll separately from the outer list.
+            holder.recyclerView.setNestedScrollingEnabled(false);
+            SelectedStateDispatchPendingAdapter contactNoAdapter = new SelectedStateDispatchPendingAdapter(context, listCustSalesB,listPendingSo);
+            holder.recyclerView.setAdapter(contactNoAdapter);
+            // The adapter is non-empty here, so the target index is at least 0.
+            holder.recyclerView.smoothScrollToPosition(holder.recyclerView.getAdapter().getItemCount() - 1);
+        } else {
+            ToastUtils.showToast(context, context.getString(R.string.item_found));
+        }
+
+    }
+
+    @Override
+    public SelectedZoneDispatchPendingAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = inflater.inflate(R.layout.pending_so_report_item, parent, false);
+        return new SelectedZoneDispatchPendingAdapter.ItemViewHolder(v);
+    }
+
+
+    class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView mPlant,mPendingQuantityTon,mNoOfOrder;
+        private LinearLayout clickLayout, plantLayout, detailLayout, recyclarViewLayout;
+        private RecyclerView recyclerView;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            mPlant = itemView.findViewById(R.id.tv_plant);
+            mPendingQuantityTon = itemView.findViewById(R.id.tv_pending_qa_ton);
+            mNoOfOrder = itemView.findViewById(R.id.tv_no_ofSalesOrder);
+            clickLayout = itemView.findViewById(R.id.clickLayout);
+            plantLayout = itemView.findViewById(R.id.plant_layout);
+            detailLayout = itemView.findViewById(R.id.detail_layout);
+            recyclerView = itemView.findViewById(R.id.recycler_view);
+            recyclarViewLayout = itemView.findViewById(R.id.recyclerViewLayout);
+
+        }
+    }
+}
