@@ -12,10 +12,15 @@ import java.util.Date;
 
 public class IWebServices {
 	
-	final String LOGIN_URL = "https://sap-gateway.example:44300/sap/opu/odata/sap/ZSRLOGON_SRV;v=1";
+	final String LOGIN_URL = host("https://sap-gateway.example:44300") + "/sap/opu/odata/sap/ZSRLOGON_SRV;v=1";
 
-	public static final String BASE_URL = "https://sap-gateway.example:44300/sap/opu/odata/sap/";
-	public static final String BASE_URL_pushing = "https://sap-gateway.example:44300/";
+	public static final String BASE_URL = host("https://sap-gateway.example:44300") + "/sap/opu/odata/sap/";
+	public static final String BASE_URL_pushing = host("https://sap-gateway.example:44300") + "/";
+
+	/** The server named by the system property "gateway.host" (e.g. a stand-in on this machine), else the given one. */
+	public static String host(String given) {
+		return System.getProperty("gateway.host", given);
+	}
 
 	/***
 	 * API : Login the user into the app with given credentials
@@ -1230,12 +1235,12 @@ public class IWebServices {
 	}
 
 	public static String sendResetPasswordURL(){
-		return "http://203.0.113.10:8081/api/User/resetemployeepassword";
+		return host("http://203.0.113.10:8081") + "/api/User/resetemployeepassword";
 	}
 
 	//New Apis
 	public static String getLogin(){
-		return "http://203.0.113.10:8081/api/User/login";
+		return host("http://203.0.113.10:8081") + "/api/User/login";
 	}
 
 	/*****

@@ -108,7 +108,7 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 
 	private void getCSRFEvent() {
 
-		String Over_write_url= "https://erp.example:44300/sap/opu/odata/sap/ZBEATPLAN_SRV";
+		String Over_write_url= IWebServices.host("https://erp.example:44300") + "/sap/opu/odata/sap/ZBEATPLAN_SRV";
 		RequestManager.addRequest(new GsonXmlObjectRequest(Over_write_url,null, new EverestErrorListener(this, 67)) {
 
 			@Override

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
+import com.zendator.interfaces.IWebServices;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
 import com.zendator.interfaces.Constant;
@@ -112,7 +113,7 @@ public class SyncImageService extends Service implements IScreen {
 
     private void getCSRFEvent() {
         // Token fetch: the "FETCH" value asks the server to return a token in the response header.
-        RequestManager.addRequest(new GsonXmlObjectRequest("https://sap-gateway.example:44300/com.everest.image", null, new EverestErrorListener(this, 42)) {
+        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.host("https://sap-gateway.example:44300") + "/com.everest.image", null, new EverestErrorListener(this, 42)) {
 
             @Override
             protected void deliverResponse(Object response) {
@@ -185,7 +186,7 @@ public class SyncImageService extends Service implements IScreen {
         Log.i(TAG,"payload length: "+image.length());
         Log.i(TAG,"payload: "+image);
         Log.e(TAG, "image: " + image);
-        RequestManager.addRequest(new GsonXmlObjectRequest("https://sap-gateway.example:44300/com.everest.image/SaveImagestringSet", image, new EverestErrorListener(this, 13)) {
+        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.host("https://sap-gateway.example:44300") + "/com.everest.image/SaveImagestringSet", image, new EverestErrorListener(this, 13)) {
             @Override
             protected void deliverResponse(Object object) {
                 Log.i(TAG,"response: "+object.toString());

@@ -19,7 +19,7 @@ import com.roomorama.caldroid.CaldroidGridAdapter;
 
 import hirondelle.date4j.DateTime;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Caldroid month cell that shows the day number, a circle for today, and beat, activity and
@@ -29,8 +29,8 @@ public class CaldroidSampleCustomAdapter extends CaldroidGridAdapter {
 
     CalenderListModel mCalenderListModel;
 
-    public CaldroidSampleCustomAdapter(Context context, int month, int year, HashMap<String, Object> caldroidData,
-                                       HashMap<String, Object> extraData, CalenderListModel mCalenderListModel) {
+    public CaldroidSampleCustomAdapter(Context context, int month, int year, Map<String, Object> caldroidData,
+                                       Map<String, Object> extraData, CalenderListModel mCalenderListModel) {
 
         super(context, month, year, caldroidData, extraData);
         this.mCalenderListModel = mCalenderListModel;

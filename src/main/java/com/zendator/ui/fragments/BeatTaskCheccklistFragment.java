@@ -397,15 +397,15 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 					// The insert order is beat row, stock update rows, then checklist row. All
 					// three are written before DbSync_CsrfService starts, so one sync pass sees
 					// the complete set.
-					int insertCount_Beat = mEverestAppApplication.mBeatTable.insert(beatModel);
+					boolean insertCount_Beat = mEverestAppApplication.mBeatTable.insert(beatModel);
 					Log.d("BeatTask","INSERT IN BEAT TABLE "+insertCount_Beat);
 					mEverestAppApplication.mBeatTable.getAllDataOfBeatSetMainModel();
 					
-					int insertCount_EILSTOCK = mEverestAppApplication.mEILStockUpdateTable.insert(eilStockUpdateMainModel);
+					boolean insertCount_EILSTOCK = mEverestAppApplication.mEILStockUpdateTable.insert(eilStockUpdateMainModel);
 					Log.d("BeatTask","INSERT IN EILSTOCK TABLE "+insertCount_EILSTOCK);
 					
 					
-					int insertcount_checkListTable=	mEverestAppApplication.mCheckListTable.insert(mCheckListModel);
+					boolean insertcount_checkListTable=	mEverestAppApplication.mCheckListTable.insert(mCheckListModel);
 					Log.d("BeatTask","INSERT IN CHECKLIST TABLE "+insertcount_checkListTable);
 
 					

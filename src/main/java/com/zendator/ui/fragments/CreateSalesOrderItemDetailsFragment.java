@@ -114,7 +114,7 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 			mManageSalesOrderActivity = (ManageSalesOrderActivity) getActivity();
 			EverestAppApplication = mManageSalesOrderActivity.getEverestApplication();
 			loginModel = EverestAppApplication.getmLoginResponse();
-			mangeItemList = (ArrayList<SalesItemFinalModel>) getArguments().getParcelableArrayList("sales_item_list_manage");
+			mangeItemList = getArguments().getParcelableArrayList("sales_item_list_manage");
 		} else {
 			mEverestBaseActivity = (DashboardActivity) getActivity();
 			EverestAppApplication = mEverestBaseActivity.getEverestApplication();

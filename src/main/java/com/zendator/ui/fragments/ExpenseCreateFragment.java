@@ -608,7 +608,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
                                 if (expenseCreateModel == null) {
                                     expenseCreateModel = new ExpenseCreateModel();
                                     expenseCreateModel.setCreatedBy(createExpenseModel.getCreatedBy());
-                                    String cdate = DateTimeUtil.convertServerStringIntoDate_json(createExpenseModel.getCDate());
+                                    java.util.Date cdate = DateTimeUtil.convertServerStringIntoDate_json(createExpenseModel.getCDate());
                                     expenseCreateModel.setCDate(cdate);
                                     expenseCreateModel.setVisitDate(DateTimeUtil.convertServerStringIntoDate_json(createExpenseModel.getVisitDate()));
                                     expenseCreateModel.setBeatName(createExpenseModel.getBeatName());

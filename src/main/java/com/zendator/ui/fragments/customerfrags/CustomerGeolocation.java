@@ -880,7 +880,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
 
     private void getRegisterAppcid_1_Event() {
         GsonXmlObjectRequest req = new GsonXmlObjectRequest(
-                "https://smp-server.example:44300/odata/applications/latest/YOUR_APP_ID", null,
+                IWebServices.host("https://smp-server.example:44300") + "/odata/applications/latest/YOUR_APP_ID", null,
                 new EverestErrorListener(this,
                         61)) {
 
@@ -913,7 +913,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
 
     private void getRegisterAppcid_2_Event() { // code 62
         GsonXmlObjectRequest req = new GsonXmlObjectRequest(
-                "https://smp-server.example:44300/odata/applications/latest/YOUR_APP_ID/Connections",
+                IWebServices.host("https://smp-server.example:44300") + "/odata/applications/latest/YOUR_APP_ID/Connections",
                 "<?xml version=\"1.0\" encoding=\"utf-8\"?>    \n" +
                         "<entry xmlns=\"http://www.w3.org/2005/Atom\" xmlns:m=\"http://schemas.microsoft.com/ado/2007/08/dataservices/metadata\"    \n" +
                         "xmlns:d=\"http://schemas.microsoft.com/ado/2007/08/dataservices\">    \n" +

@@ -1,0 +1,68 @@
+package com.zendator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import gateway.Gateway;
+import java.io.File;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * "Starts the app" under Robolectric, with the gateway stand-in running on 127.0.0.1 (unless -Dgateway.host names
+ * one already running): launches the LAUNCHER activity of the manifest (or -Dactivity=FQCN), lets the clock run
+ * -Dseconds (default 4, past the splash), prints the view tree of the activity then on top and writes
+ * target/screenshots/launch.png.
+ *   mvn -q test -Dtest=AppLauncher
+ *   mvn -q test -Dtest=AppLauncher -Dactivity=com.zendator.ui.activities.LoginActivity
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void launch() throws Exception {
+        Gateway gateway = null;
+        if (System.getProperty("gateway.host") == null) {
+            gateway = Gateway.start(0);
+            System.setProperty("gateway.host", gateway.url());
+        }
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            String name = System.getProperty("activity");
+            Intent intent;
+            if (name == null || name.isEmpty()) {
+                intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                name = intent.getComponent().getClassName();
+            } else {
+                intent = new Intent().setClassName(app, name);
+            }
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.getInteger("seconds", 4)));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                name = next.getComponent().getClassName();
+                activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), next).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            File png = ViewDump.png(activity.getWindow().getDecorView(), new File("target/screenshots/launch.png"));
+            System.out.println("=== " + name + " ===");
+            System.out.print(ViewDump.tree(activity.getWindow().getDecorView()));
+            System.out.println("=== screenshot: " + png.getAbsolutePath());
+        } finally {
+            if (gateway != null) gateway.stop();
+        }
+    }
+}
