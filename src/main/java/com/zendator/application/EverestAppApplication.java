@@ -506,8 +506,8 @@ public class EverestAppApplication extends BaseApplication
             String authstringStr=mLoginResponse.getAuthName()+":"+mLoginResponse.getAuthPassword();
             byte[] values=authstringStr.getBytes();
             // Example: auth name "a" and password "b" give "a:b", which encodes to "YTpi", so the
-            // value is "Basic YTpi" followed by the line break that Base64.DEFAULT appends.
-            mBasicAuth="Basic "+Base64.encodeToString(values, Base64.DEFAULT);
+            // value is "Basic YTpi".
+            mBasicAuth="Basic "+Base64.encodeToString(values, Base64.NO_WRAP);
         }
 
         // This assignment runs even for null. Passing null clears only the cached field: the
@@ -560,7 +560,7 @@ public class EverestAppApplication extends BaseApplication
             // because getBytes is called on it.
             String authstringStr=mEadminResponse.getEadmintype();
             byte[] values=authstringStr.getBytes();
-            mEAdmin_Resposne="Basic "+Base64.encodeToString(values, Base64.DEFAULT);
+            mEAdmin_Resposne="Basic "+Base64.encodeToString(values, Base64.NO_WRAP);
         }
 
         // As with the login, null clears only the cached field. The stored "EADMINPREFRENCE"

@@ -215,7 +215,7 @@ public class Beat_Approval_Service extends Service implements IScreen {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
 
-                    String authorization = "Basic " + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                    String authorization = "Basic " + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
                     Map<String, String> headers = new HashMap<String, String>();
 
 
@@ -268,7 +268,7 @@ public class Beat_Approval_Service extends Service implements IScreen {
             public Map<String, String> getHeaders() throws AuthFailureError {
 
                 String authorization = "Basic "
-                        + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", authorization);
                 headers.put("X-CSRF-TOKEN", "FETCH");

@@ -261,7 +261,7 @@ public class DbSyncService extends Service implements IScreen {
 				String userPassword = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
 				// For example, "user:pass" encodes to dXNlcjpwYXNz, which gives "Basic
 				// dXNlcjpwYXNz".
-				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.DEFAULT);
+				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.NO_WRAP);
 				String authHeader = "Basic " + encoding;
 				Map<String, String> headers = new HashMap();
 				headers.put("Authorization", authHeader);
@@ -294,7 +294,7 @@ public class DbSyncService extends Service implements IScreen {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				String userPassword = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.DEFAULT);
+				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.NO_WRAP);
 				String authHeader = "Basic " + encoding;
 				Map<String, String> headers = new HashMap();
 				headers.put("Authorization", authHeader);
@@ -330,7 +330,7 @@ public class DbSyncService extends Service implements IScreen {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				String userPassword = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.DEFAULT);
+				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.NO_WRAP);
 				String authHeader = "Basic " + encoding;
 				Map<String, String> headers = new HashMap();
 				headers.put("Authorization", authHeader);
@@ -369,7 +369,7 @@ public class DbSyncService extends Service implements IScreen {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				String userPassword = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.DEFAULT);
+				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.NO_WRAP);
 				String authHeader = "Basic " + encoding;
 				Map<String, String> headers = new HashMap();
 				headers.put("Authorization", authHeader);
@@ -409,7 +409,7 @@ public class DbSyncService extends Service implements IScreen {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				String userPassword = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.DEFAULT);
+				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.NO_WRAP);
 				String authHeader = "Basic " + encoding;
 				Map<String, String> headers = new HashMap();
 				headers.put("Authorization", authHeader);
@@ -447,7 +447,7 @@ public class DbSyncService extends Service implements IScreen {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				String userPassword = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.DEFAULT);
+				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.NO_WRAP);
 				String authHeader = "Basic " + encoding;
 				Map<String, String> headers = new HashMap();
 				headers.put("Authorization", authHeader);
@@ -488,7 +488,7 @@ public class DbSyncService extends Service implements IScreen {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				String userPassword = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.DEFAULT);
+				String encoding = android.util.Base64.encodeToString(userPassword.getBytes(), android.util.Base64.NO_WRAP);
 				String authHeader = "Basic " + encoding;
 				Map<String, String> headers = new HashMap();
 				headers.put("Authorization", authHeader);

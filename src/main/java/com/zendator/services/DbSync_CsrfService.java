@@ -176,9 +176,8 @@ public class DbSync_CsrfService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String auth = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-                // For example, "a:b" encodes to "YTpi", giving "Basic YTpi". Base64.DEFAULT also
-                // appends a line break.
-                String encodedAuthInfo = Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+                // For example, "a:b" encodes to "YTpi", giving "Basic YTpi".
+                String encodedAuthInfo = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
                 String basicAuth = "Basic " + encodedAuthInfo;
 
                 // "FETCH" asks the server to hand out a CSRF token
@@ -230,7 +229,7 @@ public class DbSync_CsrfService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String auth = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-                String encodedAuthInfo = Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+                String encodedAuthInfo = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
 
                 String basicAuth = "Basic " + encodedAuthInfo;
                 Map<String, String> headers = new HashMap<String, String>();

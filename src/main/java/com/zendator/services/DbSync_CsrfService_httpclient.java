@@ -158,7 +158,7 @@ public class DbSync_CsrfService_httpclient extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String auth = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-                String encodedAuthInfo = Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+                String encodedAuthInfo = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
                 String basicAuth = "Basic " + encodedAuthInfo;
 
                 // "FETCH" asks the server to hand out a CSRF token
@@ -200,7 +200,7 @@ public class DbSync_CsrfService_httpclient extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String auth = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-                String encodedAuthInfo = Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+                String encodedAuthInfo = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
 
                 String basicAuth = "Basic " + encodedAuthInfo;
                 Map<String, String> headers = new HashMap<String, String>();
@@ -237,7 +237,7 @@ public class DbSync_CsrfService_httpclient extends Service implements IScreen {
      */
     public String makeRequest(String url,String json){
         String auth = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-        String encodedAuthInfo = Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+        String encodedAuthInfo = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
         String basicAuth = "Basic " + encodedAuthInfo;
 
         // Fixed sample payload; the passed json is not used

@@ -136,7 +136,7 @@ public class DbSync_beat_attendees extends Service implements IScreen {
 							mLoginModel.getAuthPassword());
 					String auth = "Basic "
 							+ Base64.encodeToString(creds.getBytes(),
-									Base64.DEFAULT);
+									Base64.NO_WRAP);
 					Map<String, String> headers = new HashMap<String, String>();
 					headers.put("Authorization", auth);
 					// "FETCH" asks the server for a token; the reply's X-CSRF-TOKEN header is read
@@ -192,7 +192,7 @@ public class DbSync_beat_attendees extends Service implements IScreen {
 										mLoginModel.getAuthPassword());
 						String auth = "Basic "
 								+ Base64.encodeToString(creds.getBytes(),
-										Base64.DEFAULT);
+										Base64.NO_WRAP);
 						Map<String, String> headers = new HashMap<String, String>();
 						headers.put("Authorization", auth);
 						// Sends the token saved by setCSRFTOKEN during the fetch.

@@ -132,7 +132,7 @@ public class DbSync_beat_general extends Service implements IScreen{
 			public Map<String, String> getHeaders() throws AuthFailureError {
 
 				String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-				String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+				String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("Authorization", auth);
 				params.put("X-CSRF-TOKEN","FETCH");
@@ -185,7 +185,7 @@ public class DbSync_beat_general extends Service implements IScreen{
 				public Map<String, String> getHeaders() throws AuthFailureError {
 
 					String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-					String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+					String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("Authorization", auth);
 					params.put("X-CSRF-TOKEN", XCSFR_TOKEN);

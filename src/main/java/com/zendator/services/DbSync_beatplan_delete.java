@@ -130,7 +130,7 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 			public Map<String, String> getHeaders() throws AuthFailureError {
 
 				String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-				String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+				String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("Authorization", auth);
 				// "FETCH" asks for a token to come back in the X-CSRF-TOKEN response header. That
@@ -171,7 +171,7 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 				public Map<String, String> getHeaders() throws AuthFailureError {
 
 					String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-					String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+					String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("Authorization", auth);
 					params.put("X-CSRF-TOKEN", XCSFR_TOKEN);

@@ -138,7 +138,7 @@ public class SyncImageService extends Service implements IScreen {
             public Map<String, String> getHeaders() throws AuthFailureError {
 
                 String credentials = UserId + ":" + Password;
-                String base64EncodedCredentials = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                String base64EncodedCredentials = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", base64EncodedCredentials);
                 headers.put("X-CSRF-TOKEN", "FETCH");
@@ -231,7 +231,7 @@ public class SyncImageService extends Service implements IScreen {
             public Map<String, String> getHeaders() throws AuthFailureError {
 
                 String credentials = UserId + ":" + Password;
-                String base64EncodedCredentials = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                String base64EncodedCredentials = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", base64EncodedCredentials);
                 headers.put(Constant.X_CSRF_TOKEN_KEY,XCSFR_TOKEN);

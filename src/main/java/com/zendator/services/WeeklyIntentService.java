@@ -811,7 +811,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -859,7 +859,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                     String creds = String.format("%s:%s",
                             mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                     String auth = "Basic "
-                            + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                            + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                     Map<String, String> params = new HashMap<String, String>();
 
@@ -896,7 +896,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -930,7 +930,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -964,7 +964,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1003,7 +1003,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1038,7 +1038,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1072,7 +1072,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1107,7 +1107,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1142,7 +1142,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1182,7 +1182,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1216,7 +1216,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1250,7 +1250,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1284,7 +1284,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1317,7 +1317,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1352,7 +1352,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1385,7 +1385,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1418,7 +1418,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1453,7 +1453,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -1488,7 +1488,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 String creds = String.format("%s:%s",
                         mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<String, String>();
 

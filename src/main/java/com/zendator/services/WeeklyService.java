@@ -565,7 +565,7 @@ public class WeeklyService extends Service implements IScreen {
                 // For example, name "u" and password "p" give "u:p", whose three bytes
                 // Base64-encode to "dTpw", so the header value starts "Basic dTpw".
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -593,7 +593,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -619,7 +619,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -645,7 +645,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -672,7 +672,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -699,7 +699,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -725,7 +725,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -751,7 +751,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -777,7 +777,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -803,7 +803,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -829,7 +829,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -855,7 +855,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -881,7 +881,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -907,7 +907,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -933,7 +933,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -959,7 +959,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -985,7 +985,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -1012,7 +1012,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -1037,7 +1037,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -1063,7 +1063,7 @@ public class WeeklyService extends Service implements IScreen {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;

@@ -309,7 +309,7 @@ public class CustomerInfoActivity extends EverestBaseActivity implements View.On
                 // The header is built on every send from the current login model. Both parts are
                 // trimmed before joining as "name:password".
                 String basicAuthHeader = "Basic " + Base64.encodeToString((loginModel.getAuthName().trim()
-                        + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.DEFAULT);
+                        + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", basicAuthHeader);
                 return headers;

@@ -137,7 +137,7 @@ public class CustomerInvoiceDetailActivity extends EverestBaseActivity {
                     // Unlike the customer info request, the credentials here are not trimmed. The
                     // JSON Accept and Content-type headers are also sent.
                     String credentials = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-                    String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                    String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("Authorization", auth);

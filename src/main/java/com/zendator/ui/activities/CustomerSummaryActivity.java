@@ -66,7 +66,7 @@ public class CustomerSummaryActivity extends EverestBaseActivity {
         // Basic auth value: the trimmed name and password joined by a colon, then Base64-encoded;
         // for example, name " a " and password "b" become "a:b" before encoding.
         String loginData = loginModel.getAuthName().trim() + ":" + loginModel.getAuthPassword().trim();
-        String auth = "Basic " + Base64.encodeToString(loginData.getBytes(), android.util.Base64.DEFAULT);
+        String auth = "Basic " + Base64.encodeToString(loginData.getBytes(), android.util.Base64.NO_WRAP);
         Map<String, String> header = new HashMap<>();
         header.put("Authorization", auth);
         header.put("Accept", "application/json");

@@ -1045,7 +1045,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(), mLoginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -1080,7 +1080,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
             final String managesBeatPlanActivityUrl = IWebServices.getManageBeatPlanActivityUrl1(DateTimeUtil.getDateForSendToServer(mServerDate),DateTimeUtil.getDateForSendToServer(mServerDate),mOneDayplanObj.getName());
             String url = managesBeatPlanActivityUrl ;
             final String creds = String.format("%s:%s", mLoginModel.getAuthName().trim(), mLoginModel.getAuthPassword().trim());
-            final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+            final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("Authorization", auth);
             params.put("Accept", "application/json");
@@ -1421,7 +1421,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", mLoginModel.getAuthName().trim(), mLoginModel.getAuthPassword().trim());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;

@@ -131,7 +131,7 @@ ArrayList<ICustomerModel> list;
                             String authEncoded = "";
                             // The Authorization header is "Basic " followed by the Base64 of
                             // "authName:authPassword" from the logged-in user.
-                            authEncoded = "Basic " + Base64.encodeToString(authString.getBytes(), Base64.DEFAULT);
+                            authEncoded = "Basic " + Base64.encodeToString(authString.getBytes(), Base64.NO_WRAP);
                             Map<String, String> headerParams = new HashMap<String, String>();
                             headerParams.put("Authorization", authEncoded);
                             return headerParams;
@@ -378,7 +378,7 @@ ArrayList<ICustomerModel> list;
                     String mAuthPassword=mLoginModel.getAuthPassword();
                     String authString = authName + ":" + mAuthPassword;
                     String authEncoded = "";
-                    authEncoded = "Basic " + Base64.encodeToString(authString.getBytes(), Base64.DEFAULT);
+                    authEncoded = "Basic " + Base64.encodeToString(authString.getBytes(), Base64.NO_WRAP);
                     Map<String, String> headerParams = new HashMap<String, String>();
                     headerParams.put("Authorization", authEncoded);
                     return headerParams;

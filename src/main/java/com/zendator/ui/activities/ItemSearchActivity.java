@@ -303,7 +303,7 @@ public class ItemSearchActivity extends EverestBaseActivity {
                     String credentials = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
                     String auth = "Basic "
                             + Base64.encodeToString(credentials.getBytes(),
-                            Base64.DEFAULT);
+                            Base64.NO_WRAP);
                     Map<String, String> headers = new HashMap<>();
                     headers.put("Authorization", auth);
                     return headers;

@@ -241,7 +241,7 @@ public class ManageBeatPlanActivity extends EverestBaseActivity implements
                 // Example: name "u" and password "p" encode "u:p" as "dTpw".
                 String auth = "Basic "
                         + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;

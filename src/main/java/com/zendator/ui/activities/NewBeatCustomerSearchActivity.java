@@ -155,7 +155,7 @@ public class NewBeatCustomerSearchActivity extends EverestBaseActivity implement
                     // The Basic auth header is built from the login credentials. For example,
                     // "user:pass" is encoded as "Basic dXNlcjpwYXNz".
                     String credentials = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-                    final String encodedMeasurementUnitName = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                    final String encodedMeasurementUnitName = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                     Map<String, String> headers = new HashMap<>();
                     headers.put("Authorization", encodedMeasurementUnitName);
                     return headers;
@@ -469,7 +469,7 @@ public class NewBeatCustomerSearchActivity extends EverestBaseActivity implement
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     String credentials = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-                    final String encodedMeasurementUnitName = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                    final String encodedMeasurementUnitName = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                     Map<String, String> headers = new HashMap<>();
                     headers.put("Authorization", encodedMeasurementUnitName);
                     return headers;

@@ -143,7 +143,7 @@ public class NewCustomerSearchActivity extends EverestBaseActivity implements IC
                     // The header is rebuilt on every request from the current login model.
                     // getBytes() uses the platform default charset, which is UTF-8 on Android.
                     String authValue=mLoginModel.getAuthName()+":"+mLoginModel.getAuthPassword();
-                    String encoded= Base64.encodeToString(authValue.getBytes(),Base64.DEFAULT);
+                    String encoded= Base64.encodeToString(authValue.getBytes(),Base64.NO_WRAP);
                     String basicAuth="Basic "+ encoded;
                     Map<String,String> map=new HashMap<>();
                     map.put("Authorization",basicAuth);
@@ -420,7 +420,7 @@ public class NewCustomerSearchActivity extends EverestBaseActivity implements IC
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     String authValue=mLoginModel.getAuthName()+":"+mLoginModel.getAuthPassword();
-                    String encoded= Base64.encodeToString(authValue.getBytes(),Base64.DEFAULT);
+                    String encoded= Base64.encodeToString(authValue.getBytes(),Base64.NO_WRAP);
                     String basicAuth="Basic "+ encoded;
                     Map<String,String> map=new HashMap<>();
                     map.put("Authorization",basicAuth);

@@ -449,7 +449,7 @@ public class RepeatSalesOrderActivity extends EverestBaseActivity implements Vie
                     String creds = String.format("%s:%s",
                             mLoginModel.getAuthName(),
                             mLoginModel.getAuthPassword());
-                    String authDecoded = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String authDecoded = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("Authorization", authDecoded);
@@ -529,7 +529,7 @@ public class RepeatSalesOrderActivity extends EverestBaseActivity implements Vie
                         String creds = String.format("%s:%s",
                                 mLoginModel.getAuthName(),
                                 mLoginModel.getAuthPassword());
-                        String authDecoded = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        String authDecoded = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
                         Map<String, String> headers = new HashMap<String, String>();
                         headers.put("Authorization", authDecoded);

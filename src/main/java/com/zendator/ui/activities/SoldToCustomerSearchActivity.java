@@ -361,7 +361,7 @@ public class SoldToCustomerSearchActivity extends EverestBaseActivity implements
                     // Basic credentials are rebuilt from the logged-in user on each request.
                     String auth = "Basic "
                             + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword())
-                            .getBytes(), Base64.DEFAULT);
+                            .getBytes(), Base64.NO_WRAP);
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("Authorization", auth);
                     return headers;

@@ -246,7 +246,7 @@ public class TdsEdsCustomerDetailActivity extends EverestBaseActivity {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String auth = "Basic "
                         + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 // The body is parsed with JSONObject, so JSON is requested explicitly.

@@ -419,7 +419,7 @@ public class TeamMemberActivity extends EverestBaseActivity {
 
         // This uses the static userName and password taken in onCreate, while getRoute builds its
         // header from getAuthName.
-        String basicauth = "Basic " + Base64.encodeToString((userName.trim() + ":" + password.trim()).getBytes(), Base64.DEFAULT);
+        String basicauth = "Basic " + Base64.encodeToString((userName.trim() + ":" + password.trim()).getBytes(), Base64.NO_WRAP);
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", basicauth);
         headers.put("Accept", "application/json");
@@ -513,7 +513,7 @@ public class TeamMemberActivity extends EverestBaseActivity {
 
         String url = IWebServices.getRouteURL(emplid, date);
 
-        String basicauth = "Basic " + Base64.encodeToString((loginModel.getAuthName().trim() + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.DEFAULT);
+        String basicauth = "Basic " + Base64.encodeToString((loginModel.getAuthName().trim() + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.NO_WRAP);
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", basicauth);
         headers.put("Accept", "application/json");

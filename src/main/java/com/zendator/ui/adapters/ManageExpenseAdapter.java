@@ -294,7 +294,7 @@ public class ManageExpenseAdapter extends BaseAdapter implements View.OnClickLis
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String basicAuthentication = mEverestAppApplication.getmLoginResponse().getAuthName() + ":" + mEverestAppApplication.getmLoginResponse().getAuthPassword();
-                String encodedAuth = Base64.encodeToString(basicAuthentication.getBytes(), Base64.DEFAULT);
+                String encodedAuth = Base64.encodeToString(basicAuthentication.getBytes(), Base64.NO_WRAP);
                 encodedAuth = "Basic " + encodedAuth;
                 Map<String, String> params = new HashMap<>();
                 params.put("Authorization", encodedAuth);
@@ -392,7 +392,7 @@ public class ManageExpenseAdapter extends BaseAdapter implements View.OnClickLis
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String basicAuthentication = mEverestAppApplication.getmLoginResponse().getAuthName() + ":" + mEverestAppApplication.getmLoginResponse().getAuthPassword();
-                String encodedAuth = Base64.encodeToString(basicAuthentication.getBytes(), Base64.DEFAULT);
+                String encodedAuth = Base64.encodeToString(basicAuthentication.getBytes(), Base64.NO_WRAP);
                 encodedAuth = "Basic " + encodedAuth;
                 Map<String, String> params = new HashMap<>();
                 params.put("Authorization", encodedAuth);

@@ -114,7 +114,7 @@ public class TdsVsEdsAdapter extends RecyclerView.Adapter<TdsVsEdsAdapter.ItemVi
                 String credentials = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", auth);
                 headers.put("Accept", "application/json");

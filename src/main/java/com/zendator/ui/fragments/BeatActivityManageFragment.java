@@ -529,7 +529,7 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
                 // Basic authentication uses "name:password" Base64-encoded. For example, "u:p"
                 // encodes to "dTpw".
                 String auth = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-                String Auth_key = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+                String Auth_key = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
 
                 HashMap<String, String> parmas = new HashMap<String, String>();
                 parmas.put("Authorization", Auth_key);

@@ -691,7 +691,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 							+ mLoginModel.getAuthPassword();
 					String basicAuth = "Basic "
 							+ Base64.encodeToString(sortedCredential.getBytes(),
-									Base64.DEFAULT);
+									Base64.NO_WRAP);
 					params.put("Authorization", basicAuth);
 				} else {
 					// Fall back to the application's basic auth when mLoginModel is null.
@@ -743,7 +743,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 			public Map<String, String> getHeaders() throws AuthFailureError {
 
 				String sortedCredential = mLoginModel.getAuthName()+ ":"+ mLoginModel.getAuthPassword();
-				String basicAuth = "Basic "	+ Base64.encodeToString(sortedCredential.getBytes(),Base64.DEFAULT);
+				String basicAuth = "Basic "	+ Base64.encodeToString(sortedCredential.getBytes(),Base64.NO_WRAP);
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Authorization", basicAuth);
 				headers.put("X-CSRF-TOKEN", "FETCH");

@@ -579,7 +579,7 @@ public class BeatTaskEilCompetitorStockFragment extends EverestBaseFragment impl
                 String creds = String.format("%s:%s", mLoginModel.getAuthName(),
                         mLoginModel.getAuthPassword());
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", auth);
                 return headers;

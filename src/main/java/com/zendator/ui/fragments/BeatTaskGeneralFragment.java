@@ -243,7 +243,7 @@ public class BeatTaskGeneralFragment extends EverestBaseFragment implements View
                 // Basic authentication: trimmed name and password joined by a colon and
                 // Base64-encoded, sent with each request.
                 String usernameAndPassword = mLoginModel.getAuthName().trim() + ":" + mLoginModel.getAuthPassword().trim();
-                String basicAuth = "Basic " + Base64.encodeToString(usernameAndPassword.getBytes(), Base64.DEFAULT);
+                String basicAuth = "Basic " + Base64.encodeToString(usernameAndPassword.getBytes(), Base64.NO_WRAP);
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", basicAuth);
                 return headers;
@@ -436,7 +436,7 @@ public class BeatTaskGeneralFragment extends EverestBaseFragment implements View
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String usernameAndPassword = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
-                String basicAuth = "Basic " + Base64.encodeToString(usernameAndPassword.getBytes(), Base64.DEFAULT);
+                String basicAuth = "Basic " + Base64.encodeToString(usernameAndPassword.getBytes(), Base64.NO_WRAP);
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", basicAuth);
                 return headers;

@@ -343,7 +343,7 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				// Basic authentication: "name:password" encoded in Base64.
 				String credential = mLoginModel.getAuthName()+":"+mLoginModel.getAuthPassword();
-				String encoedCredentials = Base64.encodeToString(credential.getBytes(), Base64.DEFAULT);
+				String encoedCredentials = Base64.encodeToString(credential.getBytes(), Base64.NO_WRAP);
 				String authHeader = "Basic " + encoedCredentials;
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Authorization", authHeader);

@@ -990,7 +990,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
                 // with a colon and Base64 encoded.
                 String auth = "Basic "
                         + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;

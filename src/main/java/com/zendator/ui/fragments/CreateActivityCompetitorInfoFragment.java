@@ -543,7 +543,7 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
                         // "Basic ".
                         String authentication = mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword();
                         String encoding = "Basic "
-                                + Base64.encodeToString(authentication.getBytes(), Base64.DEFAULT);
+                                + Base64.encodeToString(authentication.getBytes(), Base64.NO_WRAP);
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("Authorization", encoding);
                         return params;

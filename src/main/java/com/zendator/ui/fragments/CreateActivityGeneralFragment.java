@@ -792,13 +792,12 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                // Basic auth header: "name:password" is Base64 encoded with flag 0, which is
-                // Base64.DEFAULT. It is read from the mLoginModel field when Volley asks for
-                // headers.
+                // Basic auth header: "name:password" is Base64 encoded on one line. It is read
+                // from the mLoginModel field when Volley asks for headers.
                 final String credentials = mLoginModel.getAuthName()
                         + ":" + mLoginModel.getAuthPassword();
                 final String authorization = "Basic "
-                        + Base64.encodeToString(credentials.getBytes(), 0);
+                        + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> params = new HashMap<>();
                 params.put("Authorization", authorization);

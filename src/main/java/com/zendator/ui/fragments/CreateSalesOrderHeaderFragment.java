@@ -1449,7 +1449,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
-                String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headerMap = new HashMap<>();
                 headerMap.put("Authorization", auth);
@@ -1610,7 +1610,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
-                        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
                         Map<String, String> headerMap = new HashMap<>();
                         headerMap.put("Authorization", auth);
@@ -1660,7 +1660,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
-                    String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                    String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
                     Map<String, String> headerMap = new HashMap<>();
                     headerMap.put("Authorization", auth);

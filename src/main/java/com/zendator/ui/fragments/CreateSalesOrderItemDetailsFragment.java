@@ -919,7 +919,7 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 					String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
 					String auth = "Basic "
 							+ Base64.encodeToString(credentials.getBytes(),
-							Base64.DEFAULT);
+							Base64.NO_WRAP);
 
 					Map<String, String> headers = new HashMap<String, String>();
 
@@ -987,7 +987,7 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 					String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
 					String auth = "Basic "
 							+ Base64.encodeToString(credentials.getBytes(),
-							Base64.DEFAULT);
+							Base64.NO_WRAP);
 
 					Map<String, String> headers = new HashMap<String, String>();
 					headers.put("Authorization", auth);
@@ -1111,7 +1111,7 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 				String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
 				String auth = "Basic "
 						+ Base64.encodeToString(credentials.getBytes(),
-						Base64.DEFAULT);
+						Base64.NO_WRAP);
 
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Authorization", auth);

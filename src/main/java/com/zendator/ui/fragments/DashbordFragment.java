@@ -4220,7 +4220,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
             // The credentials here are getUserId and getAuthPassword, untrimmed. getNearByCust and
             // getMyTeam use trimmed getAuthName instead.
-            String basicAuth = "Basic " + Base64.encodeToString((loginModel.getUserId() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+            String basicAuth = "Basic " + Base64.encodeToString((loginModel.getUserId() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", basicAuth);
             headers.put("Accept", "application/json");
@@ -4338,7 +4338,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             String requestUrl = IWebServices.getBoardSaleKPIUrl("10", divisionNew, tempYearBoard, "", matGrp, tempMonthFromBoard, tempMonthToBoard, "X", soffc, State, usrid, zone);
             Log.d("DEVTAG", "test Board kpi url " + requestUrl);
 
-            String basicAuth = "Basic " + Base64.encodeToString((loginModel.getUserId() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+            String basicAuth = "Basic " + Base64.encodeToString((loginModel.getUserId() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", basicAuth);
             headers.put("Accept", "application/json");
@@ -4538,7 +4538,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
         progressDialog = ProgressDialog.show(getActivity(), "", "loading..", true);
         String requestUrl = IWebServices.getNearByCustURL(lat,lng);
-        String basicAuth = "Basic " + Base64.encodeToString((loginModel.getAuthName().trim() + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.DEFAULT);
+        String basicAuth = "Basic " + Base64.encodeToString((loginModel.getAuthName().trim() + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.NO_WRAP);
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", basicAuth);
         headers.put("Accept", "application/json");
@@ -4595,7 +4595,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
         progressDialog = ProgressDialog.show(getActivity(), "", "loading..", true);
         String requestUrl =IWebServices.getMyteamURL(id);
-        String basicAuth = "Basic " + Base64.encodeToString((loginModel.getAuthName().trim() + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.DEFAULT);
+        String basicAuth = "Basic " + Base64.encodeToString((loginModel.getAuthName().trim() + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.NO_WRAP);
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", basicAuth);
         headers.put("Accept", "application/json");
@@ -5049,7 +5049,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // Unlike getManagebeatPlan, the name and password are not trimmed here.
-                String encodedCredentials = Base64.encodeToString((loginModel.getAuthName() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                String encodedCredentials = Base64.encodeToString((loginModel.getAuthName() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
                 String authHeader = "Basic " + encodedCredentials;
                 Map<String, String> headersMap = new HashMap<>();
                 headersMap.put("Authorization", authHeader);
@@ -5082,7 +5082,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
         Log.d("API"," manageBeatPlan ="+ manageBeatPlanUrl);
 
         // Name and password are trimmed before Base64 encoding for the Basic Authorization header.
-        String encodedCredentials = Base64.encodeToString((loginModel.getAuthName().trim() + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.DEFAULT);
+        String encodedCredentials = Base64.encodeToString((loginModel.getAuthName().trim() + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.NO_WRAP);
         String authHeader = "Basic " + encodedCredentials;
         Map<String, String> headersMap = new HashMap<>();
         headersMap.put("Authorization", authHeader);

@@ -294,7 +294,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String authCreds = mEverestAppApplication.getmLoginResponse().getAuthName() + ":" + mEverestAppApplication.getmLoginResponse().getAuthPassword();
-                String authToken = "Basic " + Base64.encodeToString(authCreds.getBytes(), Base64.DEFAULT);
+                String authToken = "Basic " + Base64.encodeToString(authCreds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", authToken);
                 // "FETCH" asks the server to send a token back in the X-CSRF-TOKEN response
@@ -452,7 +452,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String authCreds = mEverestAppApplication.getmLoginResponse().getAuthName() + ":" + mEverestAppApplication.getmLoginResponse().getAuthPassword();
-                String authToken = "Basic " + Base64.encodeToString(authCreds.getBytes(), Base64.DEFAULT);
+                String authToken = "Basic " + Base64.encodeToString(authCreds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", authToken);
                 // Empty when no usable token was received, for example when the server answered
@@ -567,7 +567,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String authCreds = mEverestAppApplication.getmLoginResponse().getAuthName() + ":" + mEverestAppApplication.getmLoginResponse().getAuthPassword();
-                String authToken = "Basic " + Base64.encodeToString(authCreds.getBytes(), Base64.DEFAULT);
+                String authToken = "Basic " + Base64.encodeToString(authCreds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", authToken);
                 return headers;

@@ -147,7 +147,7 @@ public class ExpenseManageFragment extends EverestBaseFragment {
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     // Basic auth built per request from the stored login name and password.
                     String authorizationString = "Basic " + Base64.encodeToString(
-                            (mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                            (mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
 
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("Authorization", authorizationString);
@@ -189,7 +189,7 @@ public class ExpenseManageFragment extends EverestBaseFragment {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     String authorizationString = "Basic " + Base64.encodeToString(
-                            (mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                            (mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
 
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("Authorization", authorizationString);

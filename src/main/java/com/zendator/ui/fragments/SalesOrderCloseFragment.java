@@ -241,7 +241,7 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
                 // Basic auth header built as "name:password" in Base64. The same header is built
                 // for every request in this class.
                 String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 params.put("Accept", "application/json");
@@ -367,7 +367,7 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 params.put("Accept", "application/json");
@@ -506,7 +506,7 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 params.put("Accept", "application/json");
@@ -559,7 +559,7 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 params.put("X-CSRF-TOKEN", XCSFR_TOKEN);

@@ -356,7 +356,7 @@ public class SalesOrderCreateFragment extends EverestBaseFragment implements
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    String header = "Basic " + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                    String header = "Basic " + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("Authorization", header);
                     map.put("X-CSRF-TOKEN", "FETCH");
@@ -452,7 +452,7 @@ public class SalesOrderCreateFragment extends EverestBaseFragment implements
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    String header = "Basic " + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                    String header = "Basic " + Base64.encodeToString((mLoginModel.getAuthName() + ":" + mLoginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("Authorization", header);
                     map.put("X-CSRF-TOKEN", XCSFR_TOKEN);

@@ -453,7 +453,7 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 
 					String auth = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
 
-					String authHeader = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+					String authHeader = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
 
 					Map<String, String> headers = new HashMap<>();
 
@@ -521,7 +521,7 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				String auth = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
 
-				String authHeader = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+				String authHeader = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
 
 				Map<String, String> headers = new HashMap<>();
 
@@ -596,7 +596,7 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				String auth = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
 
-				String authHeader = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+				String authHeader = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
 
 				Map<String, String> headers = new HashMap<>();
 

@@ -284,7 +284,7 @@ public class CustomerBalanceFragment extends EverestBaseFragment implements View
                 // Built when Volley asks for headers, so the login values current at send time are
                 // used.
                 String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 return params;

@@ -129,7 +129,7 @@ public class CustomerCommunicationFragment extends
 		String creds = String.format("%s:%s", loginModel.getAuthName().trim(),
 				loginModel.getAuthPassword().trim());
 		String auth = "Basic "
-				+ Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+				+ Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 		Map<String, String> params2 = new HashMap<String, String>();
 
 		params2.put("Authorization", auth);

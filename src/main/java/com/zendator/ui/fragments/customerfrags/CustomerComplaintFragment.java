@@ -131,7 +131,7 @@ public class CustomerComplaintFragment extends Fragment implements
 		String creds = String.format("%s:%s", loginModel.getAuthName().trim(),
 				loginModel.getAuthPassword().trim());
 		String auth = "Basic "
-				+ Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+				+ Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 		Map<String, String> params2 = new HashMap<String, String>();
 
 		params2.put("Authorization", auth);

@@ -416,7 +416,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 // sent as HTTP Basic authentication.
                 String auth = "Basic "
                         + Base64.encodeToString((loginModel.getAuthName().trim()
-                        + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.DEFAULT);
+                        + ":" + loginModel.getAuthPassword().trim()).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
@@ -737,7 +737,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 String auth = "Basic "
                         + Base64.encodeToString((loginModel.getUserId()
                                 + ":" + loginModel.getAuthPassword()).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 // Sending FETCH asks the server to return a fresh token in the X-CSRF-TOKEN
@@ -818,7 +818,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 String auth = "Basic "
                         + Base64.encodeToString((loginModel.getUserId()
                                 + ":" + loginModel.getAuthPassword()).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
@@ -901,7 +901,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 String auth = "Basic "
                         + Base64.encodeToString((loginModel.getUserId()
                                 + ":" + loginModel.getAuthPassword()).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -943,7 +943,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 String auth = "Basic "
                         + Base64.encodeToString((loginModel.getUserId()
                                 + ":" + loginModel.getAuthPassword()).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 // The registration request sends an empty X-SMP-APPCID header. The connection id
@@ -1010,7 +1010,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 String auth = "Basic "
                         + Base64.encodeToString((loginModel.getUserId()
                                 + ":" + loginModel.getAuthPassword()).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 headers.put("Accept", "application/json");

@@ -291,7 +291,7 @@ public class CustomerInfoFragment extends EverestBaseFragment implements View.On
 				// Needs loginModel, set in onCreateView. Name and password are trimmed, joined
 				// with a colon and Base64-encoded into a Basic header.
 				String authentication = loginModel.getAuthName().trim()+":"+loginModel.getAuthPassword().trim();
-				String auth="Basic " + Base64.encodeToString(authentication.getBytes(), Base64.DEFAULT);
+				String auth="Basic " + Base64.encodeToString(authentication.getBytes(), Base64.NO_WRAP);
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("Authorization",auth);
 				return map;

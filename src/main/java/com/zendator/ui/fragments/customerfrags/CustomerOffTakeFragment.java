@@ -178,7 +178,7 @@ public class CustomerOffTakeFragment extends EverestBaseFragment implements View
 		String url = IWebServices.getTransactionUrl(emp_id,role,cusCode);
 		// Same Basic header as the info report: trimmed name and password, colon-joined,
 		// Base64-encoded.
-		final String auth = "Basic "+ Base64.encodeToString((mResponse.getAuthName().trim() + ":"+mResponse.getAuthPassword().trim()).getBytes(), Base64.DEFAULT);
+		final String auth = "Basic "+ Base64.encodeToString((mResponse.getAuthName().trim() + ":"+mResponse.getAuthPassword().trim()).getBytes(), Base64.NO_WRAP);
 
 		final Map params = new HashMap();
 		params.put("Authorization", auth);

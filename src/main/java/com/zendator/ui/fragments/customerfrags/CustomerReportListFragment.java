@@ -334,7 +334,7 @@ public class CustomerReportListFragment extends Fragment implements
 		// Basic auth header built from "name:password" with both parts trimmed, then
 		// Base64-encoded.
 		String creds = String.format("%s:%s", loginModel.getAuthName().trim(), loginModel.getAuthPassword().trim());
-		final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+		final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 		Map headers = new HashMap();
 		headers.put("Authorization", auth);
 		headers.put("Accept", "application/json");

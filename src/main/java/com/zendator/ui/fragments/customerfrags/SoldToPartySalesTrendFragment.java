@@ -255,7 +255,7 @@ public class SoldToPartySalesTrendFragment extends EverestBaseFragment implement
         // Credentials are trimmed before being joined as "name:password" and Base64-encoded for
         // the HTTP Basic Authorization header.
         String cred = loginModel.getAuthName().trim() + ":" + loginModel.getAuthPassword().trim();
-        String auth = Base64.encodeToString(cred.getBytes(), Base64.DEFAULT);
+        String auth = Base64.encodeToString(cred.getBytes(), Base64.NO_WRAP);
         String authString = "Basic " + auth;
         final Map<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", authString);

@@ -877,7 +877,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
                 String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;
@@ -1008,7 +1008,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
                     String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
                     String auth = "Basic "
                             + Base64.encodeToString(credentials.getBytes(),
-                            Base64.DEFAULT);
+                            Base64.NO_WRAP);
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("Authorization", auth);
                     return headers;
@@ -1056,7 +1056,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
                     String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
                     String auth = "Basic "
                             + Base64.encodeToString(credentials.getBytes(),
-                            Base64.DEFAULT);
+                            Base64.NO_WRAP);
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("Authorization", auth);
                     return headers;

@@ -506,7 +506,7 @@ public class RepeatSoItemDetailFragment extends EverestBaseFragment implements V
                 String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", auth);
                 return headers;

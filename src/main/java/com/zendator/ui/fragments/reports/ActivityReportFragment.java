@@ -236,7 +236,7 @@ public class ActivityReportFragment extends EverestBaseFragment implements View.
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // The Basic header is rebuilt for each request from the stored login, for example
                 // name "a" and password "b" give "Basic YTpi".
-                String basicAuth = "Basic " + Base64.encodeToString((loginModel.getAuthName() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                String basicAuth = "Basic " + Base64.encodeToString((loginModel.getAuthName() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", basicAuth);
                 return headers;

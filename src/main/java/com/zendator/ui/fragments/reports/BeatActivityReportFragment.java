@@ -165,7 +165,7 @@ public class BeatActivityReportFragment extends EverestBaseFragment {
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     String basicAuth = "Basic " + Base64.
                             encodeToString((mLoginModel.getAuthName() + ":" +
-                                    mLoginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                                    mLoginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("Authorization", basicAuth);
                     return headers;

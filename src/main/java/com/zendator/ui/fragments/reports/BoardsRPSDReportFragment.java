@@ -273,7 +273,7 @@ public class BoardsRPSDReportFragment extends EverestBaseFragment implements Ada
                     String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
                     String auth = "Basic "
                             + Base64.encodeToString(credentials.getBytes(),
-                            Base64.DEFAULT);
+                            Base64.NO_WRAP);
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("Authorization", auth);
                     return headers;
@@ -355,7 +355,7 @@ public class BoardsRPSDReportFragment extends EverestBaseFragment implements Ada
                 String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 headers.put("Accept", "application/json");

@@ -424,7 +424,7 @@ public class CustomerAccountStatementReportFragment extends EverestBaseFragment 
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String base64EncodedCredentials =
                         "Basic " + Base64.encodeToString((loginModel.getAuthName()
-                                + ":" + loginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                                + ":" + loginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", base64EncodedCredentials);
                 return headers;
@@ -469,7 +469,7 @@ public class CustomerAccountStatementReportFragment extends EverestBaseFragment 
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String base64EncodedCredentials =
                         "Basic " + Base64.encodeToString((loginModel.getAuthName()
-                                + ":" + loginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                                + ":" + loginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", base64EncodedCredentials);
                 return headers;

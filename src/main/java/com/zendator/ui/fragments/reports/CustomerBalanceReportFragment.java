@@ -229,7 +229,7 @@ public class CustomerBalanceReportFragment extends EverestBaseFragment implement
                 String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;

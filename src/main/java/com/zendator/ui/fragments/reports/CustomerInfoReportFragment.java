@@ -292,7 +292,7 @@ public class CustomerInfoReportFragment extends EverestBaseFragment implements V
                 String credentials = loginModel.getAuthName().trim() + ":" + loginModel.getAuthPassword().trim();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 return headers;

@@ -385,7 +385,7 @@ public class CustomerInvoiceFragment extends EverestBaseFragment implements View
                         // password "b", "a:b" becomes "YTpi". The header is built on each call
                         // from loginModel.
                         String auth = "Basic "
-                                + Base64.encodeToString((loginModel.getAuthName() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                                + Base64.encodeToString((loginModel.getAuthName() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
                         HashMap<String, String> headers = new HashMap<String, String>();
                         headers.put("Authorization", auth);
                         return headers;
@@ -423,7 +423,7 @@ public class CustomerInvoiceFragment extends EverestBaseFragment implements View
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         String auth = "Basic "
-                                + Base64.encodeToString((loginModel.getAuthName() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.DEFAULT);
+                                + Base64.encodeToString((loginModel.getAuthName() + ":" + loginModel.getAuthPassword()).getBytes(), Base64.NO_WRAP);
                         HashMap<String, String> headers = new HashMap<String, String>();
                         headers.put("Authorization", auth);
                         return headers;

@@ -292,7 +292,7 @@ public class CustomersVisitReportFragment extends EverestBaseFragment implements
                 // Basic authentication from the stored login: "name:password", Base64-encoded and
                 // prefixed with "Basic ".
                 String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 return params;

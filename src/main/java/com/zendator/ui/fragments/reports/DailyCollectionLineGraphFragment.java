@@ -528,7 +528,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
                 String cred = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(cred.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
 
                 Map<String, String> headerMap = new HashMap<String, String>();
                 headerMap.put("Authorization", auth);
@@ -1321,7 +1321,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
 
                     String auth = "Basic "
                             + Base64.encodeToString(cred.getBytes(),
-                            Base64.DEFAULT);
+                            Base64.NO_WRAP);
                     Map<String, String> headerMap = new HashMap<String, String>();
                     headerMap.put("Authorization", auth);
                     headerMap.put("Accept", "application/json");

@@ -122,7 +122,7 @@ public class DeviationReportFragment extends EverestBaseFragment {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // Basic authentication header built from the stored login name and password.
                 String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 return params;

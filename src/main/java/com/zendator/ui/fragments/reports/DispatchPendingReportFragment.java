@@ -376,7 +376,7 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
                 String authName = loginModel.getAuthName();
                 String authPassword = loginModel.getAuthPassword();
                 String credentials = authName + ":" + authPassword;
-                String base64EncodedCredentials = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                String base64EncodedCredentials = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<>();
                 params.put("Authorization", base64EncodedCredentials);
                 params.put("Accept", "application/json");

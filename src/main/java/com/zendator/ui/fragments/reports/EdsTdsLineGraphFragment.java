@@ -427,7 +427,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                         .getAuthPassword());
                 String auth = "Basic "
                         + Base64.encodeToString(creds.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 headers.put("Accept", "application/json");
@@ -1059,7 +1059,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                         .getAuthPassword());
                 String auth = "Basic "
                         + Base64.encodeToString(creds.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Authorization", auth);
                 headers.put("Accept", "application/json");
@@ -1121,7 +1121,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                         .getAuthPassword());
                 String auth = "Basic "
                         + Base64.encodeToString(creds.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth);
                 headers.put("Accept", "application/json");

@@ -745,7 +745,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 
 				// Basic credentials are rebuilt from the login data for each request.
 				String credentials = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
-				String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+				String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 				Map<String, String> header = new HashMap<>();
 				header.put("Authorization", auth);
 				header.put("Accept", "application/json");

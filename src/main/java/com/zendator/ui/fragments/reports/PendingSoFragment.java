@@ -515,7 +515,7 @@ public class PendingSoFragment extends EverestBaseFragment implements View.OnCli
                 // name and password.
                 String auth = "Basic "
                         + Base64.encodeToString((loginModel.getAuthName()+":"+loginModel.getAuthPassword()).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 return params;

@@ -520,7 +520,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
                 String cred = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(cred.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 params.put("Accept", "application/json");
@@ -1290,7 +1290,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
                 String cred = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(cred.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 params.put("Accept", "application/json");

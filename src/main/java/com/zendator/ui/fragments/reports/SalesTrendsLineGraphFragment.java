@@ -497,7 +497,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
                 // Volley builds these headers when it sends the request, using the login name and
                 // password held at that moment.
                 String auth = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
-                String auth_value_base64 = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+                String auth_value_base64 = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth_value_base64);
                 headers.put("Accept", "application/json");
@@ -1168,7 +1168,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String auth = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
-                String auth_value_base64 = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+                String auth_value_base64 = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Authorization", auth_value_base64);
                 headers.put("Accept", "application/json");

@@ -284,7 +284,7 @@ public class ShipToCustomerSalesFragment extends EverestBaseFragment
 				+ loginModel.getAuthPassword().trim();
 		String auth = "Basic "
 				+ Base64.encodeToString(credentials.getBytes(),
-				Base64.DEFAULT);
+				Base64.NO_WRAP);
 
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("Authorization", auth);

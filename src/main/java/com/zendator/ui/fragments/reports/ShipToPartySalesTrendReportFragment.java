@@ -194,7 +194,7 @@ public class ShipToPartySalesTrendReportFragment extends EverestBaseFragment imp
                 // Basic auth joins name and password with a colon, then Base64-encodes them. Name
                 // "u" and password "p" give "u:p", which encodes to "dTpw".
                 String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 params.put("Content-Type", "application/json");
@@ -269,7 +269,7 @@ public class ShipToPartySalesTrendReportFragment extends EverestBaseFragment imp
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     // Unlike the report request, only the Authorization header is sent here.
                     String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
-                    String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("Authorization", auth);
                     return params;

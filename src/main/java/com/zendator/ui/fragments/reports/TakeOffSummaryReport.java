@@ -194,7 +194,7 @@ public class TakeOffSummaryReport extends EverestBaseFragment implements Adapter
             public Map<String, String> getHeaders() throws AuthFailureError {
 
                 String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", auth);
                 params.put("Accept", "application/json");

@@ -193,7 +193,7 @@ public class ResetndUnLockPassword extends EverestBaseFragment implements View.O
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 String authhh = loginModel.getAuthName() + ":" + loginModel.getAuthPassword();
-                String base64EncodedCredentials = "Basic " + Base64.encodeToString(authhh.getBytes(), Base64.DEFAULT);
+                String base64EncodedCredentials = "Basic " + Base64.encodeToString(authhh.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Authorization", base64EncodedCredentials);
                 params.put("Accept", "application/json");
