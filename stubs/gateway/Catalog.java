@@ -831,12 +831,8 @@ final class Catalog {
             return created(r.copy());
         });
         rule("ZMOB_LOCATION_SRV_01/geoSet", c -> where(copies(t("locations")), r -> same(r.s("user"), c.user.s("authName")))).post(c -> {
-            Row b = body(c);
             Row r = new Row().with("user", c.user.s("authName")).with("Date", Dt.today(0)).with("Time", nowTime());
-            for (Map.Entry<String, Object> e : b.entrySet()) {
-                String k = e.getKey().toLowerCase();
-                r.put(k.startsWith("lat") ? "Latitude" : k.startsWith("lon") || k.startsWith("lng") ? "Longitude" : e.getKey(), e.getValue());
-            }
+            r.putAll(body(c));
             t("locations").add(r);
             return created(r.copy());
         });
@@ -1132,7 +1128,7 @@ final class Catalog {
             if (o == null) {
                 throw new Fault(404, "Sales order " + b.s("Salesdocument") + " does not exist");
             }
-            if (!b.s("Cform").isEmpty()) {
+            if (b.containsKey("Cform") && (!b.s("Cform").isEmpty() || b.list("SOHeaderItem").isEmpty())) {
                 o.put("Cform", b.s("Cform"));
             }
             List<Row> items = o.list("SalesOrderItems");
@@ -1464,7 +1460,7 @@ final class Catalog {
             }
             return out;
         }).params("Team", "Pending", "Approved", "Rejected", "All");
-        rule("ZGET_EXPENSEUPDATE_SRV/UpdateExpenseSet", c -> where(copies(t("expenses")), r -> false)).put(c -> {
+        rule("ZGET_EXPENSEUPDATE_SRV/UpdateExpenseSet", table("expenses")).put(c -> {
             Row b = body(c);
             Row u = user(c.p("IUname").isEmpty() ? b.s("IUname") : c.p("IUname"));
             Dt from = c.pd("Fromdate");

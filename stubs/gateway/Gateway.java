@@ -116,7 +116,11 @@ public final class Gateway {
                 send(ex, 403, c.json, "CSRF token validation failed", out, "Required");
                 return;
             }
-            c.body = c.rawBody.isEmpty() ? null : OData.parseBody(c.rawBody);
+            try {
+                c.body = c.rawBody.isEmpty() ? null : OData.parseBody(c.rawBody);
+            } catch (RuntimeException e) {
+                throw new Catalog.Fault(400, "Malformed request body: " + e.getMessage());
+            }
             c.json |= c.rawBody.trim().startsWith("{");
             Catalog.Reply r = mCatalog.serve(c);
             out.putAll(r.headers);
