@@ -1,0 +1,75 @@
+package com.zendator;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.zendator.application.EverestAppApplication;
+import com.zendator.interfaces.IWebServices;
+import com.zendator.models.LoginModel;
+import com.zendator.parsers.LoginParser;
+import gateway.Gateway;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.function.BooleanSupplier;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the tests that talk to the gateway stand-in: one stand-in for the whole run on 127.0.0.1, the app pointed
+ * at it ("gateway.host"), a signed-in seed user, and a wait that runs the main looper while Volley works.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GatewayTest {
+
+    protected static final String PASSWORD = "Welcome1";
+    private static Gateway sGateway;
+
+    static {
+        sGateway = Gateway.start(0);
+        System.setProperty("gateway.host", sGateway.url());
+    }
+
+    protected static EverestAppApplication app() {
+        return (EverestAppApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** The session of a seed user as LoginActivity leaves it: the gateway's logon answer plus the typed credentials. */
+    protected static LoginModel signIn(String user) throws Exception {
+        LoginModel login = (LoginModel) new LoginParser().parse(get(IWebServices.getLoginUrl(user, "1.0"), user));
+        login.setAuthName(user);
+        login.setAuthPassword(PASSWORD);
+        app().setmLoginResponse(login);
+        app().setmEadminResponse(login);
+        return login;
+    }
+
+    /** A GET as the given seed user, e.g. to read back what the app posted. */
+    protected static String get(String url, String user) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder()
+                .encodeToString((user + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8)));
+        c.setRequestProperty("Accept", url.contains("$format=json") ? "application/json" : "application/xml");
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs the main looper (Volley delivers there) until the condition holds; fails after 10 s. */
+    protected static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+}
