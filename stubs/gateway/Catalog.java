@@ -806,6 +806,7 @@ final class Catalog {
         Rule smp = rule("SMP/Connections", c -> where(copies(t("connections")), r -> same(r.s("User"), c.user.s("authName")))).key("ApplicationConnectionId")
                 .post(c -> {
                     Row r = new Row().with("ApplicationConnectionId", java.util.UUID.randomUUID().toString()).with("DeviceType", c.bodyText("DeviceType"))
+                            .with("AndroidGcmRegistrationId", c.bodyText("AndroidGcmRegistrationId"))
                             .with("ApplicationId", c.app).with("User", c.user.s("authName")).with("CreatedOn", new Dt(System.currentTimeMillis()));
                     t("connections").add(r);
                     Reply reply = created(r.copy());

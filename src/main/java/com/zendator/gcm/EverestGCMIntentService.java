@@ -9,9 +9,10 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
 import com.pelvarel.gcm.GcmIntentService;
+import com.zendator.ui.activities.MainActivity;
 
 /**
- * Push handler that builds no tap intent and shows no notification.
+ * Push handler: shows each pushed message as a notification whose tap opens the app.
  */
 public class EverestGCMIntentService extends GcmIntentService{
 	NotificationManager manager;
@@ -22,14 +23,16 @@ public class EverestGCMIntentService extends GcmIntentService{
 
 	@Override
 	protected PendingIntent getIntentForPush(String p_catId, String p_pushId, String p_contentId){
-		// Always null, whatever ids are passed in.
-		PendingIntent contentIntent = null;
-		return contentIntent;
+		resultIntent = new Intent(this, MainActivity.class);
+		stackBuilder = TaskStackBuilder.create(this);
+		stackBuilder.addNextIntent(resultIntent);
+		pIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+		return pIntent;
 	}
 
 	@Override
 	protected void sendNotification(String p_pushId, String p_msg){
-		// The message is only logged; no notification is posted.
 		Log.d("Notification", p_msg);
+		super.sendNotification(p_pushId, p_msg);
 	}
 }

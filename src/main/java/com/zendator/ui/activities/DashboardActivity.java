@@ -129,7 +129,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 	private Uri mImageUri;
 	private TextView mDeviceId;
 
-	private int PICK_IMAGE_REQUEST = 1;
+	private int PICK_IMAGE_REQUEST = 1887;
 	SliderModel mSliderModel;
 	LoginModel mLoginModel;
 	String state = android.os.Environment.getExternalStorageState();
@@ -185,6 +185,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 		mLocalBroadcastManager.registerReceiver(mBroadcastReceiver, mFilter);
 		initUi(savedInstanceState);
 		setLocalReciever();
+		registerLockEvent();
 		fromLogin = getIntent().getBooleanExtra("fromLogin", false);
 
 		// mLoginModel is assigned inside getHeaderView, so this check only sees it because initUi
@@ -1190,9 +1191,6 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 
 			grabImage();
 		}
-		// PICK_IMAGE_REQUEST is 1, the same code the switch handles in case 1, so a gallery result
-		// also runs that branch. That branch acts only when BeatActivityManageFragment is in the
-		// container.
 		if (_requestCode == PICK_IMAGE_REQUEST && _resultCode == RESULT_OK)
 		{
 			if (_data == null || _data.getData() == null)

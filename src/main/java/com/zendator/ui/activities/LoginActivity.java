@@ -34,7 +34,6 @@ import com.zendator.utils.Utils;
 import com.pelvarel.utils.ConnectivityUtils;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
-import com.pelvarel.volley.ext.GsonObjectRequest;
 import com.pelvarel.volley.ext.GsonXmlObjectRequest;
 import com.pelvarel.volley.ext.RequestManager;
 
@@ -53,7 +52,7 @@ public class LoginActivity extends EverestBaseActivity implements View.OnClickLi
 
     private static final String TAG = LoginActivity.class.getSimpleName();
     /**
-     * Application name under which the appcid of a user is kept on the server (see
+     * Application name under which the appcid of a user is kept on the server (as in
      * IWebServices.GET_APPCID_URL).
      */
     private static final String PUSH_APPLICATION = "COM.EXAMPLE.CREATE";
@@ -283,26 +282,19 @@ public class LoginActivity extends EverestBaseActivity implements View.OnClickLi
     }
 
     /////////////////////////////// PUSH REGISTRATION ///////////////////////////////
-    // 60 known appcid of the user -> else 61 application, 62 new connection (appcid in the
-    // Location header), 64 CSRF token, 63 user/appcid posted. A failure only ends the chain.
+    // At every sign-in: 61 application, 62 new connection carrying this device's push
+    // registration id (appcid in the Location header), 64 CSRF token, 63 user/appcid posted.
+    // A failure only ends the chain.
 
     private void registerPush() {
-        getAppcidEvent();
+        getRegisterAppcid_1_Event();
     }
 
     @Override
     public void updateUi(boolean isSuccess, int eventType, Object result) {
         super.updateUi(isSuccess, eventType, result);
         if (isSuccess) {
-            if (eventType == Event.GET_APPCID) {
-                PushRegisterMain registered = (PushRegisterMain) result;
-                if (registered != null && registered.getD() != null
-                        && !StringUtils.isNullOrEmpty(registered.getD().getApplicationid())) {
-                    saveAppcid(registered.getD().getApplicationid());
-                } else {
-                    getRegisterAppcid_1_Event();
-                }
-            } else if (eventType == Event.REGISTER_APPCID_1) {
+            if (eventType == Event.REGISTER_APPCID_1) {
                 getRegisterAppcid_2_Event();
             } else if (eventType == Event.REGISTER_APPCID_2) {
                 if (!StringUtils.isNullOrEmpty(mAppcid)) {
@@ -315,12 +307,7 @@ public class LoginActivity extends EverestBaseActivity implements View.OnClickLi
                 Log.i(TAG, "appcid registered: " + mAppcid);
             }
         } else {
-            // The user has no appcid on the server yet: a new connection is registered.
-            if (eventType == Event.GET_APPCID) {
-                getRegisterAppcid_1_Event();
-            } else {
-                Log.i(TAG, "push registration stopped at " + eventType + ": " + result);
-            }
+            Log.i(TAG, "push registration stopped at " + eventType + ": " + result);
         }
     }
 
@@ -333,24 +320,6 @@ public class LoginActivity extends EverestBaseActivity implements View.OnClickLi
         mComplexPreferences.putObject("appcid", appcid);
         mComplexPreferences.commit();
         Helper.setPreferences(getApplicationContext(), "appcid", appcid);
-    }
-
-    // code 60
-    private void getAppcidEvent() {
-        GsonObjectRequest<PushRegisterMain> req = new GsonObjectRequest<PushRegisterMain>(
-                IWebServices.GET_APPCID_URL(mUserId), null, PushRegisterMain.class,
-                new EverestErrorListener(this, Event.GET_APPCID)) {
-            @Override
-            protected void deliverResponse(PushRegisterMain response) {
-                updateUi(true, Event.GET_APPCID, response);
-            }
-
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                return getAuthHeaders();
-            }
-        };
-        RequestManager.addRequest(req);
     }
 
     // code 61
