@@ -346,7 +346,7 @@ public class BeatTaskEilCompetitorStockFragment extends EverestBaseFragment impl
                 if ((mProductList != null) && (!mProductList.isEmpty())) {
 
                     if (mProductList.size() >= 2) {
-                        mProductModel = mProductList.get(2);
+                        mProductModel = mProductList.get(position);
                     } else {
                         mProductModel = mProductList.get(position);
                     }
@@ -523,7 +523,7 @@ public class BeatTaskEilCompetitorStockFragment extends EverestBaseFragment impl
                                 eILStockUpdateModel.setSelling_price(competitorDataModel.getSellPrice());
                                 eILStockUpdateModel.setRemarks(competitorDataModel.getRemarks());
                                 eILStockUpdateModel.setSku(competitorDataModel.getSku());
-                                eILStockUpdateModel.setStock(competitorDataModel.getMeins());
+                                eILStockUpdateModel.setStock(competitorDataModel.getLabst());
                                 mArrEilStockUpdateModels.add(eILStockUpdateModel);
                             }
                             // The adapter is re-set on the ListView so the list shows the rows

@@ -1,0 +1,197 @@
+package com.zendator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+import com.zendator.models.dbModels.BeatActivityPlanModel;
+import com.zendator.models.dbModels.EILStockUpdateModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.BrandSetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.BrandSetModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.ProductSetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.ProductSetModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.SkuSetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.SkuSetModel;
+import com.zendator.interfaces.IWebServices;
+import com.zendator.services.DbSync_CsrfService;
+import com.zendator.services.DbSync_beat_activity;
+import com.zendator.ui.activities.BeatTaskActivity;
+import com.zendator.utils.DateTimeUtil;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** J20-J23: a customer visit (BeatTaskActivity tabs, upload stages, photos). */
+public class VisitTest extends GatewayTest {
+
+    @Before
+    public void setUp() throws Exception {
+        signIn("SR01");
+        located();
+    }
+
+    /** GPS on with a fix, as on a phone in the field. */
+    static void located() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(28.7041);
+        fix.setLongitude(77.1025);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    /** Today's plan row of a seed customer, as EditBeatPlanActivity hands it on. */
+    static BeatActivityPlanModel customerRow(String id) {
+        BeatActivityPlanModel row = new BeatActivityPlanModel();
+        row.setId(id);
+        row.setCal_id("50001_cal_9");
+        row.setDate(DateTimeUtil.getCurrentDate());
+        row.setCustomer_code("0010000001");
+        row.setCustomer_name("Sharma Traders");
+        row.setS_sync(true);
+        app().mBeatActivtyOneDayPlanTable.insert(row);
+        return row;
+    }
+
+    static ActivityController<BeatTaskActivity> visit(BeatActivityPlanModel row, boolean display) {
+        Intent intent = new Intent(app(), BeatTaskActivity.class)
+                .putExtra("groupname", "Customer").putExtra("beatedititem", row)
+                .putExtra("date", row.getDate()).putExtra("beat_planid", row.getId())
+                .putExtra("mVisitDate", row.getDate()).putExtra("mCreatedBy", "SR01")
+                .putExtra("isDisplayView", display);
+        return Robolectric.buildActivity(BeatTaskActivity.class, intent).setup();
+    }
+
+    @Test
+    public void generalTabShowsTheCustomerAndGeoTagsTheVisit() throws Exception {
+        BeatTaskActivity a = visit(customerRow("50001_p_1"), false).get();
+        TextView category = a.findViewById(R.id.mCustomerCategory);
+        waitFor("customer info", () -> "Gold".equals(category.getText().toString()));
+        a.findViewById(R.id.btnReset).performClick();
+        assertEquals("GPS", a.getmBeatModel().getNew_order());
+        assertEquals("Default text for marking Geo Location", a.getmBeatModel().getRemarks());
+    }
+
+    /** The brand, SKU and product tables the stock tab reads (the weekly download fills them). */
+    static void stockMasters() {
+        BrandSetMainModel brands = new BrandSetMainModel();
+        brands.setResult(new ArrayList<>(Arrays.asList(new BrandSetModel("RMX", "Roofmax"), new BrandSetModel("ACR", "Acro"))));
+        app().mBrandSetTable.insert(brands);
+        SkuSetMainModel skus = new SkuSetMainModel();
+        skus.setResult(new ArrayList<>(Arrays.asList(new SkuSetModel("SKU06", "6 ft sheet"), new SkuSetModel("SKU08", "8 ft sheet"))));
+        app().mSkuSetTable.insert(skus);
+        ProductSetMainModel products = new ProductSetMainModel();
+        products.setResult(new ArrayList<>(Arrays.asList(new ProductSetModel("100001", "RS"),
+                new ProductSetModel("100002", "RS"), new ProductSetModel("100101", "BD"))));
+        app().mProductSetTable.insert(products);
+    }
+
+    static void select(View root, int spinner, int position) {
+        ((Spinner) root.findViewById(spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(View root, int field, String text) {
+        ((EditText) root.findViewById(field)).setText(text);
+    }
+
+    @Test
+    public void stockTabAddsTheChosenProductRow() throws Exception {
+        stockMasters();
+        BeatTaskActivity a = visit(customerRow("50001_p_2"), false).get();
+        a.getViewPager().setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = a.findViewById(R.id.spinnerProduct).getRootView();
+        tab.findViewById(R.id.radioButtonCompetitor).performClick();
+        select(tab, R.id.spinnerBrand, 1);
+        select(tab, R.id.spinnerProduct, 1);
+        select(tab, R.id.spinnerSku, 1);
+        type(tab, R.id.etStock, "40");
+        type(tab, R.id.etPurchasePrice, "410");
+        tab.findViewById(R.id.btnAdd).performClick();
+        EILStockUpdateModel row = a.getmArrEilStockUpdateModels().get(0);
+        assertEquals("100002", row.getProduct_name());
+        assertEquals("SKU08", row.getSku());
+        assertEquals("ACR", row.getBrand());
+        assertEquals("40", row.getStock());
+        assertEquals("0", row.getSelling_price());
+    }
+
+    /** Runs the upload stages the app starts, one after the other, until the stage named last is asked for. */
+    static void uploadUntil(Class<? extends Service> last) throws Exception {
+        Intent next = shadowOf(app()).getNextStartedService();
+        while (!next.getComponent().getClassName().equals(last.getName())) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> stage = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+            Robolectric.buildService(stage, next).create().startCommand(0, 1);
+            Intent[] started = new Intent[1];
+            waitFor("the stage after " + stage.getSimpleName(),
+                    () -> (started[0] = shadowOf(app()).getNextStartedService()) != null);
+            next = started[0];
+        }
+    }
+
+    @Test
+    public void checklistSubmitStoresTheVisitUploadsItAndTheSyncedVisitReadsBack() throws Exception {
+        stockMasters();
+        BeatActivityPlanModel row = customerRow("50001_p_3");
+        ActivityController<BeatTaskActivity> c = visit(row, false);
+        BeatTaskActivity a = c.get();
+        View general = a.findViewById(R.id.edittextNewOrder).getRootView();
+        type(general, R.id.edittextNewOrder, "Order for 20 sheets");
+        a.findViewById(R.id.edittextNewOrder).requestFocus();
+        type(general, R.id.edittextRemark, "Customer asked for the monsoon stock plan");
+        a.findViewById(R.id.edittextRemark).requestFocus();
+        View stock = a.findViewById(R.id.spinnerProduct).getRootView();
+        select(stock, R.id.spinnerProduct, 1);
+        type(stock, R.id.etStock, "40");
+        stock.findViewById(R.id.btnAdd).performClick();
+        a.findViewById(R.id.radioBtnsBO).performClick();
+        ((CheckBox) a.findViewById(R.id.checkBoxCheckStock)).setChecked(true);
+        a.findViewById(R.id.btnSubmit).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+        assertTrue(app().mBeatActivtyOneDayPlanTable.getAllData_beatPlan(row.getCal_id()).get(0).isCustomer_status());
+        assertEquals("Order for 20 sheets", app().mBeatTable.getAllDataOfBeatSetMainModel().getD().getNewOrder());
+        assertEquals(DbSync_CsrfService.class.getName(), shadowOf(app()).peekNextStartedService().getComponent().getClassName());
+
+        uploadUntil(DbSync_beat_activity.class);
+        assertNull(app().mBeatTable.getAllDataOfBeatSetMainModel());
+        assertNull(app().mCheckListTable.getAllDataCheckListMainModel());
+        assertNull(app().mEILStockUpdateTable.getAllCompetitorMainModel());
+        String day = DateTimeUtil.convertDateforBeatGeneral(row.getDate());
+        assertTrue(get(IWebServices.getBeatGeneralUrl(row.getId(), "0010000001", "SR01", day), "SR01")
+                .contains("Customer asked for the monsoon stock plan"));
+
+        BeatTaskActivity shown = visit(row, true).get();
+        EditText remark = shown.findViewById(R.id.edittextRemark);
+        waitFor("the synced visit", () -> remark.getText().toString().contains("monsoon"));
+        assertEquals("Order for 20 sheets", ((EditText) shown.findViewById(R.id.edittextNewOrder)).getText().toString());
+        RadioButton sbo = shown.findViewById(R.id.radioBtnsBO);
+        waitFor("the synced checklist", sbo::isChecked);
+        assertTrue(((CheckBox) shown.findViewById(R.id.checkBoxCheckStock)).isChecked());
+        EditText stockQty = shown.findViewById(R.id.etStock);
+        waitFor("the synced stock row", () -> "40".equals(stockQty.getText().toString()));
+    }
+}
