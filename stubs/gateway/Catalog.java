@@ -871,7 +871,8 @@ final class Catalog {
         }
         Row r = new Row().with("ImageId", next("image", 7000000001L)).with("BeatCode", beat).with("Kunnr", kunnr).with("Mimetype", "image/jpeg")
                 .with("Size", Integer.toString(data.trim().length())).with("Latitude", lat).with("Longitude", lng)
-                .with("CreatedBy", c.user.s("authName")).with("CreatedOn", new Dt(System.currentTimeMillis()));
+                .with("CreatedBy", c.user.s("authName")).with("CreatedOn", new Dt(System.currentTimeMillis()))
+                .with("Appcid", c.headers.getFirst("X-SMP-APPCID") == null ? "" : c.headers.getFirst("X-SMP-APPCID"));
         t("images").add(r);
         return created(r.copy());
     }

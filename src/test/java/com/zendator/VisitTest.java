@@ -10,12 +10,16 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -30,14 +34,22 @@ import com.zendator.models.dbModels.weekelydatasetmodel.SkuSetModel;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.services.DbSync_CsrfService;
 import com.zendator.services.DbSync_beat_activity;
+import com.zendator.services.SyncImageService;
 import com.zendator.ui.activities.BeatTaskActivity;
+import com.zendator.ui.activities.ShowImageActivity;
 import com.zendator.utils.DateTimeUtil;
+import com.zendator.utils.Helper;
+import com.zendator.utils.TinyDB;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J20-J23: a customer visit (BeatTaskActivity tabs, upload stages, photos). */
 public class VisitTest extends GatewayTest {
@@ -193,5 +205,61 @@ public class VisitTest extends GatewayTest {
         assertTrue(((CheckBox) shown.findViewById(R.id.checkBoxCheckStock)).isChecked());
         EditText stockQty = shown.findViewById(R.id.etStock);
         waitFor("the synced stock row", () -> "40".equals(stockQty.getText().toString()));
+    }
+
+    /** A photo picked in the gallery: the add button, the chooser dialog, the picker's answer. */
+    static void pickFromGallery(Activity a, View add) throws Exception {
+        File photo = new File(app().getCacheDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        add.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_bt).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void visitPhotosAreQueuedUploadedAndShownFullScreen() throws Exception {
+        Helper.setPreferences(app(), "appcid", "appcid-SR01");
+        BeatActivityPlanModel row = customerRow("50001_p_4");
+        row.setBeat_code("DEL-NORTH-01");
+        row.setBeat_customer_code("0010000001");
+        BeatTaskActivity a = visit(row, false).get();
+        a.getViewPager().setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        pickFromGallery(a, a.findViewById(R.id.addmoreimg_bt));
+        GridView grid = a.findViewById(R.id.images_gv);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        ShowImageActivity full = Robolectric.buildActivity(ShowImageActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ViewGroup) full.findViewById(R.id.imagecontainer)).getChildCount());
+
+        a.findViewById(R.id.saveimgs_bt).performClick();
+        a.findViewById(R.id.submitimgs_bt).performClick();
+        Intent upload = shadowOf(app()).getNextStartedService();
+        assertEquals(SyncImageService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(SyncImageService.class, upload).create().startCommand(0, 1);
+        waitFor("the queued photo upload", () -> new TinyDB(app()).getListObjectImage("syncimage").isEmpty());
+        String synced = get(IWebServices.host("https://sap-gateway.example:44300")
+                + "/com.everest.image/SaveImagestringSet?$format=json", "SR01");
+        assertTrue(synced, synced.contains("\"BeatCode\":\"50001_p_4\"") && synced.contains("\"Appcid\":\"appcid-SR01\""));
+
+        a.getViewPager().setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.btnsubmit).performClick();
+        assertEquals("please select at least one image", ShadowToast.getTextOfLatestToast());
+        pickFromGallery(a, a.findViewById(R.id.addmoreimg_first));
+        a.findViewById(R.id.btnsubmit).performClick();
+        String url = IWebServices.UPLOAD_IMAGE_URL + "?$format=json";
+        waitFor("the slot photo upload", () -> {
+            try {
+                return get(url, "SR01").contains("\"BeatCode\":\"DEL-NORTH-01\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }

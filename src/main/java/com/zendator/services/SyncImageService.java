@@ -18,6 +18,7 @@ import com.zendator.models.LoginModel;
 import com.zendator.models.beatimage.ImageData;
 import com.zendator.models.beatimage.ImageUploadData;
 import com.zendator.ui.activities.DashboardActivity;
+import com.zendator.utils.Helper;
 import com.zendator.utils.TinyDB;
 import com.pelvarel.ui.IScreen;
 import com.pelvarel.volley.ext.GsonXmlObjectRequest;
@@ -69,6 +70,7 @@ public class SyncImageService extends Service implements IScreen {
         // This is the same list object as DashboardActivity.syncImageList, not a copy. An empty
         // list starts nothing.
         dataList= DashboardActivity.syncImageList;
+        appcid = Helper.getPreferences(this, "appcid");
         UserId = mLoginModel.getUserId();
         Password = mLoginModel.getAuthPassword();
         if (dataList.size() > 0) {

@@ -101,7 +101,7 @@ public class BeatTaskActivity extends EverestBaseActivity implements ViewPager.O
 		mIsDisplayview = getIntent().getExtras().getBoolean("isDisplayView");
 		mTabs = (PagerSlidingTabStrip) findViewById(R.id.tab_layout);
 	    viewPager = (ViewPager) findViewById(R.id.pager);
-		mAdapter=new BeatTaskPagerAdapter(beatActivityPlanModel,this, getSupportFragmentManager(),3);
+		mAdapter=new BeatTaskPagerAdapter(beatActivityPlanModel,this, getSupportFragmentManager(),5);
 
 	    viewPager.setAdapter(mAdapter);
 

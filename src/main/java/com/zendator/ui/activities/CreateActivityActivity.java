@@ -24,8 +24,8 @@ import com.pelvarel.utils.ToastUtils;
 import java.util.ArrayList;
 
 /**
- * Hosts the tabbed pages of one planned activity (event): general, attendees and competitor
- * info. Started from a day's plan with the plan row ("beatedititem"), its id ("beat_planid")
+ * Hosts the tabbed pages of one planned activity (event): general, attendees, competitor
+ * info and images. Started from a day's plan with the plan row ("beatedititem"), its id ("beat_planid")
  * and "isDisplayView". Pages share the entered models through the getters and
  * setters here. While the general page of a new activity is not saved, the other pages stay
  * closed; saving the attendees (or the competitor info) completes the activity with RESULT_OK.
@@ -79,10 +79,10 @@ public class CreateActivityActivity extends EverestBaseActivity implements IEnab
         mTvDate = (TextView) findViewById(R.id.tvDate);
         mTvTime = (TextView) findViewById(R.id.tvTime);
 
-        mAdapter = new CreateActivityPagerAdapter(this, getSupportFragmentManager(), 3);
+        mAdapter = new CreateActivityPagerAdapter(this, getSupportFragmentManager(), 4);
         viewPager.setAdapter(mAdapter);
-        // All three pages stay alive, so the attendees page can be refreshed when the general
-        // page is saved.
+        // All pages stay alive, so the attendees page can be refreshed when the general page is
+        // saved.
         viewPager.setOffscreenPageLimit(3);
         mTabs.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(this);

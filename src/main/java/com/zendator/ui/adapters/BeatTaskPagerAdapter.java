@@ -9,15 +9,17 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zendator.R;
 import com.zendator.models.dbModels.BeatActivityPlanModel;
+import com.zendator.ui.fragments.BeatImageFragment;
 import com.zendator.ui.fragments.BeatTaskCheccklistFragment;
 import com.zendator.ui.fragments.BeatTaskEilCompetitorStockFragment;
 import com.zendator.ui.fragments.BeatTaskGeneralFragment;
+import com.zendator.ui.fragments.BeatTaskImageFragment;
 import com.zendator.ui.fragments.EverestBaseFragment;
 
 import java.util.ArrayList;
 
 /**
- * Pager for the beat task tabs: general, EIL/competitor stock and checklist.
+ * Pager for the beat task tabs: general, EIL/competitor stock, checklist and the two photo tabs.
  */
 public class BeatTaskPagerAdapter extends FragmentPagerAdapter {
 
@@ -30,8 +32,8 @@ public class BeatTaskPagerAdapter extends FragmentPagerAdapter {
 
 
 	/**
-	 * getCount reports NumOfTabs, so it must be at most 3; getItem and getPageTitle index lists of
-	 * three entries.
+	 * getCount reports NumOfTabs, so it must be at most 5; getItem and getPageTitle index lists of
+	 * five entries.
 	 */
 	public BeatTaskPagerAdapter(BeatActivityPlanModel beatActivityPlanModel, Context context, FragmentManager fm, int NumOfTabs) {
         super(fm);
@@ -42,13 +44,16 @@ public class BeatTaskPagerAdapter extends FragmentPagerAdapter {
         final BeatTaskGeneralFragment beatTaskGeneralFragment = new BeatTaskGeneralFragment();
         final BeatTaskEilCompetitorStockFragment beatTaskHistoryFragment = new BeatTaskEilCompetitorStockFragment();
         final BeatTaskCheccklistFragment beatTaskCheccklistFragment = new BeatTaskCheccklistFragment();
+        final BeatImageFragment beatImageFragment = new BeatImageFragment();
+        final BeatTaskImageFragment beatTaskImageFragment = new BeatTaskImageFragment();
 
-        // One Bundle holding the plan under "beatedititem" is shared by the general and checklist
-        // fragments. The stock fragment gets no arguments.
+        // One Bundle holding the plan under "beatedititem" is shared by the general, checklist and
+        // photo upload fragments. The stock and image fragments get no arguments.
         Bundle bundle= new Bundle();
         bundle.putParcelable("beatedititem", beatActivityPlanModel);
         beatTaskGeneralFragment.setArguments(bundle);
         beatTaskCheccklistFragment.setArguments(bundle);
+        beatTaskImageFragment.setArguments(bundle);
 
         beatTaskGeneralFragment.setRetainInstance(true);
         // The fragment order here must match the title order in tabs, since position i selects
@@ -58,11 +63,15 @@ public class BeatTaskPagerAdapter extends FragmentPagerAdapter {
         mEverestBaseFragments.add(beatTaskHistoryFragment);
         beatTaskCheccklistFragment.setRetainInstance(true);
         mEverestBaseFragments.add(beatTaskCheccklistFragment);
+        mEverestBaseFragments.add(beatImageFragment);
+        mEverestBaseFragments.add(beatTaskImageFragment);
 
         /*set enteries equal to no of tabs with same order*/
         tabs.add(context.getString(R.string.titleBeatGeneral));
         tabs.add(context.getString(R.string.titleEilCompetitor));
         tabs.add(context.getString(R.string.titleCheckList));
+        tabs.add(context.getString(R.string.titleImages));
+        tabs.add(context.getString(R.string.titlePhotos));
 
     }
 

@@ -16,8 +16,8 @@ import com.zendator.ui.fragments.EverestBaseFragment;
 import java.util.ArrayList;
 
 /**
- * Pager for the create-activity screen with general, attendees and competitor-info tabs. They are
- * built once in the constructor and kept in matching lists of fragments and titles.
+ * Pager for the create-activity screen with general, attendees, competitor-info and images tabs.
+ * They are built once in the constructor and kept in matching lists of fragments and titles.
  */
 public class CreateActivityPagerAdapter extends FragmentPagerAdapter {
 
@@ -50,12 +50,14 @@ public class CreateActivityPagerAdapter extends FragmentPagerAdapter {
         mEverestBaseFragments.add(mCreateActivityAttendeesFragment);
         mCreateActivityCompetitorInfoFragment.setRetainInstance(true);
         mEverestBaseFragments.add(mCreateActivityCompetitorInfoFragment);
+        mEverestBaseFragments.add(tab4);
 
         // Titles are added in the same order as the fragments, so the title at index i names the
         // fragment at index i.
         tabs.add(context.getString(R.string.titleBeatGeneral));
         tabs.add(context.getString(R.string.titleAttendees));
         tabs.add(context.getString(R.string.competitorInfo));
+        tabs.add(context.getString(R.string.titleImages));
 
     }
 
@@ -67,8 +69,8 @@ public class CreateActivityPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // The count comes from the caller, but getItem and getPageTitle index three-entry lists. A
-        // NumOfTabs above 3 throws IndexOutOfBoundsException when the pager asks for the extra
+        // The count comes from the caller, but getItem and getPageTitle index four-entry lists. A
+        // NumOfTabs above 4 throws IndexOutOfBoundsException when the pager asks for the extra
         // page.
         return mNumOfTabs;
     }

@@ -229,7 +229,7 @@ public class BeatActivityImageFragment extends EverestBaseFragment implements IS
                 if (list != null && list.size() > 0) {
 
                     imageUploadData = new ImageUploadData(list, null, beatID, remark);
-                    if (tdb.getListObjectImage("syncimage") == null && tdb.getListObjectImage("syncimage").size() > 0) {
+                    if (tdb.getListObjectImage("syncimage") == null || tdb.getListObjectImage("syncimage").size() == 0) {
                         syncImageList = new ArrayList<ImageUploadData>();
                         syncImageList.add(imageUploadData);
                     } else {

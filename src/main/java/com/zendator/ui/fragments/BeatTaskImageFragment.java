@@ -141,6 +141,9 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 		mThirdConatiner = (LinearLayout)  view.findViewById(R.id.third_container);
 		mButtonSumbit = (Button) view.findViewById(R.id.btnsubmit);
 		mButtonSumbit.setOnClickListener(this);
+		view.findViewById(R.id.addmoreimg_first).setOnClickListener(this);
+		view.findViewById(R.id.addmoreimg_second).setOnClickListener(this);
+		view.findViewById(R.id.addmoreimg_third).setOnClickListener(this);
 	}
 	
 	public void showImageChhoseDialog(){
@@ -353,7 +356,7 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 			@Override
 			protected Response parseNetworkResponse(NetworkResponse paramNetworkResponse) {
 				 
-				 return null;
+				 return super.parseNetworkResponse(paramNetworkResponse);
 			}
 
 		};
