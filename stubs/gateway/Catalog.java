@@ -540,6 +540,20 @@ final class Catalog {
         return find("materials", "Matnr", matnr);
     }
 
+    /** A report's material group filter: empty, the group itself or one of the names the app's spinners send for it. */
+    private boolean isGroup(String matkl, String asked) {
+        Row g = find("matgroups", "Matkl", matkl);
+        if (asked.isEmpty() || matkl.equalsIgnoreCase(asked)) {
+            return true;
+        }
+        for (Object a : (List<?>) (g == null ? list() : g.list("aliases"))) {
+            if (a.toString().equalsIgnoreCase(asked)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private String groupText(String matkl) {
         Row g = find("matgroups", "Matkl", matkl);
         return g == null ? matkl : g.s("Wgbez");
@@ -1680,8 +1694,8 @@ final class Catalog {
             return out;
         }).params("Date", "Soffc", "IUsrid", "Level");
         rule("ZGET_TDS_EDS_SRV/GET_TDS_EDSSet", this::edsTds).params("I_USRID", "SPART", "ZONE1", "VKBUR", "STATE", "MT_GRP", "FROMDATE", "TODATE",
-                "INDIVIDUAL_CONSOLIDATE", "DETAIL_SUMMARY", "TDS_EDS");
-        rule("ZCUSTOFFTAKE2_NEW_SRV/zcustofftake2SET", this::salesTrend).params("I_USRID", "SPART", "MT_GRP", "MONTH", "YEAR", "AREA", "AREA_TYPE", "DAILY_COM");
+                "INDIVIDUAL_CONSOLIDATE", "DETAIL_SUMMARY", "TDS_EDS", "KDGRP");
+        rule("ZCUSTOFFTAKE2_NEW_SRV/zcustofftake2SET", this::salesTrend).params("I_USRID", "SPART", "MT_GRP", "MONTH", "YEAR", "AREA", "AREA_TYPE", "DAILY_COM", "KDGRP");
         rule("ZPRICE_TREND_CHART_SRV/PRICE_TRENDSet", this::priceTrend).params("DATE", "MAT_GRP", "ZONE", "STATE", "SOFFC", "DIVISION", "MONTHLY", "WEEKLY");
         rule("ZPP_COLLECTION_SRV/COLLECTIONSet", c -> {
             Dt at = c.pd("I_DATE") == null ? Dt.today(0) : c.pd("I_DATE");
@@ -1896,12 +1910,12 @@ final class Catalog {
     private List<Row> scoped(Call c, String user, String division, String zone, String state, String soffc, String matgrp) {
         Set<String> offices = offices(userOr(user, c.user));
         return where(t("sales"), s -> offices.contains(s.s("Vkbur")) && inArea(office(s.s("Vkbur")), zone, state, soffc)
-                && (division.isEmpty() || same(s.s("Spart"), division)) && (matgrp.isEmpty() || s.s("Matkl").equalsIgnoreCase(matgrp)));
+                && (division.isEmpty() || same(s.s("Spart"), division)) && isGroup(s.s("Matkl"), matgrp));
     }
 
     /** EDS vs TDS: dealers billed (EDS) against dealers on roll (TDS), as a summary or per dealer. */
     private List<Row> edsTds(Call c) {
-        String category = c.p("DETAIL_SUMMARY").equalsIgnoreCase("D") ? "" : c.p("DETAIL_SUMMARY");
+        String category = c.p("KDGRP");
         Set<String> offices = offices(userOr(c.p("I_USRID"), c.user));
         List<Row> roll = where(t("customers"), k -> k.s("Ktokd").equals("CDOM") && !Boolean.TRUE.equals(k.get("adhoc")) && offices.contains(k.s("Vkbur"))
                 && inArea(office(k.s("Vkbur")), c.p("ZONE1"), c.p("STATE"), c.p("VKBUR")) && (category.isEmpty() || k.s("Kdgrp").equals(category)));
@@ -1966,7 +1980,8 @@ final class Catalog {
         String area = c.p("AREA");
         List<Row> sales = where(scoped(c, c.p("I_USRID"), c.p("SPART"), "", "", "", c.p("MT_GRP")), s -> type.isEmpty() || area.isEmpty()
                 || (type.equals("P") || type.equals("D") ? same(s.s("Werks"), area) : type.equals("Z") ? s.s("Zone").equalsIgnoreCase(area)
-                : type.equals("R") ? same(s.s("State"), area) || s.s("Area").equalsIgnoreCase(area) : same(s.s("Vkbur"), area)));
+                : type.equals("R") ? same(s.s("State"), area) || s.s("Area").equalsIgnoreCase(area) : same(s.s("Vkbur"), area))
+                && (c.p("KDGRP").isEmpty() || cust(s.s("Kunnr")) != null && cust(s.s("Kunnr")).s("Kdgrp").equals(c.p("KDGRP"))));
         Calendar now = Calendar.getInstance();
         int month = c.p("MONTH").isEmpty() ? now.get(Calendar.MONTH) + 1 : (int) OData.num(c.p("MONTH"));
         int year = c.p("YEAR").isEmpty() ? now.get(Calendar.YEAR) : (int) OData.num(c.p("YEAR"));
@@ -1990,7 +2005,7 @@ final class Catalog {
     private List<Row> priceTrend(Call c) {
         String division = c.p("DIVISION");
         List<Row> sales = where(t("sales"), s -> inArea(office(s.s("Vkbur")), c.p("ZONE"), c.p("STATE"), c.p("SOFFC"))
-                && (division.isEmpty() || same(s.s("Spart"), division)) && (c.p("MAT_GRP").isEmpty() || s.s("Matkl").equalsIgnoreCase(c.p("MAT_GRP"))));
+                && (division.isEmpty() || same(s.s("Spart"), division)) && isGroup(s.s("Matkl"), c.p("MAT_GRP")));
         Dt at = c.pd("DATE") == null ? Dt.today(0) : c.pd("DATE");
         boolean monthly = !c.flag("WEEKLY");
         List<Row> out = new ArrayList<>();

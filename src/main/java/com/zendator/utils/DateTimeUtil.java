@@ -825,6 +825,20 @@ public class DateTimeUtil {
 	}
 	
 	/**
+	 * The first and the last day of a month (1-12) as the reports send them, month padded:
+	 * ("2024", "2") gives "2024-02-01T00:00:00" and "2024-02-29T00:00:00".
+	 */
+	public static String monthStart(String year, String month) {
+		return String.format(Locale.US, "%s-%02d-01T00:00:00", year.trim(), Integer.parseInt(month.trim()));
+	}
+
+	public static String monthEnd(String year, String month) {
+		Calendar c = new GregorianCalendar(Integer.parseInt(year.trim()), Integer.parseInt(month.trim()) - 1, 1);
+		return String.format(Locale.US, "%s-%02d-%02dT00:00:00", year.trim(), Integer.parseInt(month.trim()),
+				c.getActualMaximum(Calendar.DAY_OF_MONTH));
+	}
+
+	/**
 	 * Month is zero-based, as in Calendar.MONTH. Index 8 gives the four-letter "Sept"; values
 	 * outside 0-11 give "Invalid month", never null.
 	 */

@@ -1402,7 +1402,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
         d1 = new LineDataSet(e1, plantName);
         d1.setLineWidth(2.5f);
         d1.setCircleRadius(3.5f);
-        d1.setCircleColor(R.color.light_blue_color);
+        d1.setCircleColor(getResources().getColor(R.color.light_blue_color));
 
         // plantflag 0 to 5 picks a fixed colour. Any other value picks a random opaque colour on
         // every call, so that series can change colour between refreshes.

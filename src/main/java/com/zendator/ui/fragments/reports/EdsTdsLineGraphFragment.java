@@ -282,7 +282,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
             d1 = new LineDataSet(entries, "Year " + oldfrmDte + "-" + oldTodte);
             d1.setLineWidth(2.5f);
             d1.setCircleRadius(3.5f);
-            d1.setCircleColor(R.color.light_blue_color);
+            d1.setCircleColor(getResources().getColor(R.color.light_blue_color));
             d1.setColors(new int[]{ColorTemplate.rgb("#0d11c6")});
             d1.setDrawValues(false);
 
@@ -333,7 +333,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
             d1.setLineWidth(2.5f);
             d1.setCircleRadius(3.5f);
             d1.setHighLightColor(Color.rgb(255, 5, 221));
-            d1.setCircleColor(R.color.tv_green_color);
+            d1.setCircleColor(getResources().getColor(R.color.tv_green_color));
             d1.setColors(new int[]{ColorTemplate.rgb("#50af07")});
             d1.setDrawValues(false);
 
@@ -523,8 +523,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
 
         mLineChart = (LineChart) mView.findViewById(R.id.linechart);
         // The tapped entry's x value is its index in tdsList. Index 0 requests the total ("T").
-        // Any other index requests that month ("E"). The month range always runs from day 01 to
-        // day 30.
+        // Any other index requests that month ("E"), from its first to its last day.
         mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
@@ -544,10 +543,10 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                     model.setIsEdsTds("T");
                 } else {
                     // The third "-" part is used as the year and the second as the month. A
-                    // created date of 05-03-2024 gives 2024-03-01T00:00:00 to 2024-03-30T00:00:00.
+                    // created date of 05-03-2024 gives 2024-03-01T00:00:00 to 2024-03-31T00:00:00.
                     String array[] = spitDateMethod(DateTimeUtil.getCreatedDate(month));
                     String fromDate = array[2] + "-" + array[1] + "-01T00:00:00";
-                    String toDate = array[2] + "-" + array[1] + "-30T00:00:00";
+                    String toDate = DateTimeUtil.monthEnd(array[2], array[1]);
                     model.setIsEdsTds("E");
                     model.setFromDate(fromDate);
                     model.setToDate(toDate);
@@ -563,8 +562,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
             }
         });
 
-        // This listener only updates model and the month fields; it does not open the detail
-        // screen.
+        // Same as the bar listener: fills model and the month fields, then opens the detail screen.
         mLineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
@@ -589,7 +587,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                 } else {
                     String array[] = spitDateMethod(DateTimeUtil.getCreatedDate(month));
                     String fromDate = array[2] + "-" + array[1] + "-01T00:00:00";
-                    String toDate = array[2] + "-" + array[1] + "-30T00:00:00";
+                    String toDate = DateTimeUtil.monthEnd(array[2], array[1]);
                     model.setIsEdsTds("E");
                     model.setFromDate(fromDate);
                     model.setToDate(toDate);
@@ -599,6 +597,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                     pass = fromDate.substring(0, 4);
                     model.setYear(pass);
                 }
+                callCustomerDetailActivity(model);
             }
 
             @Override
@@ -937,8 +936,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
 
     /**
      * Sends two report requests in parallel with the same filters: one for the selected period and
-     * one for the same months a year earlier. Months are not zero-padded and the end day is always
-     * 30, so June 2025 becomes "2025-6-30T00:00:00".
+     * one for the same months a year earlier, from the first day of the first month to the last day
+     * of the last, so June 2025 ends at "2025-06-30T00:00:00".
      */
     public void getEdsTdsAPI() {
         mChart.setVisibility(View.GONE);
@@ -946,10 +945,10 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         mLineChart.invalidate();
         mLineChart.clear();
 
-        String fromDate = selectedFromYearTDS + "-" + selectedFromMonthTDS + "-01T00:00:00";
-        String toDate = selectedToYearTDS + "-" + selectedToMonthTDS + "-30T00:00:00";
-        oldfromDate = selectedOldFromYearTDS + "-" + selectedOldFromMonthTDS + "-01T00:00:00";
-        oldtoDate = selectedOldToYearTDS + "-" + selectedOldToMonthTDS + "-30T00:00:00";
+        String fromDate = DateTimeUtil.monthStart(selectedFromYearTDS, selectedFromMonthTDS);
+        String toDate = DateTimeUtil.monthEnd(selectedToYearTDS, selectedToMonthTDS);
+        oldfromDate = DateTimeUtil.monthStart(selectedOldFromYearTDS, selectedOldFromMonthTDS);
+        oldtoDate = DateTimeUtil.monthEnd(selectedOldToYearTDS, selectedOldToMonthTDS);
         // The first four characters are the year; each of these feeds a legend label.
         frmDte = fromDate.substring(0, 4);
         toDte = toDate.substring(0, 4);
@@ -992,7 +991,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         }
 
         // selected period
-        String serviceUrl = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), fromDate, toDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, cusCategryType, "");
+        String serviceUrl = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), fromDate, toDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, "S", "", cusCategryType);
         System.out.println("ResponseNew==" + serviceUrl);
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
         StringRequest request = new StringRequest(Request.Method.GET, serviceUrl,
@@ -1069,7 +1068,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         RequestManager.addRequest(request);
 
         // same period one year earlier
-        String serviceUrl2 = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), oldfromDate, oldtoDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, cusCategryType, "");
+        String serviceUrl2 = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), oldfromDate, oldtoDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, "S", "", cusCategryType);
 
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
         System.out.println("Response Old==" + serviceUrl2);

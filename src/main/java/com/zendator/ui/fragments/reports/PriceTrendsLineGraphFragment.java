@@ -1381,7 +1381,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
         d1 = new LineDataSet(e2, lableName);
         d1.setLineWidth(2.5f);
         d1.setCircleRadius(3.5f);
-        d1.setCircleColor(R.color.light_blue_color);
+        d1.setCircleColor(getResources().getColor(R.color.light_blue_color));
 
         // Rows 0 to 5 get fixed colours. Any later row gets a random opaque colour, which changes
         // every time the data is fetched again.

@@ -1254,7 +1254,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
         d1 = new LineDataSet(yVals1, headingName);
         d1.setLineWidth(2.5f);
         d1.setCircleRadius(3.5f);
-        d1.setCircleColor(R.color.light_blue_color);
+        d1.setCircleColor(getResources().getColor(R.color.light_blue_color));
         // fixed colours for the first six lines, random ones after that
         int[] colorArray = new int[1];
         if (position == 0)

@@ -1,0 +1,162 @@
+package com.zendator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.zendator.models.EdsTdsInputModel;
+import com.zendator.models.icustomer.ICustomerModel;
+import com.zendator.ui.activities.DashboardActivity;
+import com.zendator.ui.activities.TdsEdsCustomerDetailActivity;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J42-J46: the graph reports, each opened from its dashboard tile; the charts' data is what is checked. */
+public class GraphReportTest extends GatewayTest {
+
+    // ---- setup shared with ListReportTest
+
+    static DashboardActivity dashboard(String user) throws Exception {
+        signIn(user);
+        return Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    }
+
+    /** Clicks a dashboard tile and returns the fragment it put in the container. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T tile(DashboardActivity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) a.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    static void click(Fragment f, int id) {
+        f.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void select(Fragment f, int spinner, int position) {
+        ((Spinner) f.getView().findViewById(spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the customer search the screen started (request 87) with the given customer. */
+    static void pickCustomer(DashboardActivity a, String code, String name) {
+        ICustomerModel c = new ICustomerModel();
+        c.setICustomerCode(code);
+        c.setName1(name);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("selected_cus", c));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    // ---- chart helpers
+
+    static List<? extends DataSet<?>> sets(View chart) {
+        ChartData<?> d = ((BarLineChartBase<?>) chart).getData();
+        return d == null ? List.of() : (List<? extends DataSet<?>>) (List<?>) d.getDataSets();
+    }
+
+    static void tap(View chart, int x, int y) throws Exception {
+        Field f = BarLineChartBase.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((OnChartValueSelectedListener) f.get(chart))
+                .onValueSelected(new com.github.mikephil.charting.data.Entry(x, y), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- jobs
+
+    @Test
+    public void edsTdsDrawsTwoPeriodsAndAPointOpensItsDealers() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        Fragment f = tile(a, R.id.layout_eds_tds_header);
+        View chart = f.getView().findViewById(R.id.linechart);
+        waitFor("both periods", () -> sets(chart).size() == 2);
+        DataSet<?> now = sets(chart).get(0).getLabel().compareTo(sets(chart).get(1).getLabel()) > 0 ? sets(chart).get(0) : sets(chart).get(1);
+        assertEquals(13, now.getEntryCount());
+        int tds = (int) now.getEntryForIndex(0).getY();
+        assertTrue(tds > 0);
+        tap(chart, 0, tds);
+        Intent detail = next(a);
+        assertEquals("T", ((EdsTdsInputModel) detail.getSerializableExtra("mylist")).getIsEdsTds());
+        TdsEdsCustomerDetailActivity d = Robolectric.buildActivity(TdsEdsCustomerDetailActivity.class, detail).setup().get();
+        RecyclerView rows = d.findViewById(R.id.recycler_view);
+        waitFor("dealers", () -> rows.getAdapter() != null);
+        assertEquals(tds, rows.getAdapter().getItemCount());
+    }
+
+    /** Opens a line-graph tile and waits for its first chart. */
+    static View lineChart(DashboardActivity a, int tileId) throws Exception {
+        View chart = tile(a, tileId).getView().findViewById(R.id.linechart);
+        waitFor("chart", () -> !sets(chart).isEmpty());
+        return chart;
+    }
+
+    @Test
+    public void salesTrendsDrawsOneLinePerMonthOverThirtyOneDays() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        View chart = lineChart(a, R.id.layout_sales_trend_header);
+        assertEquals(2, sets(chart).size());
+        assertEquals(31, sets(chart).get(1).getEntryCount());
+        Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
+        float daily = 0;
+        for (int d = 0; d < 31; d++) daily += sets(chart).get(1).getEntryForIndex(d).getY();
+        select(f, R.id.spinnerType, 1);
+        click(f, R.id.apply_btn_report);
+        waitFor("cumulative", () -> sets(chart).size() == 2);
+        assertEquals(daily, sets(chart).get(1).getEntryForIndex(30).getY(), 0.01);
+    }
+
+    @Test
+    public void priceTrendsDrawsThirteenMonthsOrFiveWeeksPerGroup() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        View chart = lineChart(a, R.id.layout_price_trend_header);
+        assertEquals(13, sets(chart).get(0).getEntryCount());
+        Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
+        select(f, R.id.spinnerType, 1);
+        click(f, R.id.apply_btn_report);
+        waitFor("weekly", () -> !sets(chart).isEmpty() && sets(chart).get(0).getEntryCount() == 5);
+    }
+
+    @Test
+    public void dailyCollectionDrawsTheMonthsCollections() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        View chart = lineChart(a, R.id.layout_daily_collection_header);
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH), sets(chart).get(0).getEntryCount());
+    }
+
+    @Test
+    public void shipToSalesDrawsTheMonthsOfTheChosenParty() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        Fragment f = tile(a, R.id.layout_offtake_shipparty);
+        click(f, R.id.apply_btn_report);
+        assertEquals("Please Select Customer", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        f.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.cus_search));
+        pickCustomer(a, "0020000001", "Sharma Traders Rohini Site");
+        click(f, R.id.apply_btn_report);
+        ListView charts = f.getView().findViewById(R.id.listView1);
+        waitFor("bars", () -> charts.getAdapter() != null && charts.getAdapter().getCount() > 0);
+        View bars = charts.getAdapter().getView(0, null, charts).findViewById(R.id.chart);
+        assertEquals("Sharma Traders Rohini Site (MT)", sets(bars).get(0).getLabel());
+        assertTrue(sets(bars).get(0).getEntryForIndex(0).getY() > 0);
+    }
+}
