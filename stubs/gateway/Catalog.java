@@ -2034,7 +2034,7 @@ final class Catalog {
     /** Customer visits: planned and done visits (and tonnes sold) per customer and month of a quarter. */
     private List<Row> customerVisits(Call c) {
         Row u = userOr(c.p("IUsrid"), c.user);
-        int q = Math.max(1, (int) OData.num(c.p("IQuat")));
+        int q = Math.max(1, (int) OData.num(c.p("IQuat").replaceAll("\\D", "")));
         int year = c.p("IYear").isEmpty() ? Calendar.getInstance().get(Calendar.YEAR) : (int) OData.num(c.p("IYear"));
         List<Row> out = new ArrayList<>();
         List<Row> mine = plans(team(u), c);
@@ -2042,6 +2042,21 @@ final class Catalog {
             int mm = month;
             List<Row> inMonth = where(mine, p -> p.dt("VisitDate") != null && inMonth(p.dt("VisitDate"), mm, year)
                     && !(p.s("Customer").isEmpty() && p.s("AdhCust").isEmpty()));
+            if (c.set.toUpperCase().endsWith("TFINALSET")) {
+                // Above the representatives: one row per direct report and month, over that report's team.
+                for (Row m : where(t("users"), x -> x.s("manager").equalsIgnoreCase(u.s("authName")))) {
+                    Set<String> who = names(team(m));
+                    List<Row> theirs = where(inMonth, p -> in(who, p.s("CreatedBy")));
+                    Set<String> custs = new LinkedHashSet<>();
+                    theirs.forEach(p -> custs.add(p.s("Customer").isEmpty() ? p.s("AdhCust") : p.s("Customer")));
+                    double tonnes = sum(where(t("sales"), s -> custs.contains(s.s("Kunnr")) && inMonth(s.dt("Fkdat"), mm, year)), "Ntgew");
+                    out.add(new Row().with("Kunnr", m.s("authName")).with("IKunnr", m.s("authName")).with("Name1", m.s("name1") + " " + m.s("name2"))
+                            .with("Month", String.format("%02d", mm)).with("Planned", Integer.toString(theirs.size()))
+                            .with("Actual", Integer.toString(where(theirs, p -> p.s("Vstatus").equals("D")).size()))
+                            .with("Sperson", m.s("authName")).with("Sales", ton(tonnes)).with("IUsrid", m.s("authName")));
+                }
+                continue;
+            }
             for (Map.Entry<String, List<Row>> g : group(inMonth, p -> p.s("Customer").isEmpty() ? p.s("AdhCust") : p.s("Customer"), true).entrySet()) {
                 Row k = cust(g.getKey());
                 double tonnes = sum(where(t("sales"), s -> same(s.s("Kunnr"), g.getKey()) && inMonth(s.dt("Fkdat"), mm, year)), "Ntgew");

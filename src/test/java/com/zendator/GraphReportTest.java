@@ -31,9 +31,25 @@ public class GraphReportTest extends GatewayTest {
 
     // ---- setup shared with ListReportTest
 
+    /** The dashboard of a signed-in user, once its own requests (KPI tiles...) have been answered. */
     static DashboardActivity dashboard(String user) throws Exception {
         signIn(user);
-        return Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Field queue = com.pelvarel.volley.ext.RequestManager.class.getDeclaredField("sRequestQueue");
+        Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+        queue.setAccessible(true);
+        current.setAccessible(true);
+        Object q = queue.get(null);
+        waitFor("dashboard requests", () -> {
+            try {
+                synchronized (current.get(q)) {
+                    return ((java.util.Set<?>) current.get(q)).isEmpty();
+                }
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return a;
     }
 
     /** Clicks a dashboard tile and returns the fragment it put in the container. */

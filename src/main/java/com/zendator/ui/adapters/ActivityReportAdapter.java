@@ -118,12 +118,11 @@ public class ActivityReportAdapter extends BaseAdapter
 	}
 	
 	/**
-	 * A null argument is ignored, and the previous list stays in place.
+	 * A null argument clears the list.
 	 */
 	public void setItemList(ArrayList<ActivityMainModel> mList)
 	{
-		if(mList != null)
-			this.mList = mList;
+		this.mList = mList;
 	}
 	
 	/**

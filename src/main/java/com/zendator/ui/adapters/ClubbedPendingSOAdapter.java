@@ -95,7 +95,7 @@ public class ClubbedPendingSOAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     try {
-                        penSO.onPendingClick(position, "pApproval");
+                        penSO.onPendingClick((Integer) view.getTag(), "pApproval");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -109,7 +109,7 @@ public class ClubbedPendingSOAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     try {
-                        penSO.onPendingClick(position, "pDispatch");
+                        penSO.onPendingClick((Integer) view.getTag(), "pDispatch");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -120,6 +120,9 @@ public class ClubbedPendingSOAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else
             holder = (ViewHolder) convertView.getTag();
+        // The heading listeners read the row they are bound to now, as the view may be recycled.
+        holder.cpending_title.setTag(position);
+        holder.approved_title.setTag(position);
 
         // Reset on every bind because recycled rows may carry another background.
         convertView.setBackgroundColor(Color.parseColor("#FFFFFF"));

@@ -130,8 +130,8 @@ public class CustomerInfoReportAdapter extends BaseAdapter {
                     } else {
                         holder.mPincode.setText("");
                     }
-                    if (!StringUtils.isNullOrEmpty(model.getSmtpAddr())) {
-                        holder.mState.setText(model.getSmtpAddr());
+                    if (!StringUtils.isNullOrEmpty(model.getBuzei20())) {
+                        holder.mState.setText(model.getBuzei20());
                     } else {
                         holder.mState.setText("");
                     }

@@ -196,8 +196,7 @@ public class TakeOffReportAdapter extends BaseAdapter implements Filterable {
      * refreshing list on new data
      */
     public void setItemList(ArrayList<TakeOffModel> arraylist) {
-        if (arraylist != null)
-            filteredData = arraylist;
+        filteredData = arraylist;
         mList = arraylist;
     }
 

@@ -417,7 +417,7 @@ public class CustomerInvoiceFragment extends EverestBaseFragment implements View
                     public void deliverError(VolleyError error) {
                         super.deliverError(error);
                         mEverestBaseActivity.removeProgressDialog();
-                        ToastUtils.showToast(getActivity(),"Email sent");
+                        ToastUtils.showToast(getActivity(),getString(R.string.wrng));
                     }
 
                     @Override

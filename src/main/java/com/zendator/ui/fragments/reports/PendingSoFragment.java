@@ -389,9 +389,10 @@ public class PendingSoFragment extends EverestBaseFragment implements View.OnCli
             return;
         }
         if (checkValidation()) {
-            // Previous zone rows are cleared before a new fetch.
+            // Previous zone rows are cleared before a new fetch, and the list starts at zone level.
             if(clubbedList!=null)
                 clubbedList.clear();
+            isArea = isSof = false;
             // The partner code is always sent empty, so the customer fields on this screen do not
             // narrow the request.
             executeManageOrderFilterAPI(mFromDateFinal, mToDateFinal, "");
@@ -552,6 +553,7 @@ public class PendingSoFragment extends EverestBaseFragment implements View.OnCli
      */
     public ArrayList<ClubbedSoModel> getClubbedList(ArrayList<ManageOrderListModel> tempList){
         ClubbedSoModel model;
+        clubZoneList = new ArrayList<>();
         HashSet<String> Hs = new HashSet<>();
         for (ManageOrderListModel item:tempList){
             Hs.add(item.getZzone());

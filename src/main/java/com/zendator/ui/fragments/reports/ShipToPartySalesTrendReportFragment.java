@@ -78,7 +78,7 @@ public class ShipToPartySalesTrendReportFragment extends EverestBaseFragment imp
             initUi(mView);
             executeSalesOffListAPI(loginModel.getAuthName(), loginModel.getUserRole());
         }
-        // With soffc set, the first call requests the report here and again once the office list
+        // With soffc set, the report for it is requested here; without, once the office list
         // arrives.
         if (soffc != null) {
             executeTakeOffReportAPI(soffc);
@@ -241,9 +241,6 @@ public class ShipToPartySalesTrendReportFragment extends EverestBaseFragment imp
                                         finallist.remove(index);
                                         finallist.add(0,takeOffReportModel);
                                         ((CustomerAcountStatment)getActivity()).setCustomerFilterList(finallist);
-                                        // Uses the activity's code, not the list entry, so the
-                                        // code keeps the case the activity gave it.
-                                        CallAPI(soffc);
                                     }
 
                                 }
