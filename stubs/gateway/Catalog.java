@@ -540,6 +540,20 @@ final class Catalog {
         return find("materials", "Matnr", matnr);
     }
 
+    /** A report's material group filter: empty, the group itself or one of the names the app's spinners send for it. */
+    private boolean isGroup(String matkl, String asked) {
+        Row g = find("matgroups", "Matkl", matkl);
+        if (asked.isEmpty() || matkl.equalsIgnoreCase(asked)) {
+            return true;
+        }
+        for (Object a : (List<?>) (g == null ? list() : g.list("aliases"))) {
+            if (a.toString().equalsIgnoreCase(asked)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private String groupText(String matkl) {
         Row g = find("matgroups", "Matkl", matkl);
         return g == null ? matkl : g.s("Wgbez");
@@ -1682,8 +1696,8 @@ final class Catalog {
             return out;
         }).params("Date", "Soffc", "IUsrid", "Level");
         rule("ZGET_TDS_EDS_SRV/GET_TDS_EDSSet", this::edsTds).params("I_USRID", "SPART", "ZONE1", "VKBUR", "STATE", "MT_GRP", "FROMDATE", "TODATE",
-                "INDIVIDUAL_CONSOLIDATE", "DETAIL_SUMMARY", "TDS_EDS");
-        rule("ZCUSTOFFTAKE2_NEW_SRV/zcustofftake2SET", this::salesTrend).params("I_USRID", "SPART", "MT_GRP", "MONTH", "YEAR", "AREA", "AREA_TYPE", "DAILY_COM");
+                "INDIVIDUAL_CONSOLIDATE", "DETAIL_SUMMARY", "TDS_EDS", "KDGRP");
+        rule("ZCUSTOFFTAKE2_NEW_SRV/zcustofftake2SET", this::salesTrend).params("I_USRID", "SPART", "MT_GRP", "MONTH", "YEAR", "AREA", "AREA_TYPE", "DAILY_COM", "KDGRP");
         rule("ZPRICE_TREND_CHART_SRV/PRICE_TRENDSet", this::priceTrend).params("DATE", "MAT_GRP", "ZONE", "STATE", "SOFFC", "DIVISION", "MONTHLY", "WEEKLY");
         rule("ZPP_COLLECTION_SRV/COLLECTIONSet", c -> {
             Dt at = c.pd("I_DATE") == null ? Dt.today(0) : c.pd("I_DATE");
@@ -1898,12 +1912,12 @@ final class Catalog {
     private List<Row> scoped(Call c, String user, String division, String zone, String state, String soffc, String matgrp) {
         Set<String> offices = offices(userOr(user, c.user));
         return where(t("sales"), s -> offices.contains(s.s("Vkbur")) && inArea(office(s.s("Vkbur")), zone, state, soffc)
-                && (division.isEmpty() || same(s.s("Spart"), division)) && (matgrp.isEmpty() || s.s("Matkl").equalsIgnoreCase(matgrp)));
+                && (division.isEmpty() || same(s.s("Spart"), division)) && isGroup(s.s("Matkl"), matgrp));
     }
 
     /** EDS vs TDS: dealers billed (EDS) against dealers on roll (TDS), as a summary or per dealer. */
     private List<Row> edsTds(Call c) {
-        String category = c.p("DETAIL_SUMMARY").equalsIgnoreCase("D") ? "" : c.p("DETAIL_SUMMARY");
+        String category = c.p("KDGRP");
         Set<String> offices = offices(userOr(c.p("I_USRID"), c.user));
         List<Row> roll = where(t("customers"), k -> k.s("Ktokd").equals("CDOM") && !Boolean.TRUE.equals(k.get("adhoc")) && offices.contains(k.s("Vkbur"))
                 && inArea(office(k.s("Vkbur")), c.p("ZONE1"), c.p("STATE"), c.p("VKBUR")) && (category.isEmpty() || k.s("Kdgrp").equals(category)));
@@ -1968,7 +1982,8 @@ final class Catalog {
         String area = c.p("AREA");
         List<Row> sales = where(scoped(c, c.p("I_USRID"), c.p("SPART"), "", "", "", c.p("MT_GRP")), s -> type.isEmpty() || area.isEmpty()
                 || (type.equals("P") || type.equals("D") ? same(s.s("Werks"), area) : type.equals("Z") ? s.s("Zone").equalsIgnoreCase(area)
-                : type.equals("R") ? same(s.s("State"), area) || s.s("Area").equalsIgnoreCase(area) : same(s.s("Vkbur"), area)));
+                : type.equals("R") ? same(s.s("State"), area) || s.s("Area").equalsIgnoreCase(area) : same(s.s("Vkbur"), area))
+                && (c.p("KDGRP").isEmpty() || cust(s.s("Kunnr")) != null && cust(s.s("Kunnr")).s("Kdgrp").equals(c.p("KDGRP"))));
         Calendar now = Calendar.getInstance();
         int month = c.p("MONTH").isEmpty() ? now.get(Calendar.MONTH) + 1 : (int) OData.num(c.p("MONTH"));
         int year = c.p("YEAR").isEmpty() ? now.get(Calendar.YEAR) : (int) OData.num(c.p("YEAR"));
@@ -1992,7 +2007,7 @@ final class Catalog {
     private List<Row> priceTrend(Call c) {
         String division = c.p("DIVISION");
         List<Row> sales = where(t("sales"), s -> inArea(office(s.s("Vkbur")), c.p("ZONE"), c.p("STATE"), c.p("SOFFC"))
-                && (division.isEmpty() || same(s.s("Spart"), division)) && (c.p("MAT_GRP").isEmpty() || s.s("Matkl").equalsIgnoreCase(c.p("MAT_GRP"))));
+                && (division.isEmpty() || same(s.s("Spart"), division)) && isGroup(s.s("Matkl"), c.p("MAT_GRP")));
         Dt at = c.pd("DATE") == null ? Dt.today(0) : c.pd("DATE");
         boolean monthly = !c.flag("WEEKLY");
         List<Row> out = new ArrayList<>();
@@ -2021,7 +2036,7 @@ final class Catalog {
     /** Customer visits: planned and done visits (and tonnes sold) per customer and month of a quarter. */
     private List<Row> customerVisits(Call c) {
         Row u = userOr(c.p("IUsrid"), c.user);
-        int q = Math.max(1, (int) OData.num(c.p("IQuat")));
+        int q = Math.max(1, (int) OData.num(c.p("IQuat").replaceAll("\\D", "")));
         int year = c.p("IYear").isEmpty() ? Calendar.getInstance().get(Calendar.YEAR) : (int) OData.num(c.p("IYear"));
         List<Row> out = new ArrayList<>();
         List<Row> mine = plans(team(u), c);
@@ -2029,6 +2044,21 @@ final class Catalog {
             int mm = month;
             List<Row> inMonth = where(mine, p -> p.dt("VisitDate") != null && inMonth(p.dt("VisitDate"), mm, year)
                     && !(p.s("Customer").isEmpty() && p.s("AdhCust").isEmpty()));
+            if (c.set.toUpperCase().endsWith("TFINALSET")) {
+                // Above the representatives: one row per direct report and month, over that report's team.
+                for (Row m : where(t("users"), x -> x.s("manager").equalsIgnoreCase(u.s("authName")))) {
+                    Set<String> who = names(team(m));
+                    List<Row> theirs = where(inMonth, p -> in(who, p.s("CreatedBy")));
+                    Set<String> custs = new LinkedHashSet<>();
+                    theirs.forEach(p -> custs.add(p.s("Customer").isEmpty() ? p.s("AdhCust") : p.s("Customer")));
+                    double tonnes = sum(where(t("sales"), s -> custs.contains(s.s("Kunnr")) && inMonth(s.dt("Fkdat"), mm, year)), "Ntgew");
+                    out.add(new Row().with("Kunnr", m.s("authName")).with("IKunnr", m.s("authName")).with("Name1", m.s("name1") + " " + m.s("name2"))
+                            .with("Month", String.format("%02d", mm)).with("Planned", Integer.toString(theirs.size()))
+                            .with("Actual", Integer.toString(where(theirs, p -> p.s("Vstatus").equals("D")).size()))
+                            .with("Sperson", m.s("authName")).with("Sales", ton(tonnes)).with("IUsrid", m.s("authName")));
+                }
+                continue;
+            }
             for (Map.Entry<String, List<Row>> g : group(inMonth, p -> p.s("Customer").isEmpty() ? p.s("AdhCust") : p.s("Customer"), true).entrySet()) {
                 Row k = cust(g.getKey());
                 double tonnes = sum(where(t("sales"), s -> same(s.s("Kunnr"), g.getKey()) && inMonth(s.dt("Fkdat"), mm, year)), "Ntgew");
