@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.pelvarel.volley.ext.RequestManager;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
@@ -16,6 +17,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,12 @@ public abstract class GatewayTest {
     static {
         sGateway = Gateway.start(0);
         System.setProperty("gateway.host", sGateway.url());
+    }
+
+    /** A test's requests still on their way would answer into the next test's screens (the queue is static). */
+    @After
+    public void dropPendingRequests() {
+        RequestManager.cancelPendingRequests(app().getString(R.string.app_name));
     }
 
     protected static EverestAppApplication app() {
