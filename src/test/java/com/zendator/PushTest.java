@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import com.zendator.gcm.EverestGCMIntentService;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.services.DbSync_CsrfService;
@@ -43,7 +44,7 @@ public class PushTest extends GatewayTest {
         assertTrue(get(IWebServices.REGISTER_APPCID_2_URL, "ZH01").contains(app().getGCMRegId()));
         waitFor("the user's appcid on the server", () -> {
             try {
-                return get(IWebServices.GET_APPCID_URL("ZH01"), "ZH01").contains(appcid);
+                return get(IWebServices.POST_APPCID_URL, "ZH01").contains(appcid);
             } catch (Exception e) {
                 return false;
             }
@@ -82,6 +83,8 @@ public class PushTest extends GatewayTest {
     public void anAdminResetsAPasswordAndUnlocksAUserWithTheServersMessage() throws Exception {
         signIn("BU01");
         DashboardActivity dash = open(DashboardActivity.class, new Intent(app(), DashboardActivity.class));
+        // The admin lets the dashboard load its boards tiles before leaving it.
+        waitFor("the boards tiles", () -> ((ViewGroup) dash.findViewById(R.id.kpi_allindia_container_new)).getChildCount() > 0);
         View tile = dash.findViewById(R.id.resUnlockPAs);
         assertEquals(View.VISIBLE, tile.getVisibility());
         tile.performClick();
