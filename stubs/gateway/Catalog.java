@@ -1768,7 +1768,7 @@ final class Catalog {
             return out;
         }).params("IMonth", "IYear");
         Source visitsReport = c -> customerVisits(c);
-        rule("ZMOB_CUST_VISIT_SRV/ZMOB_cust_visitSet", visitsReport).params("IQuat", "IUsrid", "IYear", "IKunnr", "FROMDATE", "TODATE");
+        rule("ZMOB_CUST_VISIT_SRV/ZMOB_cust_visitSet", c -> c.p("FROMDATE").isEmpty() ? customerVisits(c) : visitMonitor(c)).params("IQuat", "IUsrid", "IYear", "IKunnr", "FROMDATE", "TODATE");
         rule("ZMOB_CUST_VISIT_SRV/ZMOB_CUST_TFINALSet", visitsReport).params("IQuat", "IUsrid", "IYear");
         rule("ZMOB_KPI_SRV/KPISet", this::kpi).params("FsYear", "MonthFrom", "MonthTo", "Usrid", "Division", "MaterialDivision", "Loc", "Prd", "MatGrp",
                 "Zone", "State", "Soffc", "Flag");
@@ -2035,6 +2035,34 @@ final class Catalog {
                         .with("Actual", Integer.toString(where(g.getValue(), p -> p.s("Vstatus").equals("D")).size()))
                         .with("Sperson", g.getValue().get(0).s("CreatedBy")).with("Sales", ton(tonnes)).with("IUsrid", u.s("authName")));
             }
+        }
+        return out;
+    }
+
+    /**
+     * Beat visit monitoring (FROMDATE..TODATE): per sales person of the user's team and customer, the planned and done
+     * visits and the tonnes sold, with the person's office, zone, area and heads.
+     */
+    private List<Row> visitMonitor(Call c) {
+        Row u = userOr(c.p("IUsrid"), c.user);
+        Dt lo = c.pd("FROMDATE");
+        Dt hi = c.pd("TODATE");
+        List<Row> planned = where(plans(team(u), c), p -> between(p.dt("VisitDate"), lo, hi) && !(p.s("Customer").isEmpty() && p.s("AdhCust").isEmpty()));
+        List<Row> out = new ArrayList<>();
+        for (List<Row> g : group(planned, p -> p.s("CreatedBy") + "|" + p.s("Customer") + p.s("AdhCust"), true).values()) {
+            Row p = g.get(0);
+            String kunnr = p.s("Customer").isEmpty() ? p.s("AdhCust") : p.s("Customer");
+            Row k = cust(kunnr);
+            Row who = user(p.s("CreatedBy"));
+            Row o = office(who.s("vkbur"));
+            double tonnes = sum(where(t("sales"), s -> same(s.s("Kunnr"), kunnr) && between(s.dt("Fkdat"), lo, hi)), "Ntgew");
+            out.add(new Row().with("IUsrid", u.s("authName")).with("Kunnr", kunnr).with("IKunnr", kunnr).with("NAME1", k == null ? "" : k.s("Name1"))
+                    .with("ORT01", k == null ? "" : k.s("Ort01")).with("TYPE", p.s("Customer").isEmpty() ? "ADHOC" : "BEAT")
+                    .with("Planned", Integer.toString(g.size())).with("Actual", Integer.toString(where(g, r -> r.s("Vstatus").equals("D")).size()))
+                    .with("Sales", ton(tonnes)).with("Sperson", who.s("authName")).with("SPERSON_NAME", who.s("name1") + " " + who.s("name2"))
+                    .with("ROLE", who.s("role")).with("VKBUR", who.s("vkbur")).with("ZZONE", o == null ? "" : o.s("zone")).with("AREA", o == null ? "" : o.s("area"))
+                    .with("STATE_HEAD", above(who, "Sales Head")).with("ZONAL_HEAD", above(who, "Zonal Head"))
+                    .with("FROMDATE", lo).with("TODATE", hi));
         }
         return out;
     }

@@ -51,7 +51,7 @@ public class DbSync_beat_general extends Service implements IScreen{
 		mEverestAppApplication = (EverestAppApplication) getApplication();
 		mLoginModel = mEverestAppApplication.getmLoginResponse();
 		// Stops the stage that runs before this one, so only one sync stage works at a time.
-		stopService(new Intent(mEverestAppApplication, DbSync_CsrfService.class));
+		stopService(new Intent(mEverestAppApplication, DbSync_beatplan_delete.class));
 	}
 
 

@@ -48,8 +48,8 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 		super.onCreate();
 		mEverestAppApplication = (EverestAppApplication) getApplication();
 		mLoginModel = mEverestAppApplication.getmLoginResponse();
-		// Stops DbSync_comp, the stage that runs before this one.
-		stopService(new Intent(mEverestAppApplication, DbSync_comp.class));
+		// Stops DbSync_CsrfService, the stage that runs before this one.
+		stopService(new Intent(mEverestAppApplication, DbSync_CsrfService.class));
 	}
 
 
@@ -108,7 +108,7 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 
 	private void getCSRFEvent() {
 
-		String Over_write_url= IWebServices.host("https://erp.example:44300") + "/sap/opu/odata/sap/ZBEATPLAN_SRV";
+		String Over_write_url= IWebServices.BEAT_PLAN_DELETE_TOKEN;
 		RequestManager.addRequest(new GsonXmlObjectRequest(Over_write_url,null, new EverestErrorListener(this, 67)) {
 
 			@Override

@@ -482,6 +482,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 			else
 			{
 				Intent intent1 = new Intent(mEverestBaseActivity, ManageBeatFilterActivity.class);
+				startActivityForResult(intent1, AppConstants.REQUEST_CODE_BEAT_FILTER);
 			}
 			break;
 		case R.id.report_filter:

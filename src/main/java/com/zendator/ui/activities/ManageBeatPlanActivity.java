@@ -144,11 +144,11 @@ public class ManageBeatPlanActivity extends EverestBaseActivity implements
             ManageBeatModel customermodel = null;
             ArrayList<String> beatArraylist = new ArrayList<>();
             HashMap<String, ArrayList<ManageBeatModel>> haspMaps = new HashMap<>();
-            // First pass: each distinct non-null beat name gets an empty list, in order of first
+            // First pass: each distinct non-empty beat name gets an empty list, in order of first
             // appearance.
             for (int i = 0; i < manageBeatModels.size(); i++) {
                 if (!beatArraylist.contains(manageBeatModels.get(i).getBeatName()))
-                    if (manageBeatModels.get(i).getBeatName() != null) {
+                    if (manageBeatModels.get(i).getBeatName() != null && !manageBeatModels.get(i).getBeatName().isEmpty()) {
                         beatArraylist.add(manageBeatModels.get(i).getBeatName());
                         haspMaps.put(manageBeatModels.get(i).getBeatName(), new ArrayList<ManageBeatModel>());
                     }
@@ -165,7 +165,7 @@ public class ManageBeatPlanActivity extends EverestBaseActivity implements
                             haspMaps.get(manageBeatModel.getBeatName()).add(manageBeatModel);
                         }
                     }
-                } else if (manageBeatModel.getAcitivity() != null && !manageBeatModel.getAcitivity().isEmpty()) {
+                } else if (manageBeatModel.getAcitivity() != null && !manageBeatModel.getAcitivity().isEmpty() && !manageBeatModel.getAcitivity().equals("0")) {
                     activitymodel = manageBeatModel;
                     activityPlan.add(activitymodel);
 

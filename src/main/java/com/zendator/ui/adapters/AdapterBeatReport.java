@@ -109,11 +109,10 @@ public class AdapterBeatReport extends BaseAdapter
 		    	  mList.get(position).setStatus_CODE(BeatActivityExpendListGroupLevel.BACtype.Beat.toString());
 		    	}
 		    else
-		    	if(!StringUtils.isNullOrEmpty(mList.get(position).getAcitivity()))
+		    	if(!StringUtils.isNullOrEmpty(mList.get(position).getAcitivity()) && !mList.get(position).getAcitivity().equalsIgnoreCase("0"))
 			   {
-		    		// Any non-empty activity value sets the Actvity status code, but only "0" sets
-		    		// the row text.
-		    		if(mList.get(position).getAcitivity().equalsIgnoreCase("0"))
+		    		// Activity "0" means no activity: such a row is an ad-hoc customer (below).
+		    		if(!mList.get(position).getAcitivity().equalsIgnoreCase("0"))
 		    		{
 		    			holder.type.setText("Activity");
 		    			if(!StringUtils.isNullOrEmpty(mList.get(position).getmActivityName()))

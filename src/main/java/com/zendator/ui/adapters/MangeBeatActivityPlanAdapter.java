@@ -42,11 +42,10 @@ public class MangeBeatActivityPlanAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Child counts come from getmBeatActivityPlanList, while getChildView indexes
-        // getmManageBeatActivityPlanList. Each group needs at least as many entries in the latter.
-        return this.expendListGroupLevels.get(groupPosition).getmBeatActivityPlanList()
+        // Counts the entries getChildView indexes (getmManageBeatActivityPlanList).
+        return this.expendListGroupLevels.get(groupPosition).getmManageBeatActivityPlanList()
                 .size() > 0 ? this.expendListGroupLevels.get(groupPosition)
-                .getmBeatActivityPlanList().size() : 0;
+                .getmManageBeatActivityPlanList().size() : 0;
     }
 
     @Override

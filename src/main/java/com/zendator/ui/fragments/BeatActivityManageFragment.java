@@ -457,7 +457,7 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
                 String createdBy = PreferenceUtils.getCreatedBy(mEverestBaseActivity);
                 // With no saved filter, the default is Approved, with Self for the default role
                 // and Team for everyone else.
-                if (state == null && createdBy == null) {
+                if (StringUtils.isNullOrEmpty(state) && StringUtils.isNullOrEmpty(createdBy)) {
 
 
                     if (mLoginModel.getUserRole().equalsIgnoreCase(AppConstants.DEFAULT_USER_ROLE)) {

@@ -193,10 +193,9 @@ public class BeatActivityReportFragment extends EverestBaseFragment {
                     String customerName = mEverestAppApplication.mCustomerSetTable.getCustomerNameByID(listItem.get(i).getCustomer());
                     listItem.get(i).setmCustomerName(customerName);
                 }
-            } else if (!StringUtils.isNullOrEmpty(listItem.get(i).getAcitivity())) {
-                // An activity name is looked up only when the activity code is "0"; rows with any
-                // other code get no activity name.
-                if (listItem.get(i).getAcitivity().equalsIgnoreCase("0")) {
+            } else if (!StringUtils.isNullOrEmpty(listItem.get(i).getAcitivity()) && !listItem.get(i).getAcitivity().equalsIgnoreCase("0")) {
+                // An activity name is looked up for every code but "0" (no activity).
+                if (!listItem.get(i).getAcitivity().equalsIgnoreCase("0")) {
                     String activtyNAme = mEverestAppApplication.mActivitySetTable.getActivityNameByActivityCode(listItem.get(i).getAcitivity());
                     listItem.get(i).setmActivityName(activtyNAme);
                 }
