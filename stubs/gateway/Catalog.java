@@ -904,7 +904,7 @@ final class Catalog {
         rule("ZSALES_WSERVICE_SRV/LorryTypeSet", table("lorryTypes"));
         rule("ZSALES_WSERVICE_SRV/PriceListSet", table("priceLists"));
         rule("ZSALES_WSERVICE_SRV/SoTypeSet", table("soTypes"));
-        rule("ZSALES_WSERVICE_SRV/SoReasonSet", table("soReasons")).json();
+        rule("ZSALES_WSERVICE_SRV/SoReasonSet", table("soReasons"));
         rule("ZMOB_PLANT_MASTER_SRV/ZMOB_plant_MASTERSet", view("plants", p -> new Row().with("Name1", p.s("Name1")).with("Werks", p.s("Werks"))
                 .with("IWerks", p.s("Werks")).with("IEkorg", p.s("IEkorg")))).params("IAll");
         rule("ZMOB_SALESAREA_DATA_SRV/SALESAREASet", c -> {
@@ -2051,13 +2051,18 @@ final class Catalog {
         Dt hi = day(fy, Calendar.APRIL + to, 1).plusDays(-1);
         boolean value = c.p("Flag").equalsIgnoreCase("V");
         String division = c.p("MaterialDivision").isEmpty() ? c.p("Division") : c.p("MaterialDivision");
-        List<Row> sales = where(scoped(c, c.p("Usrid"), division, c.p("Zone"), c.p("State"), c.p("Soffc"), c.p("MatGrp")), s -> between(s.dt("Fkdat"), lo, hi));
+        // the tiles send a group's code or its name (MaterialGrp)
+        String mg = c.p("MatGrp");
+        List<Row> groups = where(t("matgroups"), g -> (division.isEmpty() || same(g.s("Spart"), division)) && (mg.isEmpty()
+                || g.s("Matkl").equalsIgnoreCase(mg) || g.s("Wgbez").equalsIgnoreCase(mg)));
+        String matkl = mg.isEmpty() || groups.isEmpty() ? mg : groups.get(0).s("Matkl");
+        List<Row> sales = where(scoped(c, c.p("Usrid"), division, c.p("Zone"), c.p("State"), c.p("Soffc"), matkl), s -> between(s.dt("Fkdat"), lo, hi));
         Set<String> offices = offices(userOr(c.p("Usrid"), c.user));
-        List<Row> groups = where(t("matgroups"), g -> (division.isEmpty() || same(g.s("Spart"), division)) && (c.p("MatGrp").isEmpty()
-                || g.s("Matkl").equalsIgnoreCase(c.p("MatGrp"))));
         int months = to - from + 1;
         List<Row> out = new ArrayList<>();
-        if (c.flag("Loc")) {
+        // by place: for locations, or for products once one group is chosen (its zones, then its areas/offices)
+        boolean byGroup = !c.flag("Loc") && !mg.isEmpty() && !groups.isEmpty();
+        if (c.flag("Loc") || byGroup) {
             boolean perZone = c.p("Zone").isEmpty();
             for (Row o : t("offices")) {
                 if (!offices.contains(o.s("Soffc")) || !inArea(o, c.p("Zone"), c.p("State"), c.p("Soffc"))) {
@@ -2073,7 +2078,8 @@ final class Catalog {
                 if (r == null) {
                     out.add(r = new Row().with("key", key).with("Zzone", o.s("zone")).with("Zone", o.s("zone")).with("State", perZone ? "" : o.s("state"))
                             .with("Area", perZone ? "" : o.s("area")).with("Vkbur", perZone ? "" : o.s("Soffc")).with("Soffc", perZone ? "" : o.s("Soffc"))
-                            .with("Territory", perZone ? "" : o.s("territory")).with("MatGrp", c.p("MatGrp")).with("MaterialGrp", perZone ? o.s("zone") : o.s("Description"))
+                            .with("Territory", perZone ? "" : o.s("territory")).with("MatGrp", c.p("MatGrp"))
+                            .with("MaterialGrp", byGroup ? groups.get(0).s("Wgbez") : perZone ? o.s("zone") : o.s("Description"))
                             .with("t", 0.0).with("a", 0.0));
                 }
                 double share = 1.0 / where(t("offices"), x -> x.s("zone").equals(o.s("zone"))).size();

@@ -89,6 +89,11 @@ public final class Gateway {
     // ------------------------------------------------------------------ one exchange
 
     private void handle(HttpExchange ex) throws IOException {
+        // the map service's directions path, answered without a logon (see Directions)
+        if (ex.getRequestURI().getRawPath().startsWith("/maps/api/directions/")) {
+            write(ex, 200, "application/json; charset=utf-8", Directions.answer(query(ex.getRequestURI().getRawQuery())), new LinkedHashMap<>());
+            return;
+        }
         Catalog.Call c = new Catalog.Call();
         Headers in = ex.getRequestHeaders();
         try {

@@ -51,7 +51,7 @@ public class IWebServices {
 	 * 
 	 * @return
 	 */
-	public static String SO_REASON_SET = BASE_URL + "ZSALES_WSERVICE_SRV/SoReasonSet";
+	public static String SO_REASON_SET = BASE_URL + "ZSALES_WSERVICE_SRV/SoReasonSet?$format=json";
 
 	public static String getCommunicationUrl(String customerCode) {
 		return BASE_URL + "ZMOB_COM_SRV/custcomSet?$filter=IKunnr+eq+%27"

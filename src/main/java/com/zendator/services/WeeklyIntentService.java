@@ -666,9 +666,8 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                 }
             }
         } else {
-            // A failure report requests the same data set again, so the chain resumes at the step
-            // that failed instead of restarting at 2.
-            getData(dataSetType);
+            // A failure ends the chain at the step that failed. "weekly_time" is then not renewed,
+            // so the dashboard starts the download again on its next start.
         }
     }
 

@@ -438,6 +438,8 @@ public class WeeklyService extends Service implements IScreen {
             // broadcast stays inside this app's process and carries no extras.
             Intent intent = new Intent("dashbord_receiver");
             LocalBroadcastManager.getInstance(WeeklyService.this).sendBroadcast(intent);
+            // All sets are answered: the refresh is over.
+            stopSelf();
         }
     }
 

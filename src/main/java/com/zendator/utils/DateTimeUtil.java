@@ -313,8 +313,8 @@ public class DateTimeUtil {
 
 		timeDiff = startTime - currentTimeStamp;
 
-		// True only when the second timestamp is at least 1,702,967,296 ms later than the first.
-		if (timeDiff <= -1702967296L)
+		// True once the first timestamp is at least a week (604,800,000 ms) after the second.
+		if (timeDiff >= 604800000L)
 		{
 			return true;
 		}

@@ -33,12 +33,12 @@ public class SOReasonSetTable extends BaseTable {
 
     @Override
     protected ContentValues getContentValues(BaseModel model, boolean isInserting) {
-        SalesOrderSetModel set = (SalesOrderSetModel) model;
+        SOReasonSetModel set = (SOReasonSetModel) model;
 
         ContentValues values = new ContentValues();
 
-        values.put(SO_REASON_CODE, set.getSdtype());
-        values.put(SO_REASON_DESC, set.getSddesc());
+        values.put(SO_REASON_CODE, set.getReason());
+        values.put(SO_REASON_DESC, set.getReasonDesc());
         return values;
     }
 
@@ -57,8 +57,8 @@ public class SOReasonSetTable extends BaseTable {
                 do {
                     SOReasonSetModel model = new SOReasonSetModel();
 
-                    model.setReasonDesc(cursor.getString(cursor.getColumnIndex(SO_REASON_CODE)));
-                    model.setReason(cursor.getString(cursor.getColumnIndex(SO_REASON_DESC)));
+                    model.setReason(cursor.getString(cursor.getColumnIndex(SO_REASON_CODE)));
+                    model.setReasonDesc(cursor.getString(cursor.getColumnIndex(SO_REASON_DESC)));
 
                     list.add(model);
 

@@ -87,9 +87,9 @@ public class TeamMemberActivity extends EverestBaseActivity {
             public void create(SwipeMenu menu) {
                 // create "open" item
                 Log.d("TEAMDBG", "get view "+menu.getViewType());
-                // Rows of view type 1 get no swipe items. All other rows get exactly two: index 0
-                // for the member's own location and index 1 for the team's.
-                if (menu.getViewType() != 1) {
+                // Every row gets three swipe items: index 0 for the member's own location, index 1
+                // for his team's (not for EMPL members) and index 2 for his route of today.
+                {
                     SwipeMenuItem openItem = new SwipeMenuItem(
                             TeamMemberActivity.this);
                     // set item background
@@ -120,6 +120,14 @@ public class TeamMemberActivity extends EverestBaseActivity {
 
                     // add to menu
                     menu.addMenuItem(editItem);
+
+                    SwipeMenuItem routeItem = new SwipeMenuItem(TeamMemberActivity.this);
+                    routeItem.setBackground(getResources().getDrawable(R.color.m_theme_color));
+                    routeItem.setWidth(dp2px(75));
+                    routeItem.setTitle("Route");
+                    routeItem.setTitleColor(Color.WHITE);
+                    routeItem.setTitleSize(12);
+                    menu.addMenuItem(routeItem);
                 }
 
             }

@@ -3607,7 +3607,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                             int spinnerPosition = mAdapter.getPosition(monthString1);
                             fromKpiSpinner.setSelection(spinnerPosition);
                         }
-                        monthFrom = month1 + "1";
+                        monthFrom = String.valueOf(month1 + 1);
                     }
 
                 }
@@ -3668,7 +3668,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                             int spinnerPosition = mAdapter.getPosition(monthString1);
                             fromKpiSpinnerNew.setSelection(spinnerPosition);
                         }
-                        monthFrom = month1 + "1";
+                        monthFrom = String.valueOf(month1 + 1);
                     }
 
                 }
@@ -5275,7 +5275,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
         // Output format
         String output = "json";
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters;
+        String url = IWebServices.host("https://maps.googleapis.com") + "/maps/api/directions/" + output + "?" + parameters;
         return url;
     }
 
@@ -5726,7 +5726,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                             listSec.add(m, kpiModel2);
                         }
                     } else {
-                        if (kpiModel1.getMaterialGrp().equals(kpiModel2.getArea())) {
+                        if (kpiModel1.getArea().equals(kpiModel2.getArea())) {
                             flag = true;
                             listSec.add(m, kpiModel2);
                         }
@@ -5756,7 +5756,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                             listThird.add(m, kpiModel2);
                         }
                     } else {
-                        if (kpiModel1.getMaterialGrp().equals(kpiModel2.getArea())) {
+                        if (kpiModel1.getArea().equals(kpiModel2.getArea())) {
                             flag = true;
                             listThird.add(m, kpiModel2);
                         }
@@ -5914,7 +5914,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                             listSec.add(m, kpiModel2);
                         }
                     } else {
-                        if (kpiModel1.getMaterialGrp().equals(kpiModel2.getVkbur())) {
+                        if (kpiModel1.getVkbur().equals(kpiModel2.getVkbur())) {
                             flag = true;
                             listSec.add(m, kpiModel2);
                         }

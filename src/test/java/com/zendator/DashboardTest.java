@@ -1,0 +1,258 @@
+package com.zendator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.pelvarel.volley.ext.RequestManager;
+import com.zendator.interfaces.IWebServices;
+import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetMainModel;
+import com.zendator.parsers.CustomerSetParser;
+import com.zendator.services.LocationService;
+import com.zendator.services.ServiceForPullAllCalender;
+import com.zendator.ui.activities.CustomerActivity;
+import com.zendator.ui.activities.CustomerAcountStatment;
+import com.zendator.ui.activities.DashboardActivity;
+import com.zendator.ui.activities.EditBeatPlanActivity;
+import com.zendator.ui.activities.PlanRouteActivity;
+import com.zendator.ui.activities.TeamMemberActivity;
+import com.zendator.ui.fragments.BeatActivityManageFragment;
+import com.zendator.ui.fragments.DashbordFragment;
+import com.zendator.ui.fragments.reports.CustomerAccountStatementReportFragment;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+/** J7-J13: the dashboard's my day, KPI tiles, map, team, navigation tiles and the location upload. */
+public class DashboardTest extends GatewayTest {
+
+    @Before
+    public void atSharmaTraders() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.7041);
+        here.setLongitude(77.1025);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(here);
+    }
+
+    /** Answers still on their way would reach the next test's screens. */
+    @After
+    public void dropPendingAnswers() {
+        RequestManager.cancelPendingRequests(app().getString(R.string.app_name));
+    }
+
+    /** The dashboard as M-PIN opens it for a signed-in user, once its map has arrived. */
+    private DashboardActivity dashboard(String user) throws Exception {
+        signIn(user);
+        DashboardActivity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        waitFor("the map", () -> DashbordFragment.mMap != null);
+        return dash;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static View tile(ViewGroup container, String title) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (texts(container.getChildAt(i)).contains(title)) {
+                return container.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tile " + title + " in " + texts(container));
+    }
+
+    private static View map(Activity a) {
+        return a.getFragmentManager().findFragmentById(R.id.map).getView();
+    }
+
+    /** A finger on the middle of the map, where the camera has just been moved. */
+    private static void tapMapCentre(Activity a) {
+        View map = map(a);
+        long t = SystemClock.uptimeMillis();
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static String mapShows(Activity a) {
+        return map(a).getContentDescription().toString();
+    }
+
+    @Test
+    public void myDayCountsTodaysPlanAndATapOpensIt() throws Exception {
+        DashboardActivity dash = dashboard("SR01");
+        TextView beats = dash.findViewById(R.id.beat_tv);
+        waitFor("today's plan", () -> beats.getText().toString().startsWith("1 Beat"));
+        assertEquals("1  Planned Activity for the day ", ((TextView) dash.findViewById(R.id.activity_tv)).getText().toString());
+        List<String> groups = texts(dash.findViewById(R.id.exp_lv));
+        assertTrue(groups.toString(), groups.contains("DEL-NORTH-01") && groups.contains("Activity"));
+
+        // the calendar pull that follows the master data fills the local calendar; a tap opens today's plan
+        ServiceController<ServiceForPullAllCalender> pull = Robolectric.buildService(ServiceForPullAllCalender.class).create();
+        pull.startCommand(0, 1);
+        waitFor("the calendar", () -> !app().mCalenderMainTable.getAllDataCalenderNMain().isEmpty());
+        beats.performClick();
+        Intent plan = shadowOf(dash).getNextStartedActivity();
+        assertEquals(EditBeatPlanActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("Today Plan", plan.getStringExtra("source"));
+    }
+
+    @Test
+    public void myDayWithoutAPlanSaysSo() throws Exception {
+        DashboardActivity dash = dashboard("SR02");
+        TextView myDay = dash.findViewById(R.id.mydat_tv);
+        waitFor("no plan", () -> "No Plan for today".contentEquals(myDay.getText()));
+        assertEquals(View.GONE, dash.findViewById(R.id.beat_tv).getVisibility());
+    }
+
+    @Test
+    public void mapShowsMyPositionAndNearbyCustomersAndAMarkerOpensTheCustomer() throws Exception {
+        // the customers of the master data, as the weekly download stores them
+        app().mCustomerSetTable.insert((CustomerSetMainModel) new CustomerSetParser()
+                .parse(get(IWebServices.getCustomerListUrl("SR01"), "SR01")));
+        DashboardActivity dash = dashboard("SR01");
+        dash.findViewById(R.id.mapHeader).performClick();
+        assertEquals("map: 1 markers, 0 lines, 0 circles", mapShows(dash));
+
+        dash.findViewById(R.id.nearby_bt).performClick();
+        waitFor("nearby customers", () -> mapShows(dash).equals("map: 6 markers, 0 lines, 0 circles"));
+        // the camera stops on the farthest of them, Delhi Roofing Mart (CDOM)
+        tapMapCentre(dash);
+        Intent customer = shadowOf(dash).getNextStartedActivity();
+        assertEquals(CustomerActivity.class.getName(), customer.getComponent().getClassName());
+        assertEquals("0010000004", customer.getStringExtra("customer"));
+        assertEquals("Delhi Roofing Mart", customer.getStringExtra("NAME"));
+    }
+
+    @Test
+    public void salesKpiTilesDrillDownFromZoneToArea() throws Exception {
+        DashboardActivity dash = dashboard("ZH01");
+        ViewGroup zones = dash.findViewById(R.id.kpi_zone_container);
+        // location view by default: All India and the zone of Meena's offices, three periods each
+        waitFor("zone tiles", () -> texts(zones).contains("NORTH"));
+        assertTrue(texts(zones).toString(), texts(zones).contains("All India") && texts(zones).contains("Nov"));
+        tile(zones, "NORTH").performClick();
+        ViewGroup areas = dash.findViewById(R.id.kpi_territory_container);
+        waitFor("area tiles", () -> texts(areas).contains("DELHI") && texts(areas).contains("HARYANA"));
+    }
+
+    @Test
+    public void boardsKpiTilesDrillDownToStatesWithAllThreePeriods() throws Exception {
+        DashboardActivity dash = dashboard("ZH01");
+        ViewGroup all = dash.findViewById(R.id.kpi_allindia_container_new);
+        waitFor("boards tiles", () -> texts(all).contains("Boards") && texts(all).contains("Panels"));
+        tile(all, "Boards").performClick();
+        ViewGroup zones = dash.findViewById(R.id.kpi_zone_container_new);
+        waitFor("boards zone tiles", () -> texts(zones).contains("NORTH"));
+        tile(zones, "NORTH").performClick();
+        ViewGroup states = dash.findViewById(R.id.kpi_territory_container_new);
+        waitFor("boards state tiles", () -> texts(states).contains("HARYANA"));
+        // this month, last month, last year: the last two paired by state as well
+        List<String> delhi = texts(tile(states, "DELHI"));
+        assertTrue(delhi.toString(), !delhi.contains("0.0/0.0"));
+    }
+
+    @Test
+    public void myTeamLocatesAMemberDrawsHisRouteAndHisMarkerOpensHisPlan() throws Exception {
+        DashboardActivity dash = dashboard("ZH01");
+        dash.findViewById(R.id.myteam_bt).performClick();
+        waitFor("the team", () -> shadowOf(dash).peekNextStartedActivityForResult() != null);
+        Intent team = shadowOf(dash).getNextStartedActivityForResult().intent;
+        assertEquals(TeamMemberActivity.class.getName(), team.getComponent().getClassName());
+
+        // his route of today: the swipe item "Route" of the first member (Anil, SR02, sorted by name)
+        TeamMemberActivity list = Robolectric.buildActivity(TeamMemberActivity.class, team).setup().get();
+        ListView rows = list.findViewById(R.id.team_lv);
+        assertTrue(texts(rows.getChildAt(0)).toString(), texts(rows.getChildAt(0)).contains("Anil Yadav"));
+        buttons(rows.getChildAt(0), "Route").get(0).performClick();
+        waitFor("the route", () -> list.isFinishing());
+        shadowOf(dash).receiveResult(team, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        // his first and last point, and the directions between them as lines
+        waitFor("route lines", () -> mapShows(dash).matches("map: 2 markers, [1-9]\\d* lines, 0 circles"));
+
+        // the member's last position, then his marker opens his plan
+        TeamMemberActivity again = Robolectric.buildActivity(TeamMemberActivity.class, team).setup().get();
+        ListView rows2 = again.findViewById(R.id.team_lv);
+        rows2.performItemClick(rows2.getChildAt(1), 1, 1);
+        shadowOf(dash).receiveResult(team, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        assertTrue(mapShows(dash), mapShows(dash).startsWith("map: 1 markers"));
+        tapMapCentre(dash);
+        Intent plan = shadowOf(dash).getNextStartedActivity();
+        assertEquals(PlanRouteActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("SR01", plan.getStringExtra("userid"));
+    }
+
+    private static List<View> buttons(View v, String text) {
+        List<View> out = new ArrayList<>();
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            out.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(buttons(((ViewGroup) v).getChildAt(i), text));
+        }
+        return out;
+    }
+
+    @Test
+    public void navigationTilesOpenTheirScreens() throws Exception {
+        DashboardActivity dash = dashboard("SR01");
+        dash.findViewById(R.id.customeraccount_bt).performClick();
+        Intent statement = shadowOf(dash).getNextStartedActivity();
+        assertEquals(CustomerAcountStatment.class.getName(), statement.getComponent().getClassName());
+        assertEquals(CustomerAccountStatementReportFragment.class.getName(), statement.getStringExtra("fragment"));
+
+        dash.findViewById(R.id.layout_know_customer).performClick();
+        List<String> services = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+            services.add(i.getComponent().getClassName());
+        }
+        assertTrue(services.toString(), services.contains(LocationService.class.getName()));
+        assertEquals(CustomerActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+
+        // no divisions downloaded yet: the order tile only says so
+        dash.findViewById(R.id.createorder_bt).performClick();
+        assertEquals("Data is still loading in the background please try after some time", ShadowToast.getTextOfLatestToast());
+
+        dash.findViewById(R.id.managebeat_bt).performClick();
+        waitFor("manage beats", () -> dash.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BeatActivityManageFragment);
+    }
+
+    @Test
+    public void locationServicePostsMyPosition() throws Exception {
+        signIn("SR03");
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create();
+        service.startCommand(0, 1);
+        waitFor("the upload", () -> shadowOf(service.get()).isStoppedBySelf());
+        String mine = get(IWebServices.LOCATION_SYNC_URL + "?$format=json", "SR03");
+        assertTrue(mine, mine.contains("\"Latitude\":\"28.7041\"") && mine.contains("\"Longitude\":\"77.1025\""));
+    }
+}
