@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 /** J5 (first-run download of the master data, the weekly re-run) and J6 (Refresh from the drawer). */
 public class MasterDataTest extends GatewayTest {
@@ -144,5 +145,6 @@ public class MasterDataTest extends GatewayTest {
             assertTrue(table, rows("select count(*) from " + table) > 0);
         }
         assertTrue(weeklyTime() != null && !weeklyTime().isEmpty());
+        assertEquals("All Services Successfully Updated", ShadowToast.getTextOfLatestToast());
     }
 }

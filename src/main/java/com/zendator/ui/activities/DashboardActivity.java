@@ -666,6 +666,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 			if (ConnectivityUtils.isNetworkEnabled(mEverestBaseActivity))
 			{
 				mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
+				mIsProgressBar = true;
 				startService(new Intent(this, WeeklyService.class));
 			}
 			return true;
