@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.pelvarel.volley.ext.RequestManager;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetMainModel;
 import com.zendator.parsers.CustomerSetParser;
@@ -34,7 +33,6 @@ import com.zendator.ui.fragments.reports.CustomerAccountStatementReportFragment;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -56,10 +54,6 @@ public class DashboardTest extends GatewayTest {
     }
 
     /** Answers still on their way would reach the next test's screens. */
-    @After
-    public void dropPendingAnswers() {
-        RequestManager.cancelPendingRequests(app().getString(R.string.app_name));
-    }
 
     /** The dashboard as M-PIN opens it for a signed-in user, once its map has arrived. */
     private DashboardActivity dashboard(String user) throws Exception {

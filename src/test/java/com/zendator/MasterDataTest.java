@@ -21,7 +21,6 @@ import com.zendator.ui.activities.DashboardActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -37,10 +36,6 @@ public class MasterDataTest extends GatewayTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     /** Answers still on their way would reach the next test's screens. */
-    @After
-    public void dropPendingAnswers() {
-        RequestManager.cancelPendingRequests(app().getString(R.string.app_name));
-    }
 
     private static int rows(String sql) {
         try (Cursor c = DBHelper.getInstance(app()).getReadableDatabase().rawQuery(sql, null)) {
