@@ -1110,6 +1110,7 @@ final class Catalog {
         rule("ZBEATACT_CREATE_SRV/CompStkupdateSet", c -> {
             List<Row> out = copies(t("activityStock"));
             for (Row r : out) {
+                join(r, "activityEvents", "ActId", "CalId", "ActType", "PlanId");
                 r.put("kunnr", r.s("Kunnr"));
             }
             return out;

@@ -1,6 +1,7 @@
 package com.zendator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ import com.zendator.models.dbModels.weekelydatasetmodel.SkuSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.SkuSetModel;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.services.DbSync_CsrfService;
-import com.zendator.services.DbSync_beat_activity;
+import com.zendator.services.DbSync_comp;
 import com.zendator.services.SyncImageService;
 import com.zendator.ui.activities.BeatTaskActivity;
 import com.zendator.ui.activities.ShowImageActivity;
@@ -149,13 +150,17 @@ public class VisitTest extends GatewayTest {
         assertEquals("0", row.getSelling_price());
     }
 
-    /** Runs the upload stages the app starts, one after the other, until the stage named last is asked for. */
-    static void uploadUntil(Class<? extends Service> last) throws Exception {
-        Intent next = shadowOf(app()).getNextStartedService();
-        while (!next.getComponent().getClassName().equals(last.getName())) {
+    /** Runs the upload stages from the first one on, each started by the one before, up to and with the last. */
+    static void upload(Class<? extends Service> first, Class<? extends Service> last) throws Exception {
+        shadowOf(app()).clearStartedServices();
+        Intent next = new Intent(app(), first);
+        while (true) {
             @SuppressWarnings("unchecked")
             Class<? extends Service> stage = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
             Robolectric.buildService(stage, next).create().startCommand(0, 1);
+            if (stage == last) {
+                return;
+            }
             Intent[] started = new Intent[1];
             waitFor("the stage after " + stage.getSimpleName(),
                     () -> (started[0] = shadowOf(app()).getNextStartedService()) != null);
@@ -188,10 +193,10 @@ public class VisitTest extends GatewayTest {
         assertEquals("Order for 20 sheets", app().mBeatTable.getAllDataOfBeatSetMainModel().getD().getNewOrder());
         assertEquals(DbSync_CsrfService.class.getName(), shadowOf(app()).peekNextStartedService().getComponent().getClassName());
 
-        uploadUntil(DbSync_beat_activity.class);
+        upload(DbSync_CsrfService.class, DbSync_comp.class);
+        waitFor("the visit upload", () -> app().mEILStockUpdateTable.getAllCompetitorMainModel() == null);
         assertNull(app().mBeatTable.getAllDataOfBeatSetMainModel());
         assertNull(app().mCheckListTable.getAllDataCheckListMainModel());
-        assertNull(app().mEILStockUpdateTable.getAllCompetitorMainModel());
         String day = DateTimeUtil.convertDateforBeatGeneral(row.getDate());
         assertTrue(get(IWebServices.getBeatGeneralUrl(row.getId(), "0010000001", "SR01", day), "SR01")
                 .contains("Customer asked for the monsoon stock plan"));
@@ -205,6 +210,30 @@ public class VisitTest extends GatewayTest {
         assertTrue(((CheckBox) shown.findViewById(R.id.checkBoxCheckStock)).isChecked());
         EditText stockQty = shown.findViewById(R.id.etStock);
         waitFor("the synced stock row", () -> "40".equals(stockQty.getText().toString()));
+    }
+
+    @Test
+    public void checklistSubmitNamesWhatTheVisitLacks() throws Exception {
+        BeatTaskActivity a = visit(customerRow("50001_p_5"), false).get();
+        View submit = a.findViewById(R.id.btnSubmit);
+        submit.performClick();
+        assertEquals("Please Fill All Mandatory Fields", ShadowToast.getTextOfLatestToast());
+        type(submit.getRootView(), R.id.edittextNewOrder, "No order");
+        a.findViewById(R.id.edittextNewOrder).requestFocus();
+        type(submit.getRootView(), R.id.edittextRemark, "Shop closed");
+        submit.performClick();
+        assertEquals(a.getString(R.string.error_radio_btn), ShadowToast.getTextOfLatestToast());
+        a.getViewPager().setCurrentItem(2);
+        a.findViewById(R.id.radioBtnmBO).performClick();
+        submit.performClick();
+        assertEquals("Remark length should be greater than 25 Characters", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, a.getViewPager().getCurrentItem());
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        submit.performClick();
+        assertEquals(a.getString(R.string.gps_enables_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertNull(app().mBeatTable.getAllDataOfBeatSetMainModel());
     }
 
     /** A photo picked in the gallery: the add button, the chooser dialog, the picker's answer. */

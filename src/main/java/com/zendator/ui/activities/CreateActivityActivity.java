@@ -47,6 +47,7 @@ public class CreateActivityActivity extends EverestBaseActivity implements IEnab
      */
     private String mStrBeatOrActivity = BeatActivityExpendListGroupLevel.BACtype.Actvity.toString();
     private boolean mIsGeneralSubmitted = false;
+    private boolean mIsAttendeesRefreshed = false;
 
     private ArrayList<ActivitySetModel> mActivityList;
     private ActivitySetModel mActivitySetModel;
@@ -106,14 +107,6 @@ public class CreateActivityActivity extends EverestBaseActivity implements IEnab
     @Override
     public void onSubmitGeneral(boolean _isSubmitted) {
         mIsGeneralSubmitted = _isSubmitted;
-        if (_isSubmitted) {
-            // The attendees page depends on the chosen activity type (competitor info or not).
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof CreateActivityAttendeesFragment && fragment.getView() != null) {
-                    ((CreateActivityAttendeesFragment) fragment).refreshView();
-                }
-            }
-        }
     }
 
     @Override
@@ -137,6 +130,14 @@ public class CreateActivityActivity extends EverestBaseActivity implements IEnab
         if (position > 0 && !mIsDisplayview && !mIsGeneralSubmitted) {
             ToastUtils.showToast(this, getString(R.string.create_activity_general_first));
             viewPager.setCurrentItem(0);
+        } else if (position == 1 && !mIsDisplayview && !mIsAttendeesRefreshed) {
+            // The attendees page depends on the saved activity type (competitor info or not).
+            mIsAttendeesRefreshed = true;
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CreateActivityAttendeesFragment && fragment.getView() != null) {
+                    ((CreateActivityAttendeesFragment) fragment).refreshView();
+                }
+            }
         }
     }
 

@@ -816,6 +816,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
                 // In competitor mode nothing is added or submitted here. Fields are copied into a
                 // fresh model as focus changes instead.
                 eventMeetModel = new EventMeetModel();
+                ((CreateActivityActivity) mEverestBaseActivity).setEventMeetModel(eventMeetModel);
                 btnAdd.setVisibility(View.GONE);
                 btnSubmit.setVisibility(View.GONE);
 

@@ -509,6 +509,9 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
             ToastUtils.showToast(mEverestBaseActivity,
                     mEverestBaseActivity.getString(R.string.error_internet));
         }
+        if (action == 37) {
+            getActivityCompetitor();
+        }
     }
 
     private void getActivityCompetitor() {
