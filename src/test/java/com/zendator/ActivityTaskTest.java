@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,11 +30,14 @@ import com.zendator.models.dbModels.weekelydatasetmodel.StateSetModel;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.services.DbSync_CsrfService;
 import com.zendator.services.DbSync_beat_attendees;
+import com.zendator.services.SyncImageService;
 import com.zendator.ui.activities.CreateActivityActivity;
+import com.zendator.ui.fragments.BeatActivityImageFragment;
 import com.zendator.ui.fragments.CreateActivityAttendeesFragment;
 import com.zendator.ui.fragments.CreateActivityCompetitorInfoFragment;
 import com.zendator.ui.fragments.CreateActivityGeneralFragment;
 import com.zendator.utils.DateTimeUtil;
+import com.zendator.utils.TinyDB;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,10 +95,11 @@ public class ActivityTaskTest extends GatewayTest {
         app().mProfessionSetTable.insert(professions);
     }
 
-    /** Today's plan row of an activity, as EditBeatPlanActivity hands it on. */
-    static BeatActivityPlanModel activityRow(String id, String code, String name) {
+    /** Today's n-th planned activity of a kind, as EditBeatPlanActivity hands it on (the name read from the id). */
+    static BeatActivityPlanModel activityRow(int n, String code, String name) {
         BeatActivityPlanModel row = new BeatActivityPlanModel();
-        row.setId(id);
+        row.setId("50001_" + name + "_" + n);
+        name = name + " " + n;
         row.setCal_id("50001_cal_8");
         row.setDate(DateTimeUtil.getCurrentDate());
         row.setActivity_code(code);
@@ -137,14 +142,14 @@ public class ActivityTaskTest extends GatewayTest {
 
     @Test
     public void generalTabSavesTheActivityAndOpensTheOtherTabs() throws Exception {
-        BeatActivityPlanModel row = activityRow("50001_a_1", "1", "Mason Meet");
+        BeatActivityPlanModel row = activityRow(1, "1", "Mason Meet");
         CreateActivityActivity a = open(row, false);
         View general = page(a, CreateActivityGeneralFragment.class);
         fillGeneral(general);
         general.findViewById(R.id.btnSubmit).performClick();
 
         ActivtyModel saved = app().mActivityTable.isDataAvailabyBeatPlanId(row.getId());
-        assertEquals("Mason Meet", saved.getActivity_name());
+        assertEquals("Mason Meet 1", saved.getActivity_name());
         assertEquals("1", saved.getActivity_type());
         assertEquals("New Delhi", saved.getVenu_city());
         assertEquals("07", saved.getState());
@@ -157,7 +162,7 @@ public class ActivityTaskTest extends GatewayTest {
     }
 
     /** The general tab of this plan saved on an earlier opening. */
-    static void savedGeneral(BeatActivityPlanModel row, String type, String name) {
+    static void savedGeneral(BeatActivityPlanModel row, String type) {
         ActivtyModel m = new ActivtyModel();
         m.setId("50001_act_" + row.getId());
         m.setBeat_plan_id(row.getId());
@@ -166,7 +171,7 @@ public class ActivityTaskTest extends GatewayTest {
         m.setSap_id("50001");
         m.setName("SR01");
         m.setActivity_type(type);
-        m.setActivity_name(name);
+        m.setActivity_name(row.getActivity_name());
         m.setActivity_date(row.getDate());
         m.setVenue("Community Hall");
         m.setVenu_address("Sector 4, Rohini");
@@ -179,8 +184,8 @@ public class ActivityTaskTest extends GatewayTest {
 
     @Test
     public void attendeesTabAddsAttendeesAndCompletesTheActivity() throws Exception {
-        BeatActivityPlanModel row = activityRow("50001_a_2", "1", "Mason Meet");
-        savedGeneral(row, "1", "Mason Meet");
+        BeatActivityPlanModel row = activityRow(2, "1", "Mason Meet");
+        savedGeneral(row, "1");
         CreateActivityActivity a = open(row, false);
         show(a, 1);
         View attendees = page(a, CreateActivityAttendeesFragment.class);
@@ -197,14 +202,14 @@ public class ActivityTaskTest extends GatewayTest {
         assertEquals("Ramesh Yadav", saved.getPersonName());
         assertEquals("+919812345678", saved.getMobileNo());
         assertEquals("Mason", saved.getProfession());
-        assertEquals("50001_act_50001_a_2", saved.getActId());
+        assertEquals("50001_act_50001_Mason Meet_2", saved.getActId());
         assertTrue(app().mBeatActivtyOneDayPlanTable.getAllData_beatPlan(row.getCal_id()).get(0).isActivity_status());
         assertEquals(DbSync_CsrfService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
     public void activityTabsNameWhatIsMissing() throws Exception {
-        CreateActivityActivity a = open(activityRow("50001_a_3", "1", "Mason Meet"), false);
+        CreateActivityActivity a = open(activityRow(3, "1", "Mason Meet"), false);
         show(a, 1);
         assertEquals(a.getString(R.string.create_activity_general_first), ShadowToast.getTextOfLatestToast());
         View general = page(a, CreateActivityGeneralFragment.class);
@@ -236,7 +241,7 @@ public class ActivityTaskTest extends GatewayTest {
     @Test
     public void competitorInfoSubmitCompletesTheActivityUploadsItAndTheSyncedActivityReadsBack() throws Exception {
         VisitTest.stockMasters();
-        BeatActivityPlanModel row = activityRow("50001_a_4", "6", "Competitor Counter");
+        BeatActivityPlanModel row = activityRow(4, "6", "Competitor Counter");
         CreateActivityActivity a = open(row, false);
         View general = page(a, CreateActivityGeneralFragment.class);
         fillGeneral(general);
@@ -277,5 +282,24 @@ public class ActivityTaskTest extends GatewayTest {
         waitFor("the synced attendee", () -> "Suresh Gupta".equals(person.getText().toString()));
         ListView stock = page(shown, CreateActivityCompetitorInfoFragment.class).findViewById(R.id.listView);
         waitFor("the synced competitor stock", () -> stock.getAdapter().getCount() - 1 == 1);
+    }
+
+    @Test
+    public void activityPhotosAreQueuedAndUploaded() throws Exception {
+        BeatActivityPlanModel row = activityRow(5, "1", "Mason Meet");
+        savedGeneral(row, "1");
+        CreateActivityActivity a = open(row, false);
+        show(a, 3);
+        View images = page(a, BeatActivityImageFragment.class);
+        VisitTest.pickFromGallery(a, images.findViewById(R.id.addmoreimg_bt));
+        assertEquals(1, ((GridView) images.findViewById(R.id.images_gv)).getAdapter().getCount());
+        images.findViewById(R.id.saveimgs_bt).performClick();
+        images.findViewById(R.id.submitimgs_bt).performClick();
+        Intent upload = shadowOf(app()).getNextStartedService();
+        assertEquals(SyncImageService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(SyncImageService.class, upload).create().startCommand(0, 1);
+        waitFor("the queued photo upload", () -> new TinyDB(app()).getListObjectImage("syncimage").isEmpty());
+        assertTrue(get(IWebServices.host("https://sap-gateway.example:44300")
+                + "/com.everest.image/SaveImagestringSet?$format=json", "SR01").contains("\"BeatCode\":\"50001_Mason Meet_5\""));
     }
 }

@@ -291,4 +291,29 @@ public class VisitTest extends GatewayTest {
             }
         });
     }
+
+    @Test
+    public void imagesTabWantsGpsAndASaveAndStopsAtFifteen() throws Exception {
+        BeatTaskActivity a = visit(customerRow("50001_p_6"), false).get();
+        a.getViewPager().setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.submitimgs_bt).performClick();
+        assertEquals("please save the images", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 15; i++) {
+            pickFromGallery(a, a.findViewById(R.id.addmoreimg_bt));
+        }
+        a.findViewById(R.id.addmoreimg_bt).performClick();
+        assertEquals("you can upload maximum 15 images", ShadowToast.getTextOfLatestToast());
+        assertEquals(15, ((GridView) a.findViewById(R.id.images_gv)).getAdapter().getCount());
+        ((GridView) a.findViewById(R.id.images_gv)).getOnItemLongClickListener().onItemLongClick(null, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_bt).performClick();
+        assertEquals(14, ((GridView) a.findViewById(R.id.images_gv)).getAdapter().getCount());
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        BeatTaskActivity off = visit(customerRow("50001_p_7"), false).get();
+        off.getViewPager().setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        off.findViewById(R.id.addmoreimg_bt).performClick();
+        assertEquals("please Enable GPS first", ShadowToast.getTextOfLatestToast());
+    }
 }
