@@ -25,8 +25,8 @@ import java.util.ArrayList;
 
 /**
  * Hosts the tabbed pages of one planned activity (event): general, attendees, competitor
- * info and images. Started from a day's plan with the plan row ("beatedititem"), its id ("beat_planid")
- * and "isDisplayView". Pages share the entered models through the getters and
+ * info and images. Started from a day's plan with the plan row ("beatedititem"), its id
+ * ("beat_planid") and "isDisplayView". Pages share the entered models through the getters and
  * setters here. While the general page of a new activity is not saved, the other pages stay
  * closed; saving the attendees (or the competitor info) completes the activity with RESULT_OK.
  */
@@ -82,8 +82,7 @@ public class CreateActivityActivity extends EverestBaseActivity implements IEnab
 
         mAdapter = new CreateActivityPagerAdapter(this, getSupportFragmentManager(), 4);
         viewPager.setAdapter(mAdapter);
-        // All pages stay alive, so the attendees page can be refreshed when the general page is
-        // saved.
+        // All pages stay alive, so what is typed on one page is kept while another is shown.
         viewPager.setOffscreenPageLimit(3);
         mTabs.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(this);
