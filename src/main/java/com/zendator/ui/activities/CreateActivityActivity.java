@@ -25,8 +25,8 @@ import java.util.ArrayList;
 
 /**
  * Hosts the tabbed pages of one planned activity (event): general, attendees, competitor
- * info and images. Started from a day's plan with the plan row ("beatedititem"), its id ("beat_planid")
- * and "isDisplayView". Pages share the entered models through the getters and
+ * info and images. Started from a day's plan with the plan row ("beatedititem"), its id
+ * ("beat_planid") and "isDisplayView". Pages share the entered models through the getters and
  * setters here. While the general page of a new activity is not saved, the other pages stay
  * closed; saving the attendees (or the competitor info) completes the activity with RESULT_OK.
  */
@@ -47,6 +47,7 @@ public class CreateActivityActivity extends EverestBaseActivity implements IEnab
      */
     private String mStrBeatOrActivity = BeatActivityExpendListGroupLevel.BACtype.Actvity.toString();
     private boolean mIsGeneralSubmitted = false;
+    private boolean mIsAttendeesRefreshed = false;
 
     private ArrayList<ActivitySetModel> mActivityList;
     private ActivitySetModel mActivitySetModel;
@@ -81,8 +82,7 @@ public class CreateActivityActivity extends EverestBaseActivity implements IEnab
 
         mAdapter = new CreateActivityPagerAdapter(this, getSupportFragmentManager(), 4);
         viewPager.setAdapter(mAdapter);
-        // All pages stay alive, so the attendees page can be refreshed when the general page is
-        // saved.
+        // All pages stay alive, so what is typed on one page is kept while another is shown.
         viewPager.setOffscreenPageLimit(3);
         mTabs.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(this);
@@ -106,14 +106,6 @@ public class CreateActivityActivity extends EverestBaseActivity implements IEnab
     @Override
     public void onSubmitGeneral(boolean _isSubmitted) {
         mIsGeneralSubmitted = _isSubmitted;
-        if (_isSubmitted) {
-            // The attendees page depends on the chosen activity type (competitor info or not).
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof CreateActivityAttendeesFragment && fragment.getView() != null) {
-                    ((CreateActivityAttendeesFragment) fragment).refreshView();
-                }
-            }
-        }
     }
 
     @Override
@@ -137,6 +129,14 @@ public class CreateActivityActivity extends EverestBaseActivity implements IEnab
         if (position > 0 && !mIsDisplayview && !mIsGeneralSubmitted) {
             ToastUtils.showToast(this, getString(R.string.create_activity_general_first));
             viewPager.setCurrentItem(0);
+        } else if (position == 1 && !mIsDisplayview && !mIsAttendeesRefreshed) {
+            // The attendees page depends on the saved activity type (competitor info or not).
+            mIsAttendeesRefreshed = true;
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CreateActivityAttendeesFragment && fragment.getView() != null) {
+                    ((CreateActivityAttendeesFragment) fragment).refreshView();
+                }
+            }
         }
     }
 
