@@ -4437,7 +4437,9 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
      * an exception propagates out of the Volley listener.
      */
     private void setKPIUI(String mgr, int EVENT, ArrayList<ArrayList<KPIModel>> data) {
-
+        if (!isAdded()) {
+            return; // the dashboard was left while its figures were on their way: no tiles to draw
+        }
 
         if (EVENT == 10) {
             addAllindia("", getSortedList(data));
@@ -4473,7 +4475,9 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
      * No exception is caught here.
      */
     private void setBordSaleKPIUI(String mgr, int EVENT, ArrayList<ArrayList<KPIModel>> data) {
-
+        if (!isAdded()) {
+            return; // the dashboard was left while its figures were on their way: no tiles to draw
+        }
 
         if (EVENT == 10) {
             addAllindiaBoards("", getSortedList(data));
