@@ -975,7 +975,8 @@ final class Catalog {
         Source byOwner = c -> plans(c.p("CreatedBy").isEmpty() ? list(c.user) : t("users"), c);
         rule("ZGET_BEATPLAN_SRV/BeatPlanSet", byOwner);
         rule("ZGET_BEATPLAN_SRV/BplanSet", byOwner);
-        rule("ZGET_BEATPLANEXP_SRV/BeatPlanSet", byOwner);
+        // The expense list joins these plans to the expenses of the user's team, so CreatedBy names the team's head.
+        rule("ZGET_BEATPLANEXP_SRV/BeatPlanSet", c -> plans(team(userOr(c.p("CreatedBy"), c.user)), c)).params("CreatedBy");
         rule("ZGET_MANAGEBEAT_SRV/ManageBeatSet", c -> {
             Row u = userOr(c.p("IUname"), c.user);
             List<Row> owners = team(u);
@@ -1539,7 +1540,8 @@ final class Catalog {
             Row k = cust(q.s("Kunnr"));
             return new Row().with("Qmnum", q.s("Qmnum")).with("Kunnr", q.s("Kunnr")).with("CNAMT", k == null ? "" : k.s("Name1"))
                     .with("Erdat", q.get("Erdat")).with("Qmtxt", q.s("Qmtxt")).with("Status", q.s("Status")).with("Qinspector", q.s("Qinspector"))
-                    .with("Qhead", q.s("Qhead")).with("Vkbur", q.s("Vkbur")).with("VisitDate", q.get("VisitDate"));
+                    .with("Qhead", q.s("Qhead")).with("Vkbur", q.s("Vkbur"))
+                    .with("VisitDate", q.dt("VisitDate") == null ? "" : q.dt("VisitDate").iso().substring(0, 10).replace("-", ""));
         })).a("IKunnr", "Kunnr").a("IDateLow", ">=Erdat").a("IDateHigh", "<=Erdat");
         rule("ZMOB_COMPLAINT_SUMMARY_SRV_01/complaint_summarySet", c -> {
             List<Row> out = new ArrayList<>();

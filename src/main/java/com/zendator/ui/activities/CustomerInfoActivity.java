@@ -18,6 +18,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetModel;
 import com.zendator.models.report.customerinfo.CustomerInfoModel;
 import com.zendator.models.report.customerinfo.CustomerInfoReportResponse;
 import com.pelvarel.utils.StringUtils;
@@ -128,7 +129,9 @@ public class CustomerInfoActivity extends EverestBaseActivity implements View.On
                 startActivityForResult(intent, 87);
                 break;
             case R.id.apply_btn_report:
-                checkValidation();
+                if (checkValidation()) {
+                    executeInfoReportAPI(mCustomerCode.getText().toString());
+                }
                 break;
             case R.id.reset_report_filter:
                 resetData();
@@ -153,6 +156,17 @@ public class CustomerInfoActivity extends EverestBaseActivity implements View.On
 
         }
     }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 87 && resultCode == RESULT_OK && data != null) {
+            CustomerSetModel picked = data.getParcelableExtra("selected_cus");
+            if (picked != null) {
+                onActivityResultCustom(picked.getKunnr(), picked.getName1());
+            }
+        }
+    }
+
     /**
      * A blank code or name leaves the current text unchanged rather than clearing it.
      */
@@ -225,8 +239,8 @@ public class CustomerInfoActivity extends EverestBaseActivity implements View.On
         if (!StringUtils.isNullOrEmpty(model.getTelf1())) {
             mMobileNo.setText(model.getTelf1());
         }
-        if (!StringUtils.isNullOrEmpty(model.getTelf1())) {
-            mTelePhoneNo.setText(model.getTelf1());
+        if (!StringUtils.isNullOrEmpty(model.getTelNumber())) {
+            mTelePhoneNo.setText(model.getTelNumber());
         }
         if (!StringUtils.isNullOrEmpty(model.getSmtpAddr())) {
             mEmailId.setText(model.getSmtpAddr());

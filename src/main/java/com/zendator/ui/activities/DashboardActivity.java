@@ -58,6 +58,7 @@ import com.zendator.ui.fragments.BeatActivityManageFragment;
 import com.zendator.ui.fragments.BeatActivityPlanFragment;
 import com.zendator.ui.fragments.CreateSalesOrderItemDetailsFragment;
 import com.zendator.ui.fragments.DashbordFragment;
+import com.zendator.ui.fragments.ExpenseCreateFragment;
 import com.zendator.ui.fragments.ExpenseManageFragment;
 import com.zendator.ui.fragments.SalesOrderCloseFragment;
 import com.zendator.ui.fragments.SalesOrderCreateFragment;
@@ -764,6 +765,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 				localArrCustomer, true, arrCustomer));
 		arrParents.add(new SliderParentLevelModel(R.mipmap.refresh, mContext.getResources().getString(R.string.keyRefresh), null,false, null));
 		arrParents.add(new SliderParentLevelModel(R.mipmap.logout, mContext.getResources().getString(R.string.keyLogout), null,false, null));
+		arrParents.add(new SliderParentLevelModel(R.mipmap.manage_expense, "Expense", localArrExpense, true, arrExpenses));
 		String version = null;
 		try
 		{
@@ -868,6 +870,14 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 		{
 			return new DeviationReportFragment();
 
+		}
+		else if (_parentPos == 6 && _firsLevelPos == 0)
+		{
+			return new ExpenseCreateFragment();
+		}
+		else if (_parentPos == 6 && _firsLevelPos == 1)
+		{
+			return new ExpenseManageFragment();
 		}
 
 		return new DashbordFragment();
@@ -1284,7 +1294,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 
 	public void switchToManageExpense()
 	{
-		displayView(3, 1, true, getFragmentOnMenuItemClick(3, 1), getActionBarTitle(3, 1, true));
+		displayView(6, 1, true, getFragmentOnMenuItemClick(6, 1), getActionBarTitle(6, 1, true));
 
 	}
 

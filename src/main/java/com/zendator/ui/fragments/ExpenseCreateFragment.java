@@ -427,8 +427,8 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
 
 
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
-        // Only localMainObjFrHit's payload is sent as the request body.
-        RequestManager.addRequest(new GsonObjectRequest<BlankModel>(IWebServices.Expense_Create, localMainObjFrHit.getPayload(), BlankModel.class, new EverestErrorListener(this, 34) {
+        // localMainObjFrHit's payload is sent inside the "d" wrapper the service reads.
+        RequestManager.addRequest(new GsonObjectRequest<BlankModel>(IWebServices.Expense_Create, "{\"d\":" + localMainObjFrHit.getPayload() + "}", BlankModel.class, new EverestErrorListener(this, 34) {
         }) {
 
             @Override

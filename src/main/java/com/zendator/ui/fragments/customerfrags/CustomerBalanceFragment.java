@@ -83,13 +83,7 @@ public class CustomerBalanceFragment extends EverestBaseFragment implements View
         if (customer != null && !customer.getICustomerCode().isEmpty()) {
             executeCustomerBalanceReportAPI(mCustomerCode.getText().toString(), mFromDateFinal, mToDateFinal);
         }
-        // When the activity also holds a cusCode, a second request is sent after the one above;
-        // whichever response arrives last fills the list.
         cusCode = ((CustomerActivity) getActivity()).cusCode;
-       if(cusCode!=null)
-       {
-           executeCustomerBalanceReportAPI(cusCode, mFromDateFinal, mToDateFinal);
-       }
 
         return mView;
     }

@@ -69,8 +69,6 @@ public class CustomerCommunicationFragment extends
 		loginModel = EverestAppApplication.getmLoginResponse();
 		lv = (ListView) mView.findViewById(R.id.communication_lv);
 		customer = ((CustomerActivity) getActivity()).getParentCustomer();
-		// When the activity also holds a cusCode, a second fetch follows; the last response to
-		// arrive replaces the adapter.
 		if (customer != null && !customer.getICustomerCode().isEmpty()) {
 			getCommunication(customer.getICustomerCode());
 		}
@@ -104,10 +102,6 @@ public class CustomerCommunicationFragment extends
 		
 		String cusCode = ((CustomerActivity)getActivity()).cusCode;
 		this.cusCode = cusCode;
-		if(cusCode!=null)
-		{
-			getCommunication(cusCode);
-		}
 		return mView;
 	}
 

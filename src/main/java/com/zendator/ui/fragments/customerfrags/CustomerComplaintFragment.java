@@ -94,8 +94,7 @@ public class CustomerComplaintFragment extends Fragment implements
 		cr_ctv.setOnClickListener(this);
 
 		if (customer != null && !customer.getICustomerCode().isEmpty()) {
-			// The first fetch runs only when both dates are non-empty. The cusCode fetch below has
-			// no such check.
+			// The fetch runs only when both dates are non-empty.
 			if (!fromDate.isEmpty() && !toDate.isEmpty()) {
 				try {
 					getComplaint(customer.getICustomerCode(), fromDate, toDate);
@@ -106,9 +105,6 @@ public class CustomerComplaintFragment extends Fragment implements
 			}
 		}
 		cusCode = ((CustomerActivity) getActivity()).cusCode;
-		if(cusCode!=null ){
-			getComplaint(cusCode, fromDate, toDate);
-		}
 		return mView;
 	}
 

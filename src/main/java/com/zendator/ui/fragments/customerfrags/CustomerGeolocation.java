@@ -132,7 +132,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
         cusCode = ((CustomerActivity) getActivity()).cusCode;
         obj = ((CustomerActivity) getActivity()).getCusInfoModel();
         cusAddress = ((CustomerActivity) getActivity()).getCusAddress();
-        if (Environment.MEDIA_MOUNTED.equals(R.string.state)) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             mFileTemp = new File(Environment.getExternalStorageDirectory(),
                     "temp_photo.jpg");
         } else {

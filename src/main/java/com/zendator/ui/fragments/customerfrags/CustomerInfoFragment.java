@@ -205,9 +205,9 @@ public class CustomerInfoFragment extends EverestBaseFragment implements View.On
 			mMobileNo.setVisibility(View.VISIBLE);
 			mMobileNo.setText(customerInfoModel.getTelf1());
 		}
-		if (!StringUtils.isNullOrEmpty(customerInfoModel.getTelf1())){
+		if (!StringUtils.isNullOrEmpty(customerInfoModel.getTelNumber())){
 			mTelePhoneNo.setVisibility(View.VISIBLE);
-			mTelePhoneNo.setText(customerInfoModel.getTelf1());
+			mTelePhoneNo.setText(customerInfoModel.getTelNumber());
 		}
 		// Email is the only field hidden when its value is empty, and its text is cleared too.
 		if (!StringUtils.isNullOrEmpty(customerInfoModel.getSmtpAddr())){

@@ -67,7 +67,7 @@ public class CustomerOffTakeFragment extends EverestBaseFragment implements View
 		mEverestBaseActivity=(CustomerActivity)getActivity();
 		EverestAppApplication = mEverestBaseActivity.getEverestApplication();
 		loginModel = EverestAppApplication.getmLoginResponse();
-		// Inflation and both fetches happen only on the first onCreateView; a reused view triggers
+		// Inflation and the fetch happen only on the first onCreateView; a reused view triggers
 		// no new request.
 		if (mView == null){
 			mView = inflater.inflate(R.layout.customer_takeoff_report_layout, container,false);
@@ -76,17 +76,12 @@ public class CustomerOffTakeFragment extends EverestBaseFragment implements View
 			searchView.setVisibility(View.GONE);
 
 			mCustomer = ((CustomerActivity)getActivity()).getParentCustomer();
-			// Both the parent customer's code and the activity's cusCode may each start a request.
-			// The response handled last decides the list shown. The parent's code must be non-null
-			// here.
+			// The parent's code must be non-null here.
 			if (mCustomer!=null && !mCustomer.getICustomerCode().isEmpty()) {
 				getTransactions(mCustomer.getICustomerCode());
 			}
 
 			cusCode=((CustomerActivity)getActivity()).cusCode;
-			if (cusCode!=null) {
-				getTransactions(cusCode);
-			}
 
 		}
 

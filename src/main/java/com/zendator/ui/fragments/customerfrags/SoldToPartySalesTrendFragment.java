@@ -245,7 +245,7 @@ public class SoldToPartySalesTrendFragment extends EverestBaseFragment implement
     // GetCustomerOffTakeReport
     public void getCustomerOffTakeReport(String customer) {
         // left-pad the customer code with zeros to 10 characters
-        String code = (String.format("%0" + (10 - customer.length()) + "d%s", 0, customer));
+        String code = customer.length() < 10 ? String.format("%0" + (10 - customer.length()) + "d%s", 0, customer) : customer;
         Log.d("CUSTDEV", "customer " + code);
         // Parts are joined without zero padding. Month 3, day 5 give "<year>-3-5T00:00:00", while
         // the to-date text view shows "05".
