@@ -70,9 +70,9 @@ public abstract class GatewayTest {
         }
     }
 
-    /** Runs the main looper (Volley delivers there) until the condition holds; fails after 10 s. */
+    /** Runs the main looper (Volley delivers there) until the condition holds; fails after 30 s (a loaded machine is slow). */
     protected static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

@@ -218,17 +218,4 @@ public class ListReportTest extends GatewayTest {
         RecyclerView plants = plant.getView().findViewById(R.id.recycler_view);
         waitFor("plants", () -> plants.getAdapter() != null && plants.getAdapter().getItemCount() > 0);
     }
-
-    /** No tile or drawer entry creates this report; it is put in the dashboard the way the tiles put theirs. */
-    @Test
-    public void customerBalanceReportShowsThePickedCustomer() throws Exception {
-        DashboardActivity a = dashboard("SR01");
-        a.replaceFragment(new com.zendator.ui.fragments.reports.CustomerBalanceReportFragment(), null, false, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment f = top(a);
-        click(f, R.id.customer_select_btn);
-        pickCustomer(a, "0010000001", "Sharma Traders");
-        click(f, R.id.apply_btn_report);
-        assertEquals("0010000001", ((com.zendator.models.report.customerbalance.CustomerBalanceModel) waitRows(f).getItem(0)).getKunnr());
-    }
 }

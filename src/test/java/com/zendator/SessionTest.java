@@ -99,7 +99,7 @@ public class SessionTest extends GatewayTest {
         assertEquals("SR01", ((TextView) dash.findViewById(R.id.tvUserName)).getText().toString());
         assertTrue(((TextView) dash.findViewById(R.id.tvdeviceid)).getText().toString().contains("a1b2c3d4"));
         ExpandableListView drawer = dash.findViewById(R.id.expendableListView);
-        assertEquals(7, drawer.getExpandableListAdapter().getGroupCount());
+        assertEquals(8, drawer.getExpandableListAdapter().getGroupCount());
     }
 
     @Test
