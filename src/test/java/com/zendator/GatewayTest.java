@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -70,11 +71,14 @@ public abstract class GatewayTest {
         }
     }
 
-    /** Runs the main looper (Volley delivers there) until the condition holds; fails after 30 s (a loaded machine is slow). */
+    /**
+     * Runs the main looper (Volley delivers there), moving its clock on a little each round so that work the screens
+     * post with a delay runs too, until the condition holds; fails after 30 s (a loaded machine is slow).
+     */
     protected static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
             Thread.sleep(20);
         }
