@@ -460,8 +460,8 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 				SalesOrderManageFragment mAllMyFrag = (SalesOrderManageFragment) fragment;
 				intent.putExtra("from_date", mAllMyFrag.mFromDateDisplay);
 				intent.putExtra("to_date", mAllMyFrag.mToDateDisplay);
-				// The two sales order filter launches differ only in the "screen" extra and the
-				// fragment the dates come from. Both use request code 95.
+				// The two sales order filter launches differ in the "screen" extra, the fragment
+				// the dates come from and the request code (95 manage, 65 close).
 				intent.putExtra("screen", "manage");
 				startActivityForResult(intent, 95);
 			}
@@ -477,7 +477,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 				intent.putExtra("from_date", mAllMyFrag.mFromDateDisplay);
 				intent.putExtra("to_date", mAllMyFrag.mToDateDisplay);
 				intent.putExtra("screen", "close");
-				startActivityForResult(intent, 95);
+				startActivityForResult(intent, 65);
 			}
 			else
 			{

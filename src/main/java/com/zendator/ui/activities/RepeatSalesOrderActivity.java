@@ -254,8 +254,8 @@ public class RepeatSalesOrderActivity extends EverestBaseActivity implements Vie
                     }
                 }
 
-                // The order is sent at once with the current token value.
-                executeCreateOrderAPI();
+                // A CSRF token is fetched first; the order is sent from its answer.
+                runCSRFTOKENService();
             }
         }
     }
@@ -386,12 +386,9 @@ public class RepeatSalesOrderActivity extends EverestBaseActivity implements Vie
         }
 
 
-        // These run after the assignments above, so the result always has an empty SO_Remark and
-        // null SalesDist and SalesOff.
-        outputFinalModel.setSO_Remark("");
+        // SalesDist is always sent null.
         outputFinalModel.setSalesDist("");
         outputFinalModel.setSalesDist(null);
-        outputFinalModel.setSalesOff(null);
 
         if (dummyModel.getDiscountModel().getOrc1Party() != null) {
             outputFinalModel.setOrc1Party(dummyModel.getDiscountModel().getOrc1Party().getKunnr().toString());

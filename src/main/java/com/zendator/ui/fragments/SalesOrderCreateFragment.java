@@ -310,10 +310,8 @@ public class SalesOrderCreateFragment extends EverestBaseFragment implements
         if (!StringUtils.isNullOrEmpty(model.getProjectDetailModel().getCustomerSegement()))
             salesOrderFinal.setSO_Remark(model.getProjectDetailModel().getCustomerSegement());
 
-        salesOrderFinal.setSO_Remark("");
         salesOrderFinal.setSalesDist("");
         salesOrderFinal.setSalesDist(null);
-        salesOrderFinal.setSalesOff(null);
         if (model.getDiscountModel().getOrc1Party() != null)
             salesOrderFinal.setOrc1Party(model.getDiscountModel().getOrc1Party().getKunnr().toString());
         if (model.getDiscountModel().getOrc2Party() != null)

@@ -379,6 +379,10 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 
 							} else {
 
+								// An empty answer empties the list, so no order of the last answer stays.
+								adapter.setOrderList(new ArrayList<ManageOrderListModel>());
+								adapter.notifyDataSetChanged();
+								orignalList = adapter.getOrderList();
 								try {
 									((DashboardActivity) getActivity()).setCustomerFilterList(null);
 									try {

@@ -29,7 +29,6 @@ import com.zendator.models.salesorder.SalesOrderNewModelResponse;
 import com.zendator.models.salesorder.finalmodel.SalesItemFinalModel;
 import com.zendator.models.salesorder.itemdetails.ItemSearchModel;
 import com.zendator.models.salesorder.itemdetails.RPSDresponse;
-import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.activities.ItemSearchActivity;
 import com.zendator.ui.activities.RepeatSalesOrderActivity;
 import com.zendator.ui.adapters.SalesItemDetailsAdapter;
@@ -350,17 +349,17 @@ public class RepeatSoItemDetailFragment extends EverestBaseFragment implements V
                     return true;
                 } else {
                     ToastUtils.showToast(getActivity(), getString(R.string.validate_item_size));
-                    ((DashboardActivity) getActivity()).switchCreateSalesOrderPage(3);
+                    ((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(3);
                     return false;
                 }
             } else {
                 ToastUtils.showToast(getActivity(), getString(R.string.validate_item_size));
-                ((DashboardActivity) getActivity()).switchCreateSalesOrderPage(3);
+                ((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(3);
                 return false;
             }
         } else {
             ToastUtils.showToast(getActivity(), getString(R.string.validate_item_size));
-            ((DashboardActivity) getActivity()).switchCreateSalesOrderPage(3);
+            ((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(3);
             return false;
         }
     }

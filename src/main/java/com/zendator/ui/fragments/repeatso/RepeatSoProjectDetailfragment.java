@@ -20,7 +20,6 @@ import com.zendator.models.LoginModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.IncoTermModel;
 import com.zendator.models.salesorder.SalesOrderNewModelResponse;
 import com.zendator.models.salesorder.projectdetails.SalesProjectDetailModel;
-import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.activities.RepeatSalesOrderActivity;
 import com.zendator.ui.fragments.EverestBaseFragment;
 import com.zendator.utils.DatePickerFragment;
@@ -315,29 +314,29 @@ public class RepeatSoProjectDetailfragment extends EverestBaseFragment {
 
         if (incoTermModel == null) {
             ToastUtils.showToast(getActivity(), getString(R.string.validate_income));
-            ((DashboardActivity) getActivity()).switchCreateSalesOrderPage(1);
+            ((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(1);
             return false;
         }
 
         if (StringUtils.isNullOrEmpty(mPoDate.getText().toString())) {
             ToastUtils.showToast(getActivity(), getString(R.string.validate_po_date));
-            ((DashboardActivity) getActivity()).switchCreateSalesOrderPage(1);
+            ((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(1);
             return false;
         }
         if (StringUtils.isNullOrEmpty(mPoNumber.getText().toString())) {
             ToastUtils.showToast(getActivity(), getString(R.string.validate_po_number));
-            ((DashboardActivity) getActivity()).switchCreateSalesOrderPage(1);
+            ((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(1);
             return false;
         }
         if (mandatoryFlag) {
             if (StringUtils.isNullOrEmpty(mProjectName_man.getText().toString())) {
                 ToastUtils.showToast(getActivity(), getString(R.string.validate_project_name));
-                ((DashboardActivity) getActivity()).switchCreateSalesOrderPage(1);
+                ((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(1);
                 return false;
             }
             if (StringUtils.isNullOrEmpty(mLocation_man.getText().toString())) {
                 ToastUtils.showToast(getActivity(), getString(R.string.validate_project_location));
-                ((DashboardActivity) getActivity()).switchCreateSalesOrderPage(1);
+                ((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(1);
                 return false;
             }
         }

@@ -1,0 +1,284 @@
+package com.zendator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.zendator.interfaces.IWebServices;
+import com.zendator.models.dbModels.weekelydatasetmodel.DistributionChannelSetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.DivisionSetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.IncoSetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.LorrySetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.PlantSetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.PriceSetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.SalesOrderTypeSetMainModel;
+import com.zendator.parsers.DistributionSetParser;
+import com.zendator.parsers.DivisionSetParser;
+import com.zendator.parsers.IncoSetParser;
+import com.zendator.parsers.LorrySetParser;
+import com.zendator.parsers.PlantSetParser;
+import com.zendator.parsers.PriceSetParser;
+import com.zendator.parsers.SOTypeSetParser;
+import com.zendator.ui.activities.DashboardActivity;
+import com.zendator.ui.activities.ManageSalesOrderActivity;
+import com.android.volley.RequestQueue;
+import com.pelvarel.volley.ext.RequestManager;
+import java.lang.reflect.Field;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J30-J35: sales orders from the dashboard tiles, against the gateway stand-in. */
+public class SalesOrderTest extends GatewayTest {
+
+    /** The order master data as the weekly download stores it: the gateway's sets through the app's parsers. */
+    static void masterData() throws Exception {
+        String u = "SR01";
+        app().mDivisionSetTable.insert((DivisionSetMainModel) new DivisionSetParser().parse(get(IWebServices.DIVISION_SET, u)));
+        app().mDistributionChannelSetTable.insert((DistributionChannelSetMainModel) new DistributionSetParser().parse(get(IWebServices.DISTRIBUTION_CHANNEL, u)));
+        app().mIncoTermSetTable.insert((IncoSetMainModel) new IncoSetParser().parse(get(IWebServices.INCOTERM_SET, u)));
+        app().mLorryTypeSetTable.insert((LorrySetMainModel) new LorrySetParser().parse(get(IWebServices.LORRY_TYPE_SET, u)));
+        app().mPriceListSetTable.insert((PriceSetMainModel) new PriceSetParser().parse(get(IWebServices.PRICE_LIST_SET, u)));
+        app().mSoTypeSetTable.insert((SalesOrderTypeSetMainModel) new SOTypeSetParser().parse(get(IWebServices.SALES_ORDER_SET, u)));
+        app().mPlantSetTable.insert((PlantSetMainModel) new PlantSetParser().parse(get(IWebServices.getPlant_url(), u)));
+    }
+
+    /** The dashboard as the login leaves it, with the master data in its tables. */
+    static DashboardActivity dashboard(String user) throws Exception {
+        signIn(user);
+        masterData();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class, new Intent().putExtra("fromLogin", true)).setup().get();
+        settle();
+        return d;
+    }
+
+    /** Lets the requests under way finish, as a user waits for the dashboard's tiles before tapping one. */
+    static void settle() throws Exception {
+        Field queue = RequestManager.class.getDeclaredField("sRequestQueue");
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        queue.setAccessible(true);
+        current.setAccessible(true);
+        Set<?> running = (Set<?>) current.get(queue.get(null));
+        waitFor("the requests under way", () -> {
+            synchronized (running) {
+                return running.isEmpty();
+            }
+        });
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the caller started for a result, started with the caller's intent. */
+    static Activity started(Activity caller) throws Exception {
+        idle();
+        Intent i = shadowOf(caller).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    }
+
+    /** Hands the finished screen's answer back to the caller as Android would. */
+    static void answer(Activity caller, Activity child) {
+        idle();
+        assertTrue(child.isFinishing());
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** The view of a list row (headers not counted), laid out as on screen. */
+    static View row(ListView list, int row) {
+        return list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** Taps a list row, as a finger would (rows that carry their own click listener included). */
+    static void tapRow(ListView list, int row) {
+        View v = row(list, row);
+        if (!v.performClick()) {
+            int p = row + list.getHeaderViewsCount();
+            list.performItemClick(v, p, list.getAdapter().getItemId(p));
+        }
+        idle();
+    }
+
+    /** The first row whose texts contain the given text. */
+    static int rowWith(ListView list, String text) {
+        for (int i = 0; i + list.getHeaderViewsCount() < list.getAdapter().getCount(); i++) {
+            if (texts(row(list, i)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** The texts shown by the latest dialog still on screen. */
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "\n";
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    static void text(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** Picks today in the date picker a tap on the view opens. */
+    static void pickToday(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The sales order filter the screen opened: applied as it comes (last 15 days, my pending). */
+    static void applyFilter(DashboardActivity d) throws Exception {
+        Activity filter = started(d);
+        filter.findViewById(R.id.apply_btn).performClick();
+        answer(d, filter);
+    }
+
+    static String order(String id) throws Exception {
+        return get(IWebServices.getGetSalesOrderURLnyID(id), "BU01");
+    }
+
+    @Test
+    public void createAnOrder() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        d.findViewById(R.id.createorder_bt).performClick();
+        waitFor("sales offices", () -> ((Spinner) d.findViewById(R.id.soffc_spinner)).getCount() > 0);
+        d.findViewById(R.id.tvCustomerSearch).performClick();
+        waitFor("sold-to list", () -> shadowOf(d).peekNextStartedActivityForResult() != null);
+        Activity search = started(d);
+        tapRow(search.findViewById(R.id.listView), 0);
+        answer(d, search);
+        assertEquals("0010000001", ((TextView) d.findViewById(R.id.soldpartyCode)).getText().toString());
+        waitFor("credit balance", () -> ((TextView) d.findViewById(R.id.tvCreditLimit)).length() > 0);
+        ((CheckBox) d.findViewById(R.id.stpchbox)).setChecked(true);
+
+        ViewPager pager = d.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        pickToday(d, R.id.tvPoDate);
+        text(d, R.id.etPONumber, "PO-1");
+        text(d, R.id.etEndCustomerSegment, "Dealers");
+        pager.setCurrentItem(3);
+        d.findViewById(R.id.metItem).performClick();
+        Activity items = started(d);
+        items.findViewById(R.id.search_btn).performClick();
+        waitFor("items", () -> ((ListView) items.findViewById(R.id.item_search_list)).getAdapter().getCount() > 1);
+        tapRow(items.findViewById(R.id.item_search_list), 0);
+        answer(d, items);
+        waitFor("RPSD", () -> ((TextView) d.findViewById(R.id.tvRpsdRate)).length() > 0);
+        text(d, R.id.etQuantity, "100");
+        text(d, R.id.etRatePerRm, "21000");
+        d.findViewById(R.id.addBtn).performClick();
+        d.findViewById(R.id.submitBtn).performClick();
+        waitFor("confirmation", () -> dialogText().contains("Successfully Created"));
+
+        Matcher m = Pattern.compile("Sales Order '(\\d+)'").matcher(dialogText());
+        assertTrue(m.find());
+        String stored = order(m.group(1));
+        assertTrue(stored, stored.contains("\"SoldTo\":\"0010000001\"") && stored.contains("\"Material\":\"100001\""));
+        assertTrue(stored, stored.contains("\"SalesOff\":\"1101\"") && stored.contains("\"SO_Remark\":\"Dealers\""));
+    }
+
+    @Test
+    public void approveAnOrder() throws Exception {
+        DashboardActivity d = dashboard("ZH01");
+        d.findViewById(R.id.manageorder_bt).performClick();
+        applyFilter(d);
+        ListView list = d.findViewById(R.id.manage_listview);
+        waitFor("orders", () -> list.getAdapter().getCount() > 0);
+        row(list, rowWith(list, "1000000002")).findViewById(R.id.mAcceptBtn).performClick();
+        waitFor("approval", () -> toast().equals("Successfully Approved."));
+        assertTrue(order("1000000002").contains("\"Status\":\"A\""));
+        waitFor("the order leaves my pending list", () -> !texts(list).contains("1000000002"));
+    }
+
+    @Test
+    public void closeAnOrderLineWithAReason() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        d.findViewById(R.id.closeorder_bt).performClick();
+        applyFilter(d);
+        ListView list = d.findViewById(R.id.manage_listview);
+        waitFor("open lines", () -> list.getAdapter().getCount() > 0);
+        int lines = list.getAdapter().getCount();
+        View line = row(list, 0);
+        String id = ((TextView) line.findViewById(R.id.mSoNo)).getText().toString();
+        line.findViewById(R.id.mRejectBtn).performClick();
+        waitFor("reasons", () -> dialogText().contains("Please Select Reason."));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select the reason.", toast());
+        ((Spinner) reasons.findViewById(R.id.spinner1)).setSelection(1);
+        ((TextView) reasons.findViewById(R.id.editText1)).setText("Party cancelled");
+        reasons.findViewById(R.id.btn_submit).performClick();
+        waitFor("closed", () -> toast().equals("RO Closed Successfully."));
+        waitFor("the line leaves the list", () -> list.getAdapter().getCount() == lines - 1);
+        assertTrue(order(id).contains("\"CloseText\":\"Party cancelled\""));
+
+        shadowOf(d).clickMenuItem(R.id.filter);
+        assertEquals(65, shadowOf(d).getNextStartedActivityForResult().requestCode);
+    }
+
+    /** An order pending at the employee: opened from the manage list, one line deleted, another changed and saved. */
+    @Test
+    public void changeAnOrderFromItsDetail() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        d.findViewById(R.id.manageorder_bt).performClick();
+        applyFilter(d);
+        ListView list = d.findViewById(R.id.manage_listview);
+        waitFor("orders", () -> list.getAdapter().getCount() > 0);
+        tapRow(list, rowWith(list, "1000000004"));
+        ManageSalesOrderActivity detail = (ManageSalesOrderActivity) started(d);
+        assertTrue(detail.isSalesOrderEditable());
+        waitFor("the order", () -> detail.findViewById(R.id.submitBtn) != null);
+        ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(3);
+        ListView items = detail.findViewById(R.id.listView);
+        assertEquals(2, items.getAdapter().getCount() - items.getHeaderViewsCount());
+
+        row(items, 1).findViewById(R.id.deletebtn).performClick();
+        waitFor("deleted", () -> items.getAdapter().getCount() - items.getHeaderViewsCount() == 1);
+        tapRow(items, 0);
+        text(detail, R.id.etQuantity, "260");
+        detail.findViewById(R.id.addBtn).performClick();
+        detail.findViewById(R.id.submitBtn).performClick();
+        waitFor("saved", () -> dialogText().contains("1000000004"));
+        String stored = order("1000000004");
+        assertFalse(stored, stored.contains("100102"));
+        assertTrue(stored, stored.contains("\"TargetQty\":\"260"));
+    }
+}
