@@ -1409,7 +1409,7 @@ final class Catalog {
         }
         double bal = balance(o.s("SoldTo"), null);
         String st = o.s("Status");
-        String text = st.equals("A") ? "Approved" : st.equals("R") ? "Rejected" : st.equals("OT") ? "Validity expired" : st.endsWith("P") ? "Pending" : "";
+        String text = st.equals("A") ? "Approved" : st.equals("R") ? "Rejected" : st.equals("OT") ? "Validity expired" : st.endsWith("P") ? st.charAt(0) + "/Pending" : "";
         return new Row().with("Vbeln", o.s("Salesdocument")).with("Kunnr", o.s("SoldTo")).with("Customer", o.s("SoldTo"))
                 .with("Name1", sold == null ? "" : sold.s("Name1")).with("Erdat", o.get("Erdat")).with("Fromdate", o.get("Erdat")).with("Todate", o.get("Erdat"))
                 .with("Vkbur", o.s("SalesOff")).with("SOffice", o.s("SalesOff")).with("Spart", o.s("Division")).with("Area", of.s("area"))

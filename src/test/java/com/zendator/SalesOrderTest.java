@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
+import com.zendator.constants.AppConstants;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.dbModels.weekelydatasetmodel.DistributionChannelSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.DivisionSetMainModel;
@@ -36,6 +37,7 @@ import com.zendator.parsers.PriceSetParser;
 import com.zendator.parsers.SOTypeSetParser;
 import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.activities.ManageSalesOrderActivity;
+import com.zendator.ui.activities.PendingSoActivity;
 import com.android.volley.RequestQueue;
 import com.pelvarel.volley.ext.RequestManager;
 import java.lang.reflect.Field;
@@ -162,6 +164,7 @@ public class SalesOrderTest extends GatewayTest {
         a.findViewById(id).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** The sales order filter the screen opened: applied as it comes (last 15 days, my pending). */
@@ -280,5 +283,68 @@ public class SalesOrderTest extends GatewayTest {
         String stored = order("1000000004");
         assertFalse(stored, stored.contains("100102"));
         assertTrue(stored, stored.contains("\"TargetQty\":\"260"));
+    }
+
+    /** J33: an order opened from the manage list is placed again through the repeat screen. */
+    @Test
+    public void repeatAnOrder() throws Exception {
+        signIn("SR01");
+        masterData();
+        Intent open = new Intent(app(), ManageSalesOrderActivity.class).putExtra("sales_order_ID", "1000000001");
+        ManageSalesOrderActivity detail = Robolectric.buildActivity(ManageSalesOrderActivity.class, open).setup().get();
+        waitFor("the order", () -> detail.findViewById(R.id.submitBtn) != null);
+        shadowOf(detail).clickMenuItem(1);
+        ShadowActivity.IntentForResult repeat = shadowOf(detail).peekNextStartedActivityForResult();
+        assertEquals(AppConstants.REPEAT_SO_CODE, repeat.requestCode);
+        Activity r = started(detail);
+        waitFor("sales offices", () -> ((Spinner) r.findViewById(R.id.soffc_spinner)).getCount() > 0);
+        ViewPager pager = r.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        pickToday(r, R.id.tvPoDate);
+        text(r, R.id.etPONumber, "PO-2");
+        pager.setCurrentItem(3);
+        r.findViewById(R.id.submitBtn).performClick();
+        assertEquals(r.getString(R.string.validate_project_name), toast());
+        assertEquals(1, pager.getCurrentItem());
+        text(r, R.id.etProjectName_man, "Rohini Mall");
+        text(r, R.id.etLocation_man, "Rohini");
+        r.findViewById(R.id.submitBtn).performClick();
+        waitFor("confirmation", () -> dialogText().contains("Successfully Created"));
+        Matcher m = Pattern.compile("Sales Order '(\\d+)'").matcher(dialogText());
+        assertTrue(m.find());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(detail, r);
+        assertTrue(detail.isFinishing());
+        String stored = order(m.group(1));
+        assertTrue(stored, stored.contains("\"Material\":\"100002\"") && stored.contains("\"Material\":\"100101\""));
+    }
+
+    /** J35: the SO status report drills down zone, area, office to the orders; a row opens the order read-only. */
+    @Test
+    public void pendingOrdersOpenReadOnly() throws Exception {
+        DashboardActivity d = dashboard("ZH01");
+        d.findViewById(R.id.pending_so_bt).performClick();
+        idle();
+        ListView levels = d.findViewById(R.id.customer_takeoff_list);
+        for (int level = 0; level < 3; level++) {
+            waitFor("report rows", () -> levels.getAdapter() != null && levels.getAdapter().getCount() > 0);
+            tapRow(levels, 0);
+        }
+        Intent next = shadowOf(d).getNextStartedActivity();
+        Activity pending = Robolectric.buildActivity(PendingSoActivity.class, next).setup().get();
+        ListView orders = pending.findViewById(R.id.pendingsolv);
+        int all = orders.getAdapter().getCount();
+        shadowOf(pending).clickMenuItem(R.id.action_epending);
+        assertTrue(orders.getAdapter().getCount() > 0 && orders.getAdapter().getCount() < all);
+        for (int i = 0; i < orders.getAdapter().getCount(); i++) {
+            assertTrue(texts(row(orders, i)).contains("E/Pending"));
+        }
+        String customer = ((TextView) row(orders, 0).findViewById(R.id.mCustomerCode)).getText().toString();
+        tapRow(orders, 0);
+        ManageSalesOrderActivity detail = (ManageSalesOrderActivity) started(pending);
+        assertFalse(detail.isSalesOrderEditable());
+        waitFor("the order", () -> detail.findViewById(R.id.submitBtn) != null);
+        assertEquals(customer, ((TextView) detail.findViewById(R.id.soldpartyCode)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.submitBtn).getVisibility());
     }
 }
