@@ -178,33 +178,64 @@ public class SalesOrderTest extends GatewayTest {
         return get(IWebServices.getGetSalesOrderURLnyID(id), "BU01");
     }
 
-    @Test
-    public void createAnOrder() throws Exception {
-        DashboardActivity d = dashboard("SR01");
+    /** The create screen from its dashboard tile, once its sales offices are in. */
+    static ViewPager openCreate(DashboardActivity d) throws Exception {
         d.findViewById(R.id.createorder_bt).performClick();
         waitFor("sales offices", () -> ((Spinner) d.findViewById(R.id.soffc_spinner)).getCount() > 0);
+        return d.findViewById(R.id.pager);
+    }
+
+    /** Sold-to: the first customer the sold-to search offers, also taken as ship-to. */
+    static void pickSoldTo(DashboardActivity d) throws Exception {
         d.findViewById(R.id.tvCustomerSearch).performClick();
         waitFor("sold-to list", () -> shadowOf(d).peekNextStartedActivityForResult() != null);
         Activity search = started(d);
         tapRow(search.findViewById(R.id.listView), 0);
         answer(d, search);
-        assertEquals("0010000001", ((TextView) d.findViewById(R.id.soldpartyCode)).getText().toString());
-        waitFor("credit balance", () -> ((TextView) d.findViewById(R.id.tvCreditLimit)).length() > 0);
         ((CheckBox) d.findViewById(R.id.stpchbox)).setChecked(true);
+    }
 
-        ViewPager pager = d.findViewById(R.id.pager);
-        pager.setCurrentItem(1);
-        pickToday(d, R.id.tvPoDate);
-        text(d, R.id.etPONumber, "PO-1");
-        text(d, R.id.etEndCustomerSegment, "Dealers");
-        pager.setCurrentItem(3);
+    /** Item: the first material the item search finds; returns its RPSD rate. */
+    static double pickItem(DashboardActivity d) throws Exception {
         d.findViewById(R.id.metItem).performClick();
         Activity items = started(d);
         items.findViewById(R.id.search_btn).performClick();
         waitFor("items", () -> ((ListView) items.findViewById(R.id.item_search_list)).getAdapter().getCount() > 1);
         tapRow(items.findViewById(R.id.item_search_list), 0);
         answer(d, items);
-        waitFor("RPSD", () -> ((TextView) d.findViewById(R.id.tvRpsdRate)).length() > 0);
+        TextView rpsd = d.findViewById(R.id.tvRpsdRate);
+        waitFor("RPSD", () -> rpsd.length() > 0);
+        return Double.parseDouble(rpsd.getText().toString());
+    }
+
+    static int itemRows(Activity a) {
+        ListView items = a.findViewById(R.id.listView);
+        return items.getAdapter().getCount() - items.getHeaderViewsCount();
+    }
+
+    @Test
+    public void createAnOrder() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        ViewPager pager = openCreate(d);
+        pickSoldTo(d);
+        assertEquals("0010000001", ((TextView) d.findViewById(R.id.soldpartyCode)).getText().toString());
+        waitFor("credit balance", () -> ((TextView) d.findViewById(R.id.tvCreditLimit)).length() > 0);
+        pager.setCurrentItem(1);
+        pickToday(d, R.id.tvPoDate);
+        text(d, R.id.etPONumber, "PO-1");
+        text(d, R.id.etEndCustomerSegment, "Dealers");
+        pager.setCurrentItem(2);
+        text(d, R.id.et_orc_1, "5");
+        d.findViewById(R.id.mORC1Search).performClick();
+        Activity party = started(d);
+        text(party, R.id.etIcustomer_name, "Verma");
+        party.findViewById(R.id.apply_btn_report).performClick();
+        ListView parties = party.findViewById(R.id.listView);
+        waitFor("parties", () -> parties.getAdapter().getCount() > parties.getHeaderViewsCount());
+        tapRow(parties, 0);
+        answer(d, party);
+        pager.setCurrentItem(3);
+        pickItem(d);
         text(d, R.id.etQuantity, "100");
         text(d, R.id.etRatePerRm, "21000");
         d.findViewById(R.id.addBtn).performClick();
@@ -216,6 +247,43 @@ public class SalesOrderTest extends GatewayTest {
         String stored = order(m.group(1));
         assertTrue(stored, stored.contains("\"SoldTo\":\"0010000001\"") && stored.contains("\"Material\":\"100001\""));
         assertTrue(stored, stored.contains("\"SalesOff\":\"1101\"") && stored.contains("\"SO_Remark\":\"Dealers\""));
+        assertTrue(stored, stored.contains("\"ORC1_PERC\":\"5") && stored.contains("\"Orc1Party\":\"0030000001\""));
+    }
+
+    /** Each missing part of an order shows its message on its own tab; a rate above 110 % of the RPSD is refused. */
+    @Test
+    public void createRefusesIncompleteOrdersAndRatesAboveTheRpsdLimit() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        ViewPager pager = openCreate(d);
+        pager.setCurrentItem(3);
+        d.findViewById(R.id.submitBtn).performClick();
+        assertEquals(d.getString(R.string.validate_ship), toast());
+        assertEquals(0, pager.getCurrentItem());
+        pickSoldTo(d);
+        pager.setCurrentItem(3);
+        d.findViewById(R.id.submitBtn).performClick();
+        assertEquals(d.getString(R.string.validate_po_number), toast());
+        assertEquals(1, pager.getCurrentItem());
+        text(d, R.id.etPONumber, "PO-3");
+        pager.setCurrentItem(3);
+        text(d, R.id.et_orc_1, "12");
+        d.findViewById(R.id.submitBtn).performClick();
+        assertEquals("ORC1 % not more that 10%", toast());
+        assertEquals(2, pager.getCurrentItem());
+        text(d, R.id.et_orc_1, "");
+        pager.setCurrentItem(3);
+        d.findViewById(R.id.submitBtn).performClick();
+        assertEquals(d.getString(R.string.validate_item_size), toast());
+
+        double rpsd = pickItem(d);
+        text(d, R.id.etQuantity, "10");
+        text(d, R.id.etRatePerRm, String.format(java.util.Locale.US, "%.2f", rpsd * 1.1 + 0.01));
+        d.findViewById(R.id.addBtn).performClick();
+        assertEquals("Cust Rate Can\u2019t be grater than 10% of RPSD", toast());
+        assertEquals(0, itemRows(d));
+        text(d, R.id.etRatePerRm, String.format(java.util.Locale.US, "%.2f", rpsd * 1.1));
+        d.findViewById(R.id.addBtn).performClick();
+        assertEquals(1, itemRows(d));
     }
 
     @Test

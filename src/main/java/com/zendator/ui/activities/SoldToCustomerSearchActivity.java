@@ -29,6 +29,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
 import com.zendator.interfaces.ICustomerSelect;
+import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetModel;
 import com.zendator.models.icustomer.ICustomerModel;
@@ -331,7 +332,8 @@ public class SoldToCustomerSearchActivity extends EverestBaseActivity implements
         // When offline no request is queued and only a toast is shown.
         if (ConnectivityUtils.isNetworkEnabled(this)) {
             mEverestBaseActivity.showProgressDialog("Please wait...");
-            String url = "";
+            String url = IWebServices.getICustomerURL(StringUtils.isNullOrEmpty(customername) ? "" : customername,
+                    StringUtils.isNullOrEmpty(customercode) ? "" : customercode, StringUtils.isNullOrEmpty(salesoffice) ? "" : salesoffice, div, dist);
             Log.e("I_Customer Search item url ", url + "");
 
             RequestManager.addRequest(new GsonObjectRequest<ICustomerResponse>(url, null,
