@@ -250,7 +250,10 @@ public class SalesOrderTest extends GatewayTest {
         assertTrue(stored, stored.contains("\"ORC1_PERC\":\"5") && stored.contains("\"Orc1Party\":\"0030000001\""));
     }
 
-    /** Each missing part of an order shows its message on its own tab; a rate above 110 % of the RPSD is refused. */
+    /**
+     * Each missing part of an order shows its message on its own tab; a rate above 110 % of the RPSD is refused; the
+     * server's refusal shows in a dialog; the order's rows are kept when the screen is left.
+     */
     @Test
     public void createRefusesIncompleteOrdersAndRatesAboveTheRpsdLimit() throws Exception {
         DashboardActivity d = dashboard("SR01");
@@ -276,7 +279,7 @@ public class SalesOrderTest extends GatewayTest {
         assertEquals(d.getString(R.string.validate_item_size), toast());
 
         double rpsd = pickItem(d);
-        text(d, R.id.etQuantity, "10");
+        text(d, R.id.etQuantity, "0");
         text(d, R.id.etRatePerRm, String.format(java.util.Locale.US, "%.2f", rpsd * 1.1 + 0.01));
         d.findViewById(R.id.addBtn).performClick();
         assertEquals("Cust Rate Can\u2019t be grater than 10% of RPSD", toast());
@@ -284,6 +287,13 @@ public class SalesOrderTest extends GatewayTest {
         text(d, R.id.etRatePerRm, String.format(java.util.Locale.US, "%.2f", rpsd * 1.1));
         d.findViewById(R.id.addBtn).performClick();
         assertEquals(1, itemRows(d));
+        d.findViewById(R.id.submitBtn).performClick();
+        waitFor("the server's refusal", () -> dialogText().contains("Quantity of material 100001 must be above zero"));
+
+        d.onBackPressed();
+        idle();
+        openCreate(d).setCurrentItem(3);
+        assertEquals("the order's rows are kept", 1, itemRows(d));
     }
 
     @Test
@@ -293,7 +303,9 @@ public class SalesOrderTest extends GatewayTest {
         applyFilter(d);
         ListView list = d.findViewById(R.id.manage_listview);
         waitFor("orders", () -> list.getAdapter().getCount() > 0);
-        row(list, rowWith(list, "1000000002")).findViewById(R.id.mAcceptBtn).performClick();
+        ((androidx.appcompat.widget.SearchView) d.findViewById(R.id.searchCustomer)).setQuery("1000000002", false);
+        waitFor("the searched order", () -> list.getAdapter().getCount() == 1);
+        row(list, 0).findViewById(R.id.mAcceptBtn).performClick();
         waitFor("approval", () -> toast().equals("Successfully Approved."));
         assertTrue(order("1000000002").contains("\"Status\":\"A\""));
         waitFor("the order leaves my pending list", () -> !texts(list).contains("1000000002"));
