@@ -91,7 +91,7 @@ public class CustomerSearchTest extends GatewayTest {
         d.findViewById(R.id.tvShipToParty_extra).performClick();
         Activity s = started(d);
         s.findViewById(R.id.apply_btn_report).performClick();
-        assertEquals(s.getString(R.string.i_cust_validation), String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(s.getString(R.string.i_cust_validation), SalesOrderTest.toast());
         text(s, R.id.etIcustomer_name, "Sharma");
         s.findViewById(R.id.apply_btn_report).performClick();
         ListView list = s.findViewById(R.id.listView);
@@ -141,7 +141,7 @@ public class CustomerSearchTest extends GatewayTest {
         customers("ZH01");
         MultipleCustomerSearchActivity s = start(MultipleCustomerSearchActivity.class, new Intent().putExtra("multiple_select", true));
         s.findViewById(R.id.select_done).performClick();
-        assertEquals(s.getString(R.string.customer_validation), String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(s.getString(R.string.customer_validation), SalesOrderTest.toast());
         type(s, "verma", 1);
         s.findViewById(R.id.customer_multiple_select).performClick();
         s.findViewById(R.id.select_done).performClick();

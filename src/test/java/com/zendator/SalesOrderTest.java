@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
+import com.android.volley.RequestQueue;
+import com.pelvarel.volley.ext.RequestManager;
 import com.zendator.constants.AppConstants;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.dbModels.weekelydatasetmodel.DistributionChannelSetMainModel;
@@ -38,8 +40,6 @@ import com.zendator.parsers.SOTypeSetParser;
 import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.activities.ManageSalesOrderActivity;
 import com.zendator.ui.activities.PendingSoActivity;
-import com.android.volley.RequestQueue;
-import com.pelvarel.volley.ext.RequestManager;
 import java.lang.reflect.Field;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -109,7 +109,7 @@ public class SalesOrderTest extends GatewayTest {
         idle();
     }
 
-    /** The view of a list row (headers not counted), laid out as on screen. */
+    /** The view the adapter gives a list row (headers not counted). */
     static View row(ListView list, int row) {
         return list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
     }
