@@ -38,7 +38,7 @@ public final class Gateway {
 
     private final HttpServer mServer;
     private final ExecutorService mExecutor;
-    private final Catalog mCatalog;
+    private volatile Catalog mCatalog;
     private final Map<String, Set<String>> mTokens = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
 
@@ -51,7 +51,7 @@ public final class Gateway {
     /** Starts serving on 127.0.0.1:port (0 picks a free port). */
     public static Gateway start(int port) {
         try {
-            Catalog catalog = new Catalog(System.getProperty("gateway.seed", "stubs/gateway/seed.json"));
+            Catalog catalog = new Catalog(seedPath());
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
             ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "gateway");
@@ -66,6 +66,16 @@ public final class Gateway {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    private static String seedPath() {
+        return System.getProperty("gateway.seed", "stubs/gateway/seed.json");
+    }
+
+    /** Back to the seed: forgets what the app posted and the tokens it was given (each test starts from here). */
+    public synchronized void reset() {
+        mCatalog = new Catalog(seedPath());
+        mTokens.clear();
     }
 
     public int port() {

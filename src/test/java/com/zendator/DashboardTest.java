@@ -60,6 +60,7 @@ public class DashboardTest extends GatewayTest {
         signIn(user);
         DashboardActivity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitFor("the map", () -> DashbordFragment.mMap != null);
+        settle();
         return dash;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.android.volley.RequestQueue;
 import com.pelvarel.volley.ext.RequestManager;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.interfaces.IWebServices;
@@ -12,13 +13,16 @@ import com.zendator.parsers.LoginParser;
 import gateway.Gateway;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +40,12 @@ public abstract class GatewayTest {
     static {
         sGateway = Gateway.start(0);
         System.setProperty("gateway.host", sGateway.url());
+    }
+
+    /** Every test starts from the seed data, whatever the tests before it posted. */
+    @Before
+    public void resetGateway() {
+        sGateway.reset();
     }
 
     /** A test's requests still on their way would answer into the next test's screens (the queue is static). */
@@ -69,6 +79,20 @@ public abstract class GatewayTest {
             in.transferTo(out);
             return out.toString(StandardCharsets.UTF_8);
         }
+    }
+
+    /** Runs the main looper until no request of the app is under way, as a user waits for a screen's figures. */
+    protected static void settle() throws Exception {
+        Field queue = RequestManager.class.getDeclaredField("sRequestQueue");
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        queue.setAccessible(true);
+        current.setAccessible(true);
+        Set<?> running = (Set<?>) current.get(queue.get(null));
+        waitFor("the requests under way", () -> {
+            synchronized (running) {
+                return running.isEmpty();
+            }
+        });
     }
 
     /**

@@ -35,20 +35,7 @@ public class GraphReportTest extends GatewayTest {
     static DashboardActivity dashboard(String user) throws Exception {
         signIn(user);
         DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        Field queue = com.pelvarel.volley.ext.RequestManager.class.getDeclaredField("sRequestQueue");
-        Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
-        queue.setAccessible(true);
-        current.setAccessible(true);
-        Object q = queue.get(null);
-        waitFor("dashboard requests", () -> {
-            try {
-                synchronized (current.get(q)) {
-                    return ((java.util.Set<?>) current.get(q)).isEmpty();
-                }
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        settle();
         return a;
     }
 

@@ -19,8 +19,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
-import com.android.volley.RequestQueue;
-import com.pelvarel.volley.ext.RequestManager;
 import com.zendator.constants.AppConstants;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.dbModels.weekelydatasetmodel.DistributionChannelSetMainModel;
@@ -40,8 +38,6 @@ import com.zendator.parsers.SOTypeSetParser;
 import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.activities.ManageSalesOrderActivity;
 import com.zendator.ui.activities.PendingSoActivity;
-import java.lang.reflect.Field;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -73,20 +69,6 @@ public class SalesOrderTest extends GatewayTest {
         DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class, new Intent().putExtra("fromLogin", true)).setup().get();
         settle();
         return d;
-    }
-
-    /** Lets the requests under way finish, as a user waits for the dashboard's tiles before tapping one. */
-    static void settle() throws Exception {
-        Field queue = RequestManager.class.getDeclaredField("sRequestQueue");
-        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-        queue.setAccessible(true);
-        current.setAccessible(true);
-        Set<?> running = (Set<?>) current.get(queue.get(null));
-        waitFor("the requests under way", () -> {
-            synchronized (running) {
-                return running.isEmpty();
-            }
-        });
     }
 
     static void idle() {
