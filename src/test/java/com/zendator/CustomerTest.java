@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,6 +146,10 @@ public class CustomerTest extends GatewayTest {
         shadowOf(c.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(c).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(1, ((ViewGroup) geo.findViewById(R.id.image_container)).getChildCount());
+        geo.findViewById(R.id.addimage_bt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_bt).performClick();
+        Uri output = shadowOf(c).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.zendator.provider", output.getAuthority());
 
         geo.findViewById(R.id.submit_bt).performClick();
         waitFor("the upload", () -> "images submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
