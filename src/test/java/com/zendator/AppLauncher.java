@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import com.zendator.ui.activities.LoginActivity;
+import com.zendator.ui.activities.MPinActivity;
 import gateway.Gateway;
 import java.io.File;
 import java.time.Duration;
@@ -21,8 +24,10 @@ import org.robolectric.annotation.GraphicsMode;
  * "Starts the app" under Robolectric, with the gateway stand-in running on 127.0.0.1 (unless -Dgateway.host names
  * one already running): launches the LAUNCHER activity of the manifest (or -Dactivity=FQCN), lets the clock run
  * -Dseconds (default 4, past the splash), prints the view tree of the activity then on top and writes
- * target/screenshots/launch.png.
+ * target/screenshots/launch.png. With -Duser (a seed user; -Dpassword, default Welcome1) it logs in on the login
+ * screen, sets the M-PIN -Dmpin (default 1234) and goes on to the dashboard.
  *   mvn -q test -Dtest=AppLauncher
+ *   mvn -q test -Dtest=AppLauncher -Duser=SR01
  *   mvn -q test -Dtest=AppLauncher -Dactivity=com.zendator.ui.activities.LoginActivity
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +56,24 @@ public class AppLauncher {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.getInteger("seconds", 4)));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            String user = System.getProperty("user");
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() != null; ) {
                 name = next.getComponent().getClassName();
                 activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), next).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
+                if (activity instanceof LoginActivity && user != null) {
+                    ((TextView) activity.findViewById(R.id.login_userid_et)).setText(user);
+                    ((TextView) activity.findViewById(R.id.login_password_et)).setText(System.getProperty("password", "Welcome1"));
+                    activity.findViewById(R.id.login_bt).performClick();
+                    for (int i = 0; i < 1500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // Volley answers on this looper
+                        Thread.sleep(20);
+                    }
+                } else if (activity instanceof MPinActivity && user != null) {
+                    for (char c : System.getProperty("mpin", "1234").toCharArray()) {
+                        activity.findViewById(activity.getResources().getIdentifier("key" + c + "_bt", "id", app.getPackageName())).performClick();
+                    }
+                }
             }
             File png = ViewDump.png(activity.getWindow().getDecorView(), new File("target/screenshots/launch.png"));
             System.out.println("=== " + name + " ===");
