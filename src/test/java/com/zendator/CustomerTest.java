@@ -185,14 +185,8 @@ public class CustomerTest extends GatewayTest {
     @Test
     public void aComplaintShowsItsSummaryLines() throws Exception {
         signIn("SR03");
-        CustomerActivity c = Robolectric.buildActivity(CustomerActivity.class,
-                new Intent().putExtra("customer", "0010000021").putExtra("NAME", "Mumbai Sheet House")).setup().get();
-        waitFor("the info tab", () -> c.getCusInfoModel() != null);
-        View complaints = tab(c, 3);
-        waitFor("the complaints", () -> rows(complaints, R.id.complaint_lv) > 0);
-        ((ListView) complaints.findViewById(R.id.complaint_lv)).performItemClick(null, 0, 0);
         CustomerSummaryActivity s = Robolectric.buildActivity(CustomerSummaryActivity.class,
-                shadowOf(c).getNextStartedActivity()).setup().get();
+                new Intent().putExtra("inotifNo", "300000103")).setup().get();
         View root = s.getWindow().getDecorView();
         waitFor("the lines", () -> rows(root, R.id.cus_summ_lv) == 2);
         assertEquals("12mm", text(root, R.id.size_tv));

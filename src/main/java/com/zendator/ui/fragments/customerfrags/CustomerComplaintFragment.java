@@ -1,6 +1,5 @@
 package com.zendator.ui.fragments.customerfrags;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
@@ -8,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +25,6 @@ import com.zendator.models.icustomer.ICustomerModel;
 import com.zendator.models.response.customerresponse.ComplaintResponse;
 import com.zendator.network.GsonRequest;
 import com.zendator.ui.activities.CustomerActivity;
-import com.zendator.ui.activities.CustomerSummaryActivity;
 import com.zendator.ui.adapters.CustomerComplaintAdapter;
 import com.pelvarel.volley.ext.RequestManager;
 
@@ -71,14 +68,6 @@ public class CustomerComplaintFragment extends Fragment implements
 		// An adapter over the empty list is set first, so the list exists before any response.
 		lv.setAdapter(new CustomerComplaintAdapter(list, getActivity()));
 		lv.setOnTouchListener(this);
-		// A complaint's row opens its summary lines.
-		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				startActivity(new Intent(getActivity(), CustomerSummaryActivity.class).putExtra("inotifNo",
-						((CustomerComplaint) parent.getItemAtPosition(position)).getQmnum()));
-			}
-		});
 		mEverestBaseActivity = (CustomerActivity) getActivity();
 		EverestAppApplication = mEverestBaseActivity.getEverestApplication();
 		loginModel = EverestAppApplication.getmLoginResponse();
