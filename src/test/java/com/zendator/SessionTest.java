@@ -115,6 +115,15 @@ public class SessionTest extends GatewayTest {
     }
 
     @Test
+    public void anotherUsersLoginClearsThePreviousUsersData() throws Exception {
+        signIn("SR02");
+        app().mDeletedBeatActivityTable.insert("50002_DEL-SOUTH-01_1");
+        LoginActivity login = typeLogin("SR01", PASSWORD);
+        waitFor("the M-PIN screen", () -> next(login) != null);
+        assertNull(app().mDeletedBeatActivityTable.getData());
+    }
+
+    @Test
     public void theMPinIsCheckedAndWrongEntriesLockTheKeypadThenSendToLogin() throws Exception {
         signIn("SR02");
         Helper.setPreferences(app(), "mpin", "1234");

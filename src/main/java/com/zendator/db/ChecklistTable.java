@@ -63,7 +63,7 @@ public class ChecklistTable extends BaseTable {
 
 
     public ChecklistTable(Application db) {
-        super(db, QUERY_CHECKLIST_TABLE);
+        super(db, CHECKLIST_TABLE);
     }
 
     /**
