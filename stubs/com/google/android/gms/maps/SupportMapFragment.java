@@ -1,51 +1,8 @@
 // Stands in for SupportMapFragment of Google Play services Maps (play-services-maps), written for this
-// project from how its code calls it (as a field type only): the androidx twin of MapFragment, showing a
-// MapCanvas and handing its GoogleMap to getMapAsync's callback on the main thread.
+// project from how its code uses it: only as the type of an unused DashbordFragment field, so no member is needed.
 package com.google.android.gms.maps;
-
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SupportMapFragment extends Fragment {
-
-    private MapCanvas mCanvas;
-    private final List<OnMapReadyCallback> mWaiting = new ArrayList<>();
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mCanvas = new MapCanvas(inflater.getContext());
-        for (OnMapReadyCallback callback : mWaiting) {
-            deliver(callback);
-        }
-        mWaiting.clear();
-        return mCanvas;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mCanvas = null;
-    }
-
-    public void getMapAsync(OnMapReadyCallback callback) {
-        if (mCanvas == null) {
-            mWaiting.add(callback);
-        } else {
-            deliver(callback);
-        }
-    }
-
-    private void deliver(final OnMapReadyCallback callback) {
-        final GoogleMap map = mCanvas.getMap();
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
-    }
 }
