@@ -1699,8 +1699,8 @@ final class Catalog {
             return out;
         }).params("Date", "Soffc", "IUsrid", "Level");
         rule("ZGET_TDS_EDS_SRV/GET_TDS_EDSSet", this::edsTds).params("I_USRID", "SPART", "ZONE1", "VKBUR", "STATE", "MT_GRP", "FROMDATE", "TODATE",
-                "INDIVIDUAL_CONSOLIDATE", "DETAIL_SUMMARY", "TDS_EDS", "KDGRP");
-        rule("ZCUSTOFFTAKE2_NEW_SRV/zcustofftake2SET", this::salesTrend).params("I_USRID", "SPART", "MT_GRP", "MONTH", "YEAR", "AREA", "AREA_TYPE", "DAILY_COM", "KDGRP");
+                "INDIVIDUAL_CONSOLIDATE", "DETAIL_SUMMARY", "TDS_EDS");
+        rule("ZCUSTOFFTAKE2_NEW_SRV/zcustofftake2SET", this::salesTrend).params("I_USRID", "SPART", "MT_GRP", "MONTH", "YEAR", "AREA", "AREA_TYPE", "DAILY_COM");
         rule("ZPRICE_TREND_CHART_SRV/PRICE_TRENDSet", this::priceTrend).params("DATE", "MAT_GRP", "ZONE", "STATE", "SOFFC", "DIVISION", "MONTHLY", "WEEKLY");
         rule("ZPP_COLLECTION_SRV/COLLECTIONSet", c -> {
             Dt at = c.pd("I_DATE") == null ? Dt.today(0) : c.pd("I_DATE");
@@ -1920,10 +1920,9 @@ final class Catalog {
 
     /** EDS vs TDS: dealers billed (EDS) against dealers on roll (TDS), as a summary or per dealer. */
     private List<Row> edsTds(Call c) {
-        String category = c.p("KDGRP");
         Set<String> offices = offices(userOr(c.p("I_USRID"), c.user));
         List<Row> roll = where(t("customers"), k -> k.s("Ktokd").equals("CDOM") && !Boolean.TRUE.equals(k.get("adhoc")) && offices.contains(k.s("Vkbur"))
-                && inArea(office(k.s("Vkbur")), c.p("ZONE1"), c.p("STATE"), c.p("VKBUR")) && (category.isEmpty() || k.s("Kdgrp").equals(category)));
+                && inArea(office(k.s("Vkbur")), c.p("ZONE1"), c.p("STATE"), c.p("VKBUR")));
         List<Row> sales = scoped(c, c.p("I_USRID"), c.p("SPART"), c.p("ZONE1"), c.p("STATE"), c.p("VKBUR"), c.p("MT_GRP"));
         Dt hi = c.pd("TODATE") == null ? Dt.today(0) : c.pd("TODATE");
         Dt lo = c.pd("FROMDATE") == null ? day(hi.cal().get(Calendar.YEAR) - 1, hi.cal().get(Calendar.MONTH), 1) : c.pd("FROMDATE");
@@ -1985,8 +1984,7 @@ final class Catalog {
         String area = c.p("AREA");
         List<Row> sales = where(scoped(c, c.p("I_USRID"), c.p("SPART"), "", "", "", c.p("MT_GRP")), s -> type.isEmpty() || area.isEmpty()
                 || (type.equals("P") || type.equals("D") ? same(s.s("Werks"), area) : type.equals("Z") ? s.s("Zone").equalsIgnoreCase(area)
-                : type.equals("R") ? same(s.s("State"), area) || s.s("Area").equalsIgnoreCase(area) : same(s.s("Vkbur"), area))
-                && (c.p("KDGRP").isEmpty() || cust(s.s("Kunnr")) != null && cust(s.s("Kunnr")).s("Kdgrp").equals(c.p("KDGRP"))));
+                : type.equals("R") ? same(s.s("State"), area) || s.s("Area").equalsIgnoreCase(area) : same(s.s("Vkbur"), area)));
         Calendar now = Calendar.getInstance();
         int month = c.p("MONTH").isEmpty() ? now.get(Calendar.MONTH) + 1 : (int) OData.num(c.p("MONTH"));
         int year = c.p("YEAR").isEmpty() ? now.get(Calendar.YEAR) : (int) OData.num(c.p("YEAR"));

@@ -53,8 +53,6 @@ public class DashboardTest extends GatewayTest {
         shadowOf(lm).simulateLocation(here);
     }
 
-    /** Answers still on their way would reach the next test's screens. */
-
     /** The dashboard as M-PIN opens it for a signed-in user, once its map has arrived. */
     private DashboardActivity dashboard(String user) throws Exception {
         signIn(user);

@@ -162,17 +162,4 @@ public class GraphReportTest extends GatewayTest {
         assertEquals("Sharma Traders Rohini Site (MT)", sets(bars).get(0).getLabel());
         assertTrue(sets(bars).get(0).getEntryForIndex(0).getY() > 0);
     }
-
-    @Test
-    public void edsTdsCustomerCategoryNarrowsTheDealersOnRoll() throws Exception {
-        DashboardActivity a = dashboard("SR01");
-        Fragment f = tile(a, R.id.layout_eds_tds_header);
-        View chart = f.getView().findViewById(R.id.linechart);
-        waitFor("both periods", () -> sets(chart).size() == 2);
-        float all = sets(chart).get(0).getEntryForIndex(0).getY();
-        select(f, R.id.spinnerCustomerCategory, 1);
-        click(f, R.id.apply_btn_report);
-        waitFor("dealers only", () -> sets(chart).size() == 2 && sets(chart).get(0).getEntryForIndex(0).getY() < all);
-        assertTrue(sets(chart).get(0).getEntryForIndex(0).getY() > 0);
-    }
 }

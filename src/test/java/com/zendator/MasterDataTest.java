@@ -35,10 +35,8 @@ public class MasterDataTest extends GatewayTest {
             "lorry_set_table", "price_set_table", "sales_set_table", "plant_table", "sales_area_table", "so_reason_set_table"};
     private static final long DAY = 24L * 60 * 60 * 1000;
 
-    /** Answers still on their way would reach the next test's screens. */
-
-    private static int rows(String sql) {
-        try (Cursor c = DBHelper.getInstance(app()).getReadableDatabase().rawQuery(sql, null)) {
+    private static int rows(String sql, String... args) {
+        try (Cursor c = DBHelper.getInstance(app()).getReadableDatabase().rawQuery(sql, args)) {
             return c.moveToFirst() ? c.getInt(0) : -1;
         }
     }
@@ -70,7 +68,7 @@ public class MasterDataTest extends GatewayTest {
             assertTrue(table, rows("select count(*) from " + table) > 0);
         }
         // the reasons arrive as JSON: the seed's three, not the two built-in fallbacks
-        assertEquals(1, rows("select count(*) from so_reason_set_table where Augru = 'Z22'"));
+        assertEquals(1, rows("select count(*) from so_reason_set_table where Augru = ?", "Z22"));
     }
 
     @Test
@@ -135,7 +133,7 @@ public class MasterDataTest extends GatewayTest {
         service.startCommand(0, 1);
 
         waitFor("the refresh", () -> shadowOf(service.get()).isStoppedBySelf());
-        assertEquals(0, rows("select count(*) from countryset_table where land1 = 'XX'"));
+        assertEquals(0, rows("select count(*) from countryset_table where land1 = ?", "XX"));
         for (String table : TABLES) {
             assertTrue(table, rows("select count(*) from " + table) > 0);
         }

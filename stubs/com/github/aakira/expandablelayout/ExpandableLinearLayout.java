@@ -44,10 +44,6 @@ public class ExpandableLinearLayout extends LinearLayout {
         moveTo(false);
     }
 
-    public void toggle() {
-        moveTo(!mExpanded);
-    }
-
     private void moveTo(boolean expanded) {
         mExpanded = expanded;
         if (mAnimator != null) {

@@ -44,10 +44,6 @@ public class ExpandableRelativeLayout extends RelativeLayout {
         moveTo(false);
     }
 
-    public void toggle() {
-        moveTo(!mExpanded);
-    }
-
     private void moveTo(boolean expanded) {
         mExpanded = expanded;
         if (mAnimator != null) {

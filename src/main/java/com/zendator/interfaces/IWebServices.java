@@ -298,7 +298,7 @@ public class IWebServices {
     public static String getEDSVsTDSReportNewURL(String iusrid, String fromdate, String todate,
                                               String division, String zone, String state,
                                               String soffc, String matgrp, String individual,
-												 String flag, String tdsEds, String category) {
+												 String flag, String tdsEds) {
 
 		if(matgrp.equalsIgnoreCase("Product"))
 			matgrp="";
@@ -325,7 +325,7 @@ public class IWebServices {
 
 
 		String url = " eq " + "'" + iusrid + "' and SPART eq '"+division+"' and ZONE1 eq '"+zone+"' and VKBUR eq '"+soffc+"' and STATE eq '"+state+"' and MT_GRP eq '"+matgrp+"' and FROMDATE eq datetime'" + fromdate + "'";
-		url += " and TODATE eq datetime'" + todate + "'" + " and INDIVIDUAL_CONSOLIDATE  eq '" + individual+"'" + " and DETAIL_SUMMARY eq '"+flag+"'" + " and TDS_EDS eq '"+ tdsEds +"'" + " and KDGRP eq '" + category + "'";
+		url += " and TODATE eq datetime'" + todate + "'" + " and INDIVIDUAL_CONSOLIDATE  eq '" + individual+"'" + " and DETAIL_SUMMARY eq '"+flag+"'" + " and TDS_EDS eq '"+ tdsEds +"'";
 		Log.d("ReportUrl", "append url " + GET_EDS_TDS_REPORT_NEW_URL + url);
 		url = URLEncoder.encode(url).toString();
 		return GET_EDS_TDS_REPORT_NEW_URL + url;
@@ -338,7 +338,7 @@ public class IWebServices {
 	public static String getSalesTrendsReportNewURL(String iusrid, String month, String year,
 			String division, String zone, String state, String areaLevel, String area,
 			String depot, String salesOffice, String matgrp, String dailyCom,
-			String category, String unused2) {
+			String unused1, String unused2) {
 
 		// The area sent is the most specific one chosen; its type is P, D, Z, R or S
 		String areaType;
@@ -387,7 +387,7 @@ public class IWebServices {
 
 		String url = " eq '" + iusrid + "' and SPART eq '" + division + "' and MT_GRP eq '" + matgrp + "' and MONTH eq '" + month
 				+ "' and YEAR eq'" + year + "' and AREA eq'" + area + "' and AREA_TYPE eq '" + areaType + "' and DAILY_COM eq '"
-				+ dailyCom + "' and KDGRP eq '" + category + "'";
+				+ dailyCom + "'";
 		Log.d("ReportUrl", "append url " + GET_SALES_TRENDS_REPORT_URL + url);
 		return GET_SALES_TRENDS_REPORT_URL + URLEncoder.encode(url).toString();
 	}

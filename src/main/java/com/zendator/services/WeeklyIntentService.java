@@ -665,10 +665,9 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                     Log.e("TOBIAS", "error: " + e.getMessage());
                 }
             }
-        } else {
-            // A failure ends the chain at the step that failed. "weekly_time" is then not renewed,
-            // so the dashboard starts the download again on its next start.
         }
+        // A failure ends the chain at the step that failed. "weekly_time" is then not renewed,
+        // so the dashboard starts the download again on its next start.
     }
 
     @Override

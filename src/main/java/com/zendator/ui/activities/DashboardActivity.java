@@ -768,7 +768,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 				localArrCustomer, true, arrCustomer));
 		arrParents.add(new SliderParentLevelModel(R.mipmap.refresh, mContext.getResources().getString(R.string.keyRefresh), null,false, null));
 		arrParents.add(new SliderParentLevelModel(R.mipmap.logout, mContext.getResources().getString(R.string.keyLogout), null,false, null));
-		arrParents.add(new SliderParentLevelModel(R.mipmap.manage_expense, "Expense", localArrExpense, true, arrExpenses));
+		arrParents.add(new SliderParentLevelModel(R.mipmap.manage_expense, mContext.getResources().getString(R.string.keyExpense), localArrExpense, true, arrExpenses));
 		String version = null;
 		try
 		{

@@ -179,7 +179,7 @@ public class TdsEdsCustomerDetailActivity extends EverestBaseActivity {
         String url = IWebServices.getEDSVsTDSReportNewURL(mLoginModel.getUserId(),mInputModel.getFromDate(),
                 mInputModel.getToDate(),mInputModel.getDivision(),mInputModel.getZone(),
                 mInputModel.getCity(),mInputModel.getSalesOffice(),
-                mInputModel.getMaterial(),mInputModel.getType(),"D",mInputModel.getIsEdsTds(), "");
+                mInputModel.getMaterial(),mInputModel.getType(),"D",mInputModel.getIsEdsTds());
 
         Log.d("url   ", url);
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));

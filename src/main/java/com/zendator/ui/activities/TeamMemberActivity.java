@@ -89,46 +89,44 @@ public class TeamMemberActivity extends EverestBaseActivity {
                 Log.d("TEAMDBG", "get view "+menu.getViewType());
                 // Every row gets three swipe items: index 0 for the member's own location, index 1
                 // for his team's (not for EMPL members) and index 2 for his route of today.
-                {
-                    SwipeMenuItem openItem = new SwipeMenuItem(
-                            TeamMemberActivity.this);
-                    // set item background
+                SwipeMenuItem openItem = new SwipeMenuItem(
+                        TeamMemberActivity.this);
+                // set item background
 
-                    openItem.setBackground(getResources().getDrawable(R.color.m_theme_color));
-                    // set item width
-                    openItem.setWidth(dp2px(75));
-                    // set item title
-                    openItem.setTitle("Location");
-                    // set item title color and fontsize
-                    openItem.setTitleColor(Color.WHITE);
-                    openItem.setTitleSize(12);
-                    // add to menu
-                    menu.addMenuItem(openItem);
+                openItem.setBackground(getResources().getDrawable(R.color.m_theme_color));
+                // set item width
+                openItem.setWidth(dp2px(75));
+                // set item title
+                openItem.setTitle("Location");
+                // set item title color and fontsize
+                openItem.setTitleColor(Color.WHITE);
+                openItem.setTitleSize(12);
+                // add to menu
+                menu.addMenuItem(openItem);
 
-                    // create "edit" item
-                    SwipeMenuItem editItem = new SwipeMenuItem(
-                            TeamMemberActivity.this);
-                    // set item background
-                    editItem.setBackground(getResources().getDrawable(R.color.coolgreen));
-                    // set item width
-                    editItem.setWidth(dp2px(75));
-                    // set item title
-                    editItem.setTitle("Team Location");
-                    editItem.setTitleColor(Color.WHITE);
-                    // set item title fontsize
-                    editItem.setTitleSize(12);
+                // create "edit" item
+                SwipeMenuItem editItem = new SwipeMenuItem(
+                        TeamMemberActivity.this);
+                // set item background
+                editItem.setBackground(getResources().getDrawable(R.color.coolgreen));
+                // set item width
+                editItem.setWidth(dp2px(75));
+                // set item title
+                editItem.setTitle("Team Location");
+                editItem.setTitleColor(Color.WHITE);
+                // set item title fontsize
+                editItem.setTitleSize(12);
 
-                    // add to menu
-                    menu.addMenuItem(editItem);
+                // add to menu
+                menu.addMenuItem(editItem);
 
-                    SwipeMenuItem routeItem = new SwipeMenuItem(TeamMemberActivity.this);
-                    routeItem.setBackground(getResources().getDrawable(R.color.m_theme_color));
-                    routeItem.setWidth(dp2px(75));
-                    routeItem.setTitle("Route");
-                    routeItem.setTitleColor(Color.WHITE);
-                    routeItem.setTitleSize(12);
-                    menu.addMenuItem(routeItem);
-                }
+                SwipeMenuItem routeItem = new SwipeMenuItem(TeamMemberActivity.this);
+                routeItem.setBackground(getResources().getDrawable(R.color.m_theme_color));
+                routeItem.setWidth(dp2px(75));
+                routeItem.setTitle("Route");
+                routeItem.setTitleColor(Color.WHITE);
+                routeItem.setTitleSize(12);
+                menu.addMenuItem(routeItem);
 
             }
         };
@@ -212,8 +210,8 @@ public class TeamMemberActivity extends EverestBaseActivity {
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else if (index == 1) {
-                    // Two-item menus ask for the whole team and return it as a list. Otherwise the
-                    // member's route for today is requested.
+                    // Every menu has three items, so index 1 asks for the member's whole team (none
+                    // for EMPL members) and returns it as a list; his route is index 2 below.
                     if (menu.getMenuItems().size() > 1) {
                         if (model.getIUsrid() != null && !model.getRole().equalsIgnoreCase("EMPL")) {
                             getMyTeam(model.getIUsrid(), false);

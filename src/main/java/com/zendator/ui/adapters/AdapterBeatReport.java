@@ -112,15 +112,11 @@ public class AdapterBeatReport extends BaseAdapter
 		    	if(!StringUtils.isNullOrEmpty(mList.get(position).getAcitivity()) && !mList.get(position).getAcitivity().equalsIgnoreCase("0"))
 			   {
 		    		// Activity "0" means no activity: such a row is an ad-hoc customer (below).
-		    		if(!mList.get(position).getAcitivity().equalsIgnoreCase("0"))
-		    		{
-		    			holder.type.setText("Activity");
-		    			if(!StringUtils.isNullOrEmpty(mList.get(position).getmActivityName()))
-				    		holder.customerName.setText(mList.get(position).getmActivityName());
-							else
-							  holder.customerName.setText(" ");
-		    			
-		    		}
+		    		holder.type.setText("Activity");
+		    		if(!StringUtils.isNullOrEmpty(mList.get(position).getmActivityName()))
+				    	holder.customerName.setText(mList.get(position).getmActivityName());
+						else
+						  holder.customerName.setText(" ");
 		    		
 		    		mList.get(position).setStatus_CODE(BeatActivityExpendListGroupLevel.BACtype.Actvity.toString());
 			   } 

@@ -345,11 +345,7 @@ public class BeatTaskEilCompetitorStockFragment extends EverestBaseFragment impl
             public void onItemSelected(AdapterView<?> parent, View view, int position, long arg3) {
                 if ((mProductList != null) && (!mProductList.isEmpty())) {
 
-                    if (mProductList.size() >= 2) {
-                        mProductModel = mProductList.get(position);
-                    } else {
-                        mProductModel = mProductList.get(position);
-                    }
+                    mProductModel = mProductList.get(position);
                 }
 
             }

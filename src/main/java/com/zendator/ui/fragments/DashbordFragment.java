@@ -5692,8 +5692,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
     }
 
     /**
-     * Same layout as getSortedListTerritory. When AreaRgValue is "location" and offTab is 0, rows
-     * are paired by area.
+     * Same layout as getSortedListTerritory; rows are paired by area.
      */
     public ArrayList<ArrayList<KPIModel>> getSortedState(ArrayList<ArrayList<KPIModel>> input, int offTab) {
         ArrayList<ArrayList<KPIModel>> returnList = new ArrayList<>();

@@ -195,10 +195,8 @@ public class BeatActivityReportFragment extends EverestBaseFragment {
                 }
             } else if (!StringUtils.isNullOrEmpty(listItem.get(i).getAcitivity()) && !listItem.get(i).getAcitivity().equalsIgnoreCase("0")) {
                 // An activity name is looked up for every code but "0" (no activity).
-                if (!listItem.get(i).getAcitivity().equalsIgnoreCase("0")) {
-                    String activtyNAme = mEverestAppApplication.mActivitySetTable.getActivityNameByActivityCode(listItem.get(i).getAcitivity());
-                    listItem.get(i).setmActivityName(activtyNAme);
-                }
+                String activtyNAme = mEverestAppApplication.mActivitySetTable.getActivityNameByActivityCode(listItem.get(i).getAcitivity());
+                listItem.get(i).setmActivityName(activtyNAme);
 
 
             } else if (!StringUtils.isNullOrEmpty(listItem.get(i).getAdhCust())) {

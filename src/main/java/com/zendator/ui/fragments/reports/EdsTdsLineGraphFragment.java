@@ -991,7 +991,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         }
 
         // selected period
-        String serviceUrl = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), fromDate, toDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, "S", "", cusCategryType);
+        String serviceUrl = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), fromDate, toDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, "S", "");
         System.out.println("ResponseNew==" + serviceUrl);
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
         StringRequest request = new StringRequest(Request.Method.GET, serviceUrl,
@@ -1068,7 +1068,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         RequestManager.addRequest(request);
 
         // same period one year earlier
-        String serviceUrl2 = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), oldfromDate, oldtoDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, "S", "", cusCategryType);
+        String serviceUrl2 = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), oldfromDate, oldtoDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, "S", "");
 
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
         System.out.println("Response Old==" + serviceUrl2);

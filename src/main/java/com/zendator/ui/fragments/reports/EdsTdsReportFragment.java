@@ -670,7 +670,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 
 		String url = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), fromDate,
 				toDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice,
-				selectedMatTDS, selectedTypeTDS, "S", "", "");
+				selectedMatTDS, selectedTypeTDS, "S", "");
 
 		Log.d("url   ", url);
 		mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
