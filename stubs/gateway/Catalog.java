@@ -935,7 +935,7 @@ final class Catalog {
         });
     }
 
-    /** Customers of a user's team (beat customers and ship-tos) or the ad-hoc customers of the user's offices. */
+    /** Customers of a user's team (beat customers and ship-tos) or, the ad-hoc set, every customer of the user's offices. */
     private List<Row> weeklyCustomers(Call c, boolean adhoc) {
         Row u = userOr(c.p("IUsrid"), c.user);
         Set<String> team = names(team(u));
@@ -943,7 +943,7 @@ final class Catalog {
         List<Row> out = new ArrayList<>();
         for (Row k : t("customers")) {
             boolean isAdhoc = Boolean.TRUE.equals(k.get("adhoc"));
-            if (adhoc ? isAdhoc && offices.contains(k.s("Vkbur")) : !isAdhoc && in(team, k.s("owner"))) {
+            if (adhoc ? offices.contains(k.s("Vkbur")) : !isAdhoc && in(team, k.s("owner"))) {
                 Row r = new Row().with("Kunnr", k.s("Kunnr")).with("Vkbur", k.s("Vkbur")).with("Spart", k.s("Spart")).with("Name1", k.s("Name1"))
                         .with("Name2", k.s("Name2")).with("AcademicTite", k.s("AcademicTite")).with("NickName", k.s("NickName"))
                         .with("Building", k.s("Building")).with("IUsrid", u.s("authName")).with("UNAME", k.s("Ktokd"))

@@ -187,6 +187,18 @@ public class BeatPlanTest extends GatewayTest {
         return b.toString();
     }
 
+    /** The texts of a day plan's rows, as its list draws them. */
+    private static String rows(ExpandableListView list) {
+        StringBuilder b = new StringBuilder();
+        ExpandableListAdapter a = list.getExpandableListAdapter();
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            for (int c = 0; c < a.getChildrenCount(g); c++) {
+                b.append(text(a.getChildView(g, c, false, null, list)));
+            }
+        }
+        return b.toString();
+    }
+
     private static String statusOf(ListView list, String person) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             ObjectOfOneDayPlan day = (ObjectOfOneDayPlan) list.getAdapter().getItem(i);
@@ -330,6 +342,7 @@ public class BeatPlanTest extends GatewayTest {
         shadowOf(plan).clickMenuItem(R.id.edit);
         Intent edit = shadowOf(plan).getNextStartedActivityForResult().intent;
         CreateBeatPlanActivity create = Robolectric.buildActivity(CreateBeatPlanActivity.class, edit).setup().get();
+        assertEquals(1, ((ListView) create.findViewById(R.id.listViewManageCustomer)).getCount());
         ListView beats = create.findViewById(R.id.listViewManageBeat);
         beats.getAdapter().getView(0, null, beats).findViewById(R.id.imgViewDelete).performClick();
         create.findViewById(R.id.btnSubmit).performClick();
@@ -463,6 +476,7 @@ public class BeatPlanTest extends GatewayTest {
     @Test
     public void aTeamMembersPlanIsReadOnlyAndStepsToTheNextDay() throws Exception {
         signIn("ZH01");
+        masterData("ZH01");
         ObjectOfOneDayPlan member = new ObjectOfOneDayPlan();
         member.setName("SR02");
         member.setVisitDate("/Date(" + day(1).getTime() + ")/");
@@ -472,6 +486,7 @@ public class BeatPlanTest extends GatewayTest {
         ExpandableListView list = plan.findViewById(R.id.expendableListView);
         waitFor("the member's plan", () -> list.getExpandableListAdapter() != null);
         assertEquals("{GGN-01=2}", groups(list).toString());
+        assertTrue(rows(list).contains("Haryana Cement Depot"));
         RoboMenu menu = new RoboMenu(plan);
         plan.onCreateOptionsMenu(menu);
         plan.onPrepareOptionsMenu(menu);

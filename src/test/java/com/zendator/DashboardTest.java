@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.zendator.interfaces.IWebServices;
@@ -104,12 +105,18 @@ public class DashboardTest extends GatewayTest {
 
     @Test
     public void myDayCountsTodaysPlanAndATapOpensIt() throws Exception {
+        // the ad-hoc set of the master data, where My Day finds its customers' names
+        app().mCustomerSetAdhocTable.insert((CustomerSetMainModel) new CustomerSetParser()
+                .parse(get(IWebServices.getAdhocCustomerListUrl("SR01"), "SR01")));
         DashboardActivity dash = dashboard("SR01");
         TextView beats = dash.findViewById(R.id.beat_tv);
         waitFor("today's plan", () -> beats.getText().toString().startsWith("1 Beat"));
         assertEquals("1  Planned Activity for the day ", ((TextView) dash.findViewById(R.id.activity_tv)).getText().toString());
-        List<String> groups = texts(dash.findViewById(R.id.exp_lv));
+        ExpandableListView myDay = dash.findViewById(R.id.exp_lv);
+        List<String> groups = texts(myDay);
         assertTrue(groups.toString(), groups.contains("DEL-NORTH-01") && groups.contains("Activity"));
+        myDay.expandGroup(0);
+        waitFor("the beat's customers", () -> texts(myDay).containsAll(List.of("Sharma Traders", "Gupta Hardware")));
 
         // the calendar pull that follows the master data fills the local calendar; a tap opens today's plan
         ServiceController<ServiceForPullAllCalender> pull = Robolectric.buildService(ServiceForPullAllCalender.class).create();
