@@ -355,11 +355,14 @@ public class BeatPlanTest extends GatewayTest {
 
     @Test
     public void j16_theOwnDayPlanShowsItsGroupsAndARowOpensTheVisit() throws Exception {
+        masterData("SR01");
         pullCalendar();
         Intent intent = new Intent().putExtra("beatPlanObj", calendarDay(0)).putExtra("source", "Beat Plan");
         EditBeatPlanActivity plan = Robolectric.buildActivity(EditBeatPlanActivity.class, intent).setup().get();
         ExpandableListView list = plan.findViewById(R.id.expendableListView);
         assertEquals("{Activity=1, DEL-NORTH-01=2}", groups(list).toString());
+        String shown = rows(list);
+        assertTrue(shown, shown.contains("Sharma Traders") && shown.contains("Gupta Hardware") && shown.contains("Dealer Meet 1"));
         plan.onChildClick(list, null, indexOf(list, "DEL-NORTH-01"), 0, 0);
         Intent visit = shadowOf(plan).getNextStartedActivity();
         assertEquals(BeatTaskActivity.class.getName(), visit.getComponent().getClassName());
