@@ -88,7 +88,7 @@ public class VisitTest extends GatewayTest {
 
     static ActivityController<BeatTaskActivity> visit(BeatActivityPlanModel row, boolean display) {
         Intent intent = new Intent(app(), BeatTaskActivity.class)
-                .putExtra("groupname", "Customer").putExtra("beatedititem", row)
+                .putExtra("groupname", row.getBeat_code() == null ? "Customer" : "Beat").putExtra("beatedititem", row)
                 .putExtra("date", row.getDate()).putExtra("beat_planid", row.getId())
                 .putExtra("mVisitDate", row.getDate()).putExtra("mCreatedBy", "SR01")
                 .putExtra("isDisplayView", display);
@@ -96,8 +96,13 @@ public class VisitTest extends GatewayTest {
     }
 
     @Test
-    public void generalTabShowsTheCustomerAndGeoTagsTheVisit() throws Exception {
-        BeatTaskActivity a = visit(customerRow("50001_p_1"), false).get();
+    public void generalTabShowsTheBeatCustomerAndGeoTagsTheVisit() throws Exception {
+        // a beat's customer, as the day plan hands it on
+        BeatActivityPlanModel row = customerRow("50001_p_1");
+        row.setBeat_code("DEL-NORTH-01");
+        row.setBeat_customer_code(row.getCustomer_code());
+        row.setCustomer_code(null);
+        BeatTaskActivity a = visit(row, false).get();
         TextView category = a.findViewById(R.id.mCustomerCategory);
         waitFor("customer info", () -> "Gold".equals(category.getText().toString()));
         a.findViewById(R.id.btnReset).performClick();

@@ -185,7 +185,9 @@ public class BeatTaskGeneralFragment extends EverestBaseFragment implements View
         // id. It is made again whenever the view is first built.
         mUniqueId = Utils.getUniqueId(mLoginModel.getUserId(), "beat");
         mBeatModel.setId(mUniqueId);
-        executeInfoReportAPI(beatActivityPlanModel.getCustomer_code());
+        executeInfoReportAPI(((BeatTaskActivity) mEverestBaseActivity).getmStrBeatOrActivity()
+                .equalsIgnoreCase(BeatActivityExpendListGroupLevel.BACtype.Beat.toString())
+                ? beatActivityPlanModel.getBeat_customer_code() : beatActivityPlanModel.getCustomer_code());
 
     }
 
