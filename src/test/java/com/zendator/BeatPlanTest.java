@@ -407,14 +407,16 @@ public class BeatPlanTest extends GatewayTest {
     }
 
     @Test
-    public void j18_theBeatReportListsTheDaysAndADoneVisitOpensReadOnly() throws Exception {
+    public void j18_theBeatReportTileAsksForBothDatesListsTheDaysAndADoneVisitOpensReadOnly() throws Exception {
         masterData("SR01");
         DashboardActivity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        dash.replaceFragment(new BeatActivityReportFragment(), null, false, false);
+        dash.findViewById(R.id.beatvisitreport_bt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent filter = shadowOf(dash).getNextStartedActivityForResult().intent;
         BeatReportActivity screen = Robolectric.buildActivity(BeatReportActivity.class, filter).setup().get();
         pickDate(screen, R.id.tvFromDate, day(-2));
+        screen.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(screen.getString(R.string.mandatory_validation), ShadowToast.getTextOfLatestToast());
         pickDate(screen, R.id.tvToDate, day(2));
         ((RadioButton) screen.findViewById(R.id.radioButtonAll)).setChecked(true);
         screen.findViewById(R.id.btnSubmit).performClick();
@@ -430,7 +432,7 @@ public class BeatPlanTest extends GatewayTest {
                 done = i;
             }
         }
-        assertTrue(shown.toString(), shown.toString().contains("Dealer Meet"));
+        assertTrue(shown.toString(), shown.toString().contains("Dealer Meet") && shown.toString().contains("Sharma Traders"));
         list.performItemClick(null, done, done);
         Intent visit = shadowOf(dash).getNextStartedActivity();
         assertEquals(BeatTaskActivity.class.getName(), visit.getComponent().getClassName());
@@ -502,15 +504,6 @@ public class BeatPlanTest extends GatewayTest {
         Intent next = shadowOf(plan).getNextStartedActivity();
         assertEquals(Helper.getDate("/Date(" + day(2).getTime() + ")/"), Helper.getDate(next.getStringExtra("date")));
         assertEquals("true", next.getStringExtra("isdisable"));
-    }
-
-    @Test
-    public void theBeatReportFilterAsksForBothDates() {
-        BeatReportActivity screen = Robolectric.buildActivity(BeatReportActivity.class).setup().get();
-        pickDate(screen, R.id.tvFromDate, day(-2));
-        screen.findViewById(R.id.btnSubmit).performClick();
-        assertEquals(screen.getString(R.string.mandatory_validation), ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
     }
 
 }

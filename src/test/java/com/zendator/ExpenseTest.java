@@ -69,7 +69,7 @@ public class ExpenseTest extends GatewayTest {
     @Test
     public void aClaimIsEnteredPerVisitDateAndPostedRowByRow() throws Exception {
         DashboardActivity a = dashboard("SR03");
-        a.findViewById(R.id.beatvisitreport_bt).performClick();
+        drawer(a, 6, 0);
         waitFor("the expense screen", () -> a.getFragment() instanceof ExpenseCreateFragment);
         pickDate(a, R.id.tvFromDate, -1);
         pickDate(a, R.id.tvToDate, 0);
@@ -98,7 +98,7 @@ public class ExpenseTest extends GatewayTest {
     @Test
     public void datesOutOfOrderOrMissingAreRefused() throws Exception {
         DashboardActivity a = dashboard("SR03");
-        a.findViewById(R.id.beatvisitreport_bt).performClick();
+        drawer(a, 6, 0);
         waitFor("the expense screen", () -> a.getFragment() instanceof ExpenseCreateFragment);
         a.findViewById(R.id.tvToDate).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -76,6 +76,7 @@ import com.zendator.ui.activities.CustomerActivity;
 import com.zendator.ui.activities.EditBeatPlanActivity;
 import com.zendator.ui.fragments.customerfrags.SoldToPartySalesTrendFragment;
 import com.zendator.ui.fragments.reports.ActivityReportFragment;
+import com.zendator.ui.fragments.reports.BeatActivityReportFragment;
 import com.zendator.ui.fragments.reports.BoardsRPSDReportFragment;
 import com.zendator.ui.fragments.reports.CustomerAccountStatementReportFragment;
 import com.zendator.ui.fragments.reports.CustomerInfoReportFragment;
@@ -1213,7 +1214,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 replaceFragment(new ActivityReportFragment(), bundle, false, false);
                 break;
             case R.id.beatvisitreport_bt:
-                replaceFragment(new ExpenseCreateFragment(), bundle, false, false);
+                replaceFragment(new BeatActivityReportFragment(), bundle, false, false);
                 break;
             case R.id.otsreport_bt:
                 replaceFragment(new TakeOffSummaryReport(), bundle, false, false);
