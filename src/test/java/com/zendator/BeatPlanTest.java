@@ -187,6 +187,18 @@ public class BeatPlanTest extends GatewayTest {
         return b.toString();
     }
 
+    /** The texts of a day plan's rows, as its list draws them. */
+    private static String rows(ExpandableListView list) {
+        StringBuilder b = new StringBuilder();
+        ExpandableListAdapter a = list.getExpandableListAdapter();
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            for (int c = 0; c < a.getChildrenCount(g); c++) {
+                b.append(text(a.getChildView(g, c, false, null, list)));
+            }
+        }
+        return b.toString();
+    }
+
     private static String statusOf(ListView list, String person) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             ObjectOfOneDayPlan day = (ObjectOfOneDayPlan) list.getAdapter().getItem(i);
@@ -330,6 +342,7 @@ public class BeatPlanTest extends GatewayTest {
         shadowOf(plan).clickMenuItem(R.id.edit);
         Intent edit = shadowOf(plan).getNextStartedActivityForResult().intent;
         CreateBeatPlanActivity create = Robolectric.buildActivity(CreateBeatPlanActivity.class, edit).setup().get();
+        assertEquals(1, ((ListView) create.findViewById(R.id.listViewManageCustomer)).getCount());
         ListView beats = create.findViewById(R.id.listViewManageBeat);
         beats.getAdapter().getView(0, null, beats).findViewById(R.id.imgViewDelete).performClick();
         create.findViewById(R.id.btnSubmit).performClick();
@@ -342,11 +355,14 @@ public class BeatPlanTest extends GatewayTest {
 
     @Test
     public void j16_theOwnDayPlanShowsItsGroupsAndARowOpensTheVisit() throws Exception {
+        masterData("SR01");
         pullCalendar();
         Intent intent = new Intent().putExtra("beatPlanObj", calendarDay(0)).putExtra("source", "Beat Plan");
         EditBeatPlanActivity plan = Robolectric.buildActivity(EditBeatPlanActivity.class, intent).setup().get();
         ExpandableListView list = plan.findViewById(R.id.expendableListView);
         assertEquals("{Activity=1, DEL-NORTH-01=2}", groups(list).toString());
+        String shown = rows(list);
+        assertTrue(shown, shown.contains("Sharma Traders") && shown.contains("Gupta Hardware") && shown.contains("Dealer Meet 1"));
         plan.onChildClick(list, null, indexOf(list, "DEL-NORTH-01"), 0, 0);
         Intent visit = shadowOf(plan).getNextStartedActivity();
         assertEquals(BeatTaskActivity.class.getName(), visit.getComponent().getClassName());
@@ -391,14 +407,16 @@ public class BeatPlanTest extends GatewayTest {
     }
 
     @Test
-    public void j18_theBeatReportListsTheDaysAndADoneVisitOpensReadOnly() throws Exception {
+    public void j18_theBeatReportTileAsksForBothDatesListsTheDaysAndADoneVisitOpensReadOnly() throws Exception {
         masterData("SR01");
         DashboardActivity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        dash.replaceFragment(new BeatActivityReportFragment(), null, false, false);
+        dash.findViewById(R.id.beatvisitreport_bt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent filter = shadowOf(dash).getNextStartedActivityForResult().intent;
         BeatReportActivity screen = Robolectric.buildActivity(BeatReportActivity.class, filter).setup().get();
         pickDate(screen, R.id.tvFromDate, day(-2));
+        screen.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(screen.getString(R.string.mandatory_validation), ShadowToast.getTextOfLatestToast());
         pickDate(screen, R.id.tvToDate, day(2));
         ((RadioButton) screen.findViewById(R.id.radioButtonAll)).setChecked(true);
         screen.findViewById(R.id.btnSubmit).performClick();
@@ -414,7 +432,7 @@ public class BeatPlanTest extends GatewayTest {
                 done = i;
             }
         }
-        assertTrue(shown.toString(), shown.toString().contains("Dealer Meet"));
+        assertTrue(shown.toString(), shown.toString().contains("Dealer Meet") && shown.toString().contains("Sharma Traders"));
         list.performItemClick(null, done, done);
         Intent visit = shadowOf(dash).getNextStartedActivity();
         assertEquals(BeatTaskActivity.class.getName(), visit.getComponent().getClassName());
@@ -463,6 +481,7 @@ public class BeatPlanTest extends GatewayTest {
     @Test
     public void aTeamMembersPlanIsReadOnlyAndStepsToTheNextDay() throws Exception {
         signIn("ZH01");
+        masterData("ZH01");
         ObjectOfOneDayPlan member = new ObjectOfOneDayPlan();
         member.setName("SR02");
         member.setVisitDate("/Date(" + day(1).getTime() + ")/");
@@ -472,6 +491,7 @@ public class BeatPlanTest extends GatewayTest {
         ExpandableListView list = plan.findViewById(R.id.expendableListView);
         waitFor("the member's plan", () -> list.getExpandableListAdapter() != null);
         assertEquals("{GGN-01=2}", groups(list).toString());
+        assertTrue(rows(list).contains("Haryana Cement Depot"));
         RoboMenu menu = new RoboMenu(plan);
         plan.onCreateOptionsMenu(menu);
         plan.onPrepareOptionsMenu(menu);
@@ -484,15 +504,6 @@ public class BeatPlanTest extends GatewayTest {
         Intent next = shadowOf(plan).getNextStartedActivity();
         assertEquals(Helper.getDate("/Date(" + day(2).getTime() + ")/"), Helper.getDate(next.getStringExtra("date")));
         assertEquals("true", next.getStringExtra("isdisable"));
-    }
-
-    @Test
-    public void theBeatReportFilterAsksForBothDates() {
-        BeatReportActivity screen = Robolectric.buildActivity(BeatReportActivity.class).setup().get();
-        pickDate(screen, R.id.tvFromDate, day(-2));
-        screen.findViewById(R.id.btnSubmit).performClick();
-        assertEquals(screen.getString(R.string.mandatory_validation), ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
     }
 
 }
