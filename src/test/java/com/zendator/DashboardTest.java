@@ -18,7 +18,9 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.zendator.interfaces.IWebServices;
+import com.zendator.models.dbModels.weekelydatasetmodel.ActivitySetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetMainModel;
+import com.zendator.parsers.ActivitySetParser;
 import com.zendator.parsers.CustomerSetParser;
 import com.zendator.services.LocationService;
 import com.zendator.services.ServiceForPullAllCalender;
@@ -103,9 +105,10 @@ public class DashboardTest extends GatewayTest {
 
     @Test
     public void myDayCountsTodaysPlanAndATapOpensIt() throws Exception {
-        // the ad-hoc set of the master data, where My Day finds its customers' names
+        // the ad-hoc and activity sets of the master data, where My Day finds its customers' and activities' names
         app().mCustomerSetAdhocTable.insert((CustomerSetMainModel) new CustomerSetParser()
                 .parse(get(IWebServices.getAdhocCustomerListUrl("SR01"), "SR01")));
+        app().mActivitySetTable.insert((ActivitySetMainModel) new ActivitySetParser().parse(get(IWebServices.ACTIVITY_URL, "SR01")));
         DashboardActivity dash = dashboard("SR01");
         TextView beats = dash.findViewById(R.id.beat_tv);
         waitFor("today's plan", () -> beats.getText().toString().startsWith("1 Beat"));
@@ -115,6 +118,9 @@ public class DashboardTest extends GatewayTest {
         assertTrue(groups.toString(), groups.contains("DEL-NORTH-01") && groups.contains("Activity"));
         myDay.expandGroup(0);
         waitFor("the beat's customers", () -> texts(myDay).containsAll(List.of("Sharma Traders", "Gupta Hardware")));
+        myDay.collapseGroup(0);
+        myDay.expandGroup(1);
+        waitFor("the activity's name", () -> texts(myDay).contains("Dealer Meet"));
 
         // the calendar pull that follows the master data fills the local calendar; a tap opens today's plan
         ServiceController<ServiceForPullAllCalender> pull = Robolectric.buildService(ServiceForPullAllCalender.class).create();

@@ -5023,7 +5023,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                                 model.setBeat_customer_name(manageBeatModel.getCustomer());
                             } else if (!StringUtils.isNullOrEmpty(manageBeatModel.getAcitivity()) && !manageBeatModel.getAcitivity().equals("0")) {
                                 model.setActivity_status(true);
-                                model.setActivity_name(manageBeatModel.getAcitivity());
+                                model.setActivity_name(mEverestAppApplication.mActivitySetTable.getActivityNameByActivityCode(manageBeatModel.getAcitivity()));
                                 model.setActivity_code(manageBeatModel.getAcitivity());
                             } else if (!StringUtils.isNullOrEmpty(manageBeatModel.getAdhCust())) {
                                 model.setCustomer_status(true);
@@ -5121,7 +5121,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
                                 } else if (!StringUtils.isNullOrEmpty(manageBeatModel.getAcitivity()) && !manageBeatModel.getAcitivity().equals("0")) {
                                     model.setActivity_status(true);
-                                    model.setActivity_name(manageBeatModel.getAcitivity());
+                                    model.setActivity_name(mEverestAppApplication.mActivitySetTable.getActivityNameByActivityCode(manageBeatModel.getAcitivity()));
                                     model.setActivity_code(manageBeatModel.getAcitivity());
 
                                 } else if (!StringUtils.isNullOrEmpty(manageBeatModel.getAdhCust())) {
