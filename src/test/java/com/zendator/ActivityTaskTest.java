@@ -189,22 +189,31 @@ public class ActivityTaskTest extends GatewayTest {
         CreateActivityActivity a = open(row, false);
         show(a, 1);
         View attendees = page(a, CreateActivityAttendeesFragment.class);
-        VisitTest.select(attendees, R.id.spinnerProfession, 1);
-        VisitTest.type(attendees, R.id.etContactPersonName, "Ramesh Yadav");
-        VisitTest.type(attendees, R.id.etMobileNumber, "9812345678");
-        attendees.findViewById(R.id.btnAdd).performClick();
-        assertEquals(1, ((ListView) attendees.findViewById(R.id.listView)).getAdapter().getCount() - 1);
+        for (String name : new String[] {"Ramesh Yadav", "Mohan Lal"}) {
+            VisitTest.select(attendees, R.id.spinnerProfession, 1);
+            VisitTest.select(attendees, R.id.spinnerState, 1);
+            VisitTest.select(attendees, R.id.spinnerCity, 1);
+            VisitTest.type(attendees, R.id.etContactPersonName, name);
+            VisitTest.type(attendees, R.id.etMobileNumber, "9812345678");
+            attendees.findViewById(R.id.btnAdd).performClick();
+            attendees.findViewById(R.id.btnReset).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, ((ListView) attendees.findViewById(R.id.listView)).getAdapter().getCount() - 1);
         attendees.findViewById(R.id.btnSubmit).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
         ActivityAttendeesDataModel saved = app().mEventMeetTable.getDataAttendeedMainModel().getD();
-        assertEquals("Ramesh Yadav", saved.getPersonName());
-        assertEquals("+919812345678", saved.getMobileNo());
-        assertEquals("Mason", saved.getProfession());
         assertEquals("50001_act_50001_Mason Meet_2", saved.getActId());
         assertTrue(app().mBeatActivtyOneDayPlanTable.getAllData_beatPlan(row.getCal_id()).get(0).isActivity_status());
-        assertEquals(DbSync_CsrfService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        VisitTest.upload(DbSync_CsrfService.class, DbSync_beat_attendees.class);
+        waitFor("the attendee upload", () -> app().mEventMeetTable.getDataAttendeedMainModel() == null);
+        String posted = get(IWebServices.getActivityAttendeesUrl("1", row.getCal_id(), row.getId()), "SR01");
+        for (String name : new String[] {"Ramesh Yadav", "Mohan Lal"}) {
+            assertTrue(posted, posted.contains("\"PersonName\":\"" + name + "\",\"MobileNo\":\"+919812345678\""));
+        }
+        assertEquals(posted, 2, posted.split("\"Profession\":\"Mason\"").length - 1);
     }
 
     @Test

@@ -409,8 +409,8 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
                             // the state's land1 and bland. Position 0 clears the state choice and
                             // nulls the city list.
                             if (position != 0) {
-                                mStateModel = mStateList
-                                        .get(position);
+                                mStateModel = (StateSetModel) parent
+                                        .getItemAtPosition(position);
 
                                 spinnerCity
                                         .setEnabled(true);
@@ -656,6 +656,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
             EventMeetModel eventMeetModelGetList = new EventMeetModel();
             eventMeetModelGetList = eventMeetModel;
             eventMeetModelArrayList.add(eventMeetModelGetList);
+            eventMeetModel = new EventMeetModel();
             for (int i = 0; i < eventMeetModelArrayList.size(); i++) {
 
                 Log.d("Arun", " List of Data ==" + eventMeetModelArrayList.get(i).getActivity_id());
