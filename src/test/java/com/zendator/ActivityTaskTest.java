@@ -258,6 +258,9 @@ public class ActivityTaskTest extends GatewayTest {
         show(a, 1);
         View attendees = page(a, CreateActivityAttendeesFragment.class);
         assertEquals(View.GONE, attendees.findViewById(R.id.btnAdd).getVisibility());
+        VisitTest.select(attendees, R.id.spinnerProfession, 1);
+        VisitTest.select(attendees, R.id.spinnerState, 1);
+        VisitTest.select(attendees, R.id.spinnerCity, 1);
         VisitTest.type(attendees, R.id.etContactPersonName, "Suresh Gupta");
         VisitTest.type(attendees, R.id.etMobileNumber, "9898989898");
         attendees.findViewById(R.id.etContactPersonName).requestFocus();
@@ -282,7 +285,11 @@ public class ActivityTaskTest extends GatewayTest {
         waitFor("the attendee upload", () -> app().mEventMeetTable.getDataAttendeedMainModel() == null);
         assertNull(app().mActivityTable.getDataActivitySetMainModel());
         assertNull(app().mEILStockUpdateTable.getAllCompetitorMainModel());
-        assertTrue(get(IWebServices.getActivityAttendeesUrl("6", row.getCal_id(), row.getId()), "SR01").contains("Suresh Gupta"));
+        String posted = get(IWebServices.getActivityAttendeesUrl("6", row.getCal_id(), row.getId()), "SR01");
+        for (String field : new String[] {"\"PersonName\":\"Suresh Gupta\"", "\"Profession\":\"Mason\"", "\"Regio\":\"07\"",
+                "\"Country\":\"IN\""}) {
+            assertTrue(posted, posted.contains(field));
+        }
 
         CreateActivityActivity shown = open(row, true);
         EditText venue = page(shown, CreateActivityGeneralFragment.class).findViewById(R.id.etVenue);

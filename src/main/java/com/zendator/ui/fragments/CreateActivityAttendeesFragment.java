@@ -814,9 +814,10 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
                     .replaceAll("[0-9]", "").trim()
                     .equalsIgnoreCase(AppConstants.COMPETITOR_INFO)) {
 
-                // In competitor mode nothing is added or submitted here. Fields are copied into a
-                // fresh model as focus changes instead.
-                eventMeetModel = new EventMeetModel();
+                // In competitor mode nothing is added or submitted here. Fields are copied into the
+                // competitor attendee as focus changes, and getAttendies_Compt completes it when the
+                // competitor info is submitted.
+                eventMeetModel = eventMeetModel_comp;
                 ((CreateActivityActivity) mEverestBaseActivity).setEventMeetModel(eventMeetModel);
                 btnAdd.setVisibility(View.GONE);
                 btnSubmit.setVisibility(View.GONE);
@@ -1037,7 +1038,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
      * onAdd it has no auto-filled activity fallback. It returns true only when number, name and
      * profession are present.
      */
-    private boolean getAttendies_Compt() {
+    public boolean getAttendies_Compt() {
 
         if (eventMeetModel_comp == null) {
             eventMeetModel_comp = new EventMeetModel();
@@ -1056,7 +1057,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
         eventMeetModel_comp.setFirm_name(etFirmName.getText().toString());
 
         // mProfessionModel is null while the profession placeholder is selected.
-        if (mProfessionModel.getpDesc() != null) {
+        if (mProfessionModel != null) {
             eventMeetModel_comp.setProfession(mProfessionModel.getpDesc());
         }
         if (mCityModel != null) {

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
 import com.android.volley.AuthFailureError;
 import com.zendator.R;
@@ -311,9 +312,16 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
      * Order matters. The event meet gets a fresh "atd" id and its activity link first, then the
      * event meet and all stock rows are inserted. The sync service starts only after both inserts
      * so it can see them. Finally the plan entry is marked done and the activity closes with
-     * RESULT_OK.
+     * RESULT_OK. Before all that the attendees tab completes the competitor attendee from its form;
+     * a missing mandatory field stops the submit there.
      */
     private void onSubmit() {
+        for (Fragment fragment : getFragmentManager().getFragments()) {
+            if (fragment instanceof CreateActivityAttendeesFragment
+                    && !((CreateActivityAttendeesFragment) fragment).getAttendies_Compt()) {
+                return;
+            }
+        }
         LoginModel mLoginModel = mEverestAppApplication.getmLoginResponse();
         if (((CreateActivityActivity) mEverestBaseActivity)
                 .getEventMeetModel() != null) {
