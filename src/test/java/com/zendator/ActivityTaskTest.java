@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.zendator.models.dbModels.ActivtyModel;
@@ -292,12 +293,21 @@ public class ActivityTaskTest extends GatewayTest {
         }
 
         CreateActivityActivity shown = open(row, true);
-        EditText venue = page(shown, CreateActivityGeneralFragment.class).findViewById(R.id.etVenue);
+        general = page(shown, CreateActivityGeneralFragment.class);
+        EditText venue = general.findViewById(R.id.etVenue);
         waitFor("the synced activity", () -> "Community Hall".equals(venue.getText().toString()));
-        EditText person = page(shown, CreateActivityAttendeesFragment.class).findViewById(R.id.etContactPersonName);
+        assertEquals("07 New Delhi", selected(general, R.id.spinnerVenueState) + " " + selected(general, R.id.spinnerVenueCity));
+        attendees = page(shown, CreateActivityAttendeesFragment.class);
+        EditText person = attendees.findViewById(R.id.etContactPersonName);
         waitFor("the synced attendee", () -> "Suresh Gupta".equals(person.getText().toString()));
+        assertEquals("07 DEL", selected(attendees, R.id.spinnerState) + " " + selected(attendees, R.id.spinnerCity));
         ListView stock = page(shown, CreateActivityCompetitorInfoFragment.class).findViewById(R.id.listView);
         waitFor("the synced competitor stock", () -> stock.getAdapter().getCount() - 1 == 1);
+        assertEquals("25", ((TextView) stock.getAdapter().getView(1, null, stock).findViewById(R.id.tvStock)).getText().toString());
+    }
+
+    static Object selected(View root, int spinner) {
+        return ((android.widget.Spinner) root.findViewById(spinner)).getSelectedItem();
     }
 
     @Test

@@ -1005,7 +1005,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
     }
 
     /**
-     * This maps a server attendee onto the local model. State comes from ort01, city from regio,
+     * This maps a server attendee onto the local model. State comes from regio, city from ort01,
      * and the activity id is reused as the attendee id. Photos are not carried over.
      */
     private EventMeetModel convertEventMeetModel(ActivityAttendeesModel activityAttendeesModel) {
@@ -1015,8 +1015,8 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
         eventMeetModel.setRemarks(activityAttendeesModel.getRemarks());
         eventMeetModel.setCountry(activityAttendeesModel.getCountry());
         eventMeetModel.setAddress(activityAttendeesModel.getAddress());
-        eventMeetModel.setState(activityAttendeesModel.getOrt01());
-        eventMeetModel.setCity(activityAttendeesModel.getRegio());
+        eventMeetModel.setState(activityAttendeesModel.getRegio());
+        eventMeetModel.setCity(activityAttendeesModel.getOrt01());
         eventMeetModel.setActivity_id(activityAttendeesModel.getActId());
         eventMeetModel.setContact_person_name(activityAttendeesModel.getPersonName());
         eventMeetModel.setEmail_id(activityAttendeesModel.getEmailId());

@@ -563,7 +563,8 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
     }
 
     /**
-     * Server rows carry no sku, product or stock, so those get fixed placeholder values. The row
+     * Server rows carry no sku, so it gets a fixed placeholder value; product and stock come from
+     * matnr and labst. The row
      * id is the activity id, so every row from one activity shares the same id.
      */
     private EILStockUpdateModel converActivityCompetitor(ActivityCompetitorModel model) {
@@ -577,9 +578,9 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
         mModelsub.setActvity_id(model.getActId());
         mModelsub.setEvent_id(model.getEventId());
         mModelsub.setId(model.getActId());
-        mModelsub.setProduct("select");
+        mModelsub.setProduct(model.getMatnr());
         mModelsub.setPurchase_price(model.getPurcPrice());
-        mModelsub.setStock("");
+        mModelsub.setStock(model.getLabst());
         mModelsub.setType(model.getType());
         return mModelsub;
     }

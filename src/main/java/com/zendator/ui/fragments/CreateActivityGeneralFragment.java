@@ -409,8 +409,9 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
     }
 
     /**
-     * Sorts states by bezei, ignoring case, and only then inserts the placeholder at 0. That way
-     * it stays first and is not sorted in with real names.
+     * Sorts states by bezei, ignoring case, and only then inserts stateName (the placeholder, or the
+     * saved state in the read-only modes) at 0. That way it stays first and is not sorted in with
+     * real names.
      */
     private void setStateSpinner(String stateName) {
         StateSetModel stateSetModel = new StateSetModel();
@@ -425,7 +426,7 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
             }
         });
         stateSetModel = new StateSetModel();
-        stateSetModel.setBezei(AppConstants.DEFAULT_SPINNER_ITEM);
+        stateSetModel.setBezei(stateName);
         mStateList.add(0, stateSetModel);
 
         stateSetModelArrayAdapter = new ArrayAdapter<StateSetModel>(mEverestBaseActivity, android.R.layout.simple_spinner_item,
@@ -466,7 +467,7 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
 
 
     /**
-     * Same order as setStateSpinner: sort by bezei ignoring case, then put the placeholder at 0. A
+     * Same order as setStateSpinner: sort by bezei ignoring case, then put cityName at 0. A
      * null list becomes empty, so after a state reset the city spinner holds only the placeholder.
      */
     private void setCitySpinner(String cityName) {
@@ -483,7 +484,7 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
             }
         });
         citySetModel = new CitySetModel();
-        citySetModel.setBezei(AppConstants.DEFAULT_SPINNER_ITEM);
+        citySetModel.setBezei(cityName);
         mCityList.add(0, citySetModel);
 
         citySetModelArrayAdapter = new ArrayAdapter<CitySetModel>(mEverestBaseActivity, android.R.layout.simple_spinner_item,
