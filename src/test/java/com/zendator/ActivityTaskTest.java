@@ -326,6 +326,6 @@ public class ActivityTaskTest extends GatewayTest {
         Robolectric.buildService(SyncImageService.class, upload).create().startCommand(0, 1);
         waitFor("the queued photo upload", () -> new TinyDB(app()).getListObjectImage("syncimage").isEmpty());
         assertTrue(get(IWebServices.host("https://sap-gateway.example:44300")
-                + "/com.everest.image/SaveImagestringSet?$format=json", "SR01").contains("\"BeatCode\":\"50001_Mason Meet_5\""));
+                + "/com.everest.image/SaveImagestringSet?$format=json", "SR01").contains("\"BeatCode\":\"50001_Mason Meet_5\",\"Kunnr\":\"\""));
     }
 }

@@ -274,7 +274,7 @@ public class VisitTest extends GatewayTest {
         waitFor("the queued photo upload", () -> new TinyDB(app()).getListObjectImage("syncimage").isEmpty());
         String synced = get(IWebServices.host("https://sap-gateway.example:44300")
                 + "/com.everest.image/SaveImagestringSet?$format=json", "SR01");
-        assertTrue(synced, synced.contains("\"BeatCode\":\"50001_p_4\"") && synced.contains("\"Appcid\":\"appcid-SR01\""));
+        assertTrue(synced, synced.contains("\"BeatCode\":\"50001_p_4\",\"Kunnr\":\"0010000001\"") && synced.contains("\"Appcid\":\"appcid-SR01\""));
 
         a.getViewPager().setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
@@ -285,7 +285,7 @@ public class VisitTest extends GatewayTest {
         String url = IWebServices.UPLOAD_IMAGE_URL + "?$format=json";
         waitFor("the slot photo upload", () -> {
             try {
-                return get(url, "SR01").contains("\"BeatCode\":\"DEL-NORTH-01\"");
+                return get(url, "SR01").matches("(?s).*\"BeatCode\":\"DEL-NORTH-01\"[^}]*\"Latitude\":\"28.7041\",\"Longitude\":\"77.1025\".*");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

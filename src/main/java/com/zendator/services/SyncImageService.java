@@ -239,10 +239,11 @@ public class SyncImageService extends Service implements IScreen {
                 headers.put(Constant.X_CSRF_TOKEN_KEY,XCSFR_TOKEN);
                 headers.put("X-SMP-APPCID", appcid);
                 headers.put("content-type", "multiple/form-data");
-                // The slug has the form user*beat*251000061*image/jpeg*lat*lon, taken from the
-                // image at the current imageCount.
+                // The slug has the form user*beat*customer*image/jpeg*lat*lon: the customer of the
+                // queued visit (empty when none is queued with it, as for an activity) and the
+                // position of the image at the current imageCount.
                 String str = "" + UserId + "*"
-                        + data.getBeatID() + "*251000061*image/jpeg*"+data.getImageStringList().get(imageCount).getLatitude()+"*"+data.getImageStringList().get(imageCount).getLongitude()+"";
+                        + data.getBeatID() + "*" + (data.getBeatModel() == null ? "" : data.getBeatModel().getCustomer_code()) + "*image/jpeg*"+data.getImageStringList().get(imageCount).getLatitude()+"*"+data.getImageStringList().get(imageCount).getLongitude()+"";
                 headers.put("slug", str);
                 Log.e(TAG, "slug: " + str);
                 return headers;

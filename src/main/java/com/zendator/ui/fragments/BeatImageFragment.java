@@ -27,6 +27,7 @@ import com.zendator.application.EverestAppApplication;
 import com.zendator.models.LoginModel;
 import com.zendator.models.beatimage.ImageData;
 import com.zendator.models.beatimage.ImageUploadData;
+import com.zendator.models.dbModels.BeatModel;
 import com.zendator.services.GPSTracker;
 import com.zendator.services.SyncImageService;
 import com.zendator.ui.activities.BeatTaskActivity;
@@ -37,6 +38,7 @@ import com.zendator.ui.adapters.BeatImageAdapter;
 import com.zendator.utils.Helper;
 import com.zendator.utils.TinyDB;
 import com.pelvarel.ui.IScreen;
+import com.pelvarel.utils.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,7 +200,11 @@ public class BeatImageFragment extends EverestBaseFragment implements IScreen{
 				// Nothing is queued when the saved list for this beat is missing or empty.
 				list = tdb.getListObjectImageData("beattaskimage"+beatID);
 				if (list != null && list.size()>0) {
-					imageUploadData = new ImageUploadData(list, null, beatID, remark);
+					// The visit's customer goes with the images, chosen as the checklist does for the visit.
+					BeatModel visit = new BeatModel();
+					visit.setCustomer_code(StringUtils.isNullOrEmpty(activity.getBeatActivityPlanModel().getCustomer_code())
+							? activity.getBeatActivityPlanModel().getBeat_customer_code() : activity.getBeatActivityPlanModel().getCustomer_code());
+					imageUploadData = new ImageUploadData(list, visit, beatID, remark);
 				if(tdb.getListObjectImage("syncimage")==null || tdb.getListObjectImage("syncimage").size()==0){
 					syncImageList = new ArrayList<ImageUploadData>();
 					syncImageList.add(imageUploadData);

@@ -31,6 +31,7 @@ import com.zendator.models.LoginModel;
 import com.zendator.models.dbModels.BeatActivityPlanModel;
 import com.zendator.models.dbModels.BeatModel;
 import com.zendator.ui.activities.EverestBaseActivity;
+import com.zendator.utils.GPSHelper;
 import com.zendator.utils.Helper;
 import com.google.android.gms.maps.MapFragment;
 import com.pelvarel.utils.ToastUtils;
@@ -315,12 +316,13 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 	}
 	
 	private String convertStringPostParameter(String bitmapToString){	
-		// Fields are joined with '*', for example
-		// "user*B01*C07*<base64>/jpeg*28.5215375*28.5215375".
+		// Fields are joined with '*', the device's current position last, for example
+		// "user*B01*C07*<base64>/jpeg*28.7041*77.1025".
+		GPSHelper gpsHelper = new GPSHelper(getActivity());
 		String stringBuilder = mLoginModel.getAuthName() +"*"
 		                      +beatActivityPlanModel.getBeat_code()+"*"
 		                      +beatActivityPlanModel.getBeat_customer_code()+"*"
-		                      +bitmapToString+"/jpeg*28.5215375*28.5215375";
+		                      +bitmapToString+"/jpeg*"+gpsHelper.getLatitude()+"*"+gpsHelper.getLongitude();
 		return stringBuilder;
 	}
 	
