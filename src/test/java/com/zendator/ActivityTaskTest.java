@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.zendator.models.dbModels.ActivtyModel;
@@ -189,22 +190,31 @@ public class ActivityTaskTest extends GatewayTest {
         CreateActivityActivity a = open(row, false);
         show(a, 1);
         View attendees = page(a, CreateActivityAttendeesFragment.class);
-        VisitTest.select(attendees, R.id.spinnerProfession, 1);
-        VisitTest.type(attendees, R.id.etContactPersonName, "Ramesh Yadav");
-        VisitTest.type(attendees, R.id.etMobileNumber, "9812345678");
-        attendees.findViewById(R.id.btnAdd).performClick();
-        assertEquals(1, ((ListView) attendees.findViewById(R.id.listView)).getAdapter().getCount() - 1);
+        for (String name : new String[] {"Ramesh Yadav", "Mohan Lal"}) {
+            VisitTest.select(attendees, R.id.spinnerProfession, 1);
+            VisitTest.select(attendees, R.id.spinnerState, 1);
+            VisitTest.select(attendees, R.id.spinnerCity, 1);
+            VisitTest.type(attendees, R.id.etContactPersonName, name);
+            VisitTest.type(attendees, R.id.etMobileNumber, "9812345678");
+            attendees.findViewById(R.id.btnAdd).performClick();
+            attendees.findViewById(R.id.btnReset).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, ((ListView) attendees.findViewById(R.id.listView)).getAdapter().getCount() - 1);
         attendees.findViewById(R.id.btnSubmit).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
         ActivityAttendeesDataModel saved = app().mEventMeetTable.getDataAttendeedMainModel().getD();
-        assertEquals("Ramesh Yadav", saved.getPersonName());
-        assertEquals("+919812345678", saved.getMobileNo());
-        assertEquals("Mason", saved.getProfession());
         assertEquals("50001_act_50001_Mason Meet_2", saved.getActId());
         assertTrue(app().mBeatActivtyOneDayPlanTable.getAllData_beatPlan(row.getCal_id()).get(0).isActivity_status());
-        assertEquals(DbSync_CsrfService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        VisitTest.upload(DbSync_CsrfService.class, DbSync_beat_attendees.class);
+        waitFor("the attendee upload", () -> app().mEventMeetTable.getDataAttendeedMainModel() == null);
+        String posted = get(IWebServices.getActivityAttendeesUrl("1", row.getCal_id(), row.getId()), "SR01");
+        for (String name : new String[] {"Ramesh Yadav", "Mohan Lal"}) {
+            assertTrue(posted, posted.contains("\"PersonName\":\"" + name + "\",\"MobileNo\":\"+919812345678\""));
+        }
+        assertEquals(posted, 2, posted.split("\"Profession\":\"Mason\"").length - 1);
     }
 
     @Test
@@ -249,6 +259,9 @@ public class ActivityTaskTest extends GatewayTest {
         show(a, 1);
         View attendees = page(a, CreateActivityAttendeesFragment.class);
         assertEquals(View.GONE, attendees.findViewById(R.id.btnAdd).getVisibility());
+        VisitTest.select(attendees, R.id.spinnerProfession, 1);
+        VisitTest.select(attendees, R.id.spinnerState, 1);
+        VisitTest.select(attendees, R.id.spinnerCity, 1);
         VisitTest.type(attendees, R.id.etContactPersonName, "Suresh Gupta");
         VisitTest.type(attendees, R.id.etMobileNumber, "9898989898");
         attendees.findViewById(R.id.etContactPersonName).requestFocus();
@@ -273,15 +286,28 @@ public class ActivityTaskTest extends GatewayTest {
         waitFor("the attendee upload", () -> app().mEventMeetTable.getDataAttendeedMainModel() == null);
         assertNull(app().mActivityTable.getDataActivitySetMainModel());
         assertNull(app().mEILStockUpdateTable.getAllCompetitorMainModel());
-        assertTrue(get(IWebServices.getActivityAttendeesUrl("6", row.getCal_id(), row.getId()), "SR01").contains("Suresh Gupta"));
+        String posted = get(IWebServices.getActivityAttendeesUrl("6", row.getCal_id(), row.getId()), "SR01");
+        for (String field : new String[] {"\"PersonName\":\"Suresh Gupta\"", "\"Profession\":\"Mason\"", "\"Regio\":\"07\"",
+                "\"Country\":\"IN\""}) {
+            assertTrue(posted, posted.contains(field));
+        }
 
         CreateActivityActivity shown = open(row, true);
-        EditText venue = page(shown, CreateActivityGeneralFragment.class).findViewById(R.id.etVenue);
+        general = page(shown, CreateActivityGeneralFragment.class);
+        EditText venue = general.findViewById(R.id.etVenue);
         waitFor("the synced activity", () -> "Community Hall".equals(venue.getText().toString()));
-        EditText person = page(shown, CreateActivityAttendeesFragment.class).findViewById(R.id.etContactPersonName);
+        assertEquals("07 New Delhi", selected(general, R.id.spinnerVenueState) + " " + selected(general, R.id.spinnerVenueCity));
+        attendees = page(shown, CreateActivityAttendeesFragment.class);
+        EditText person = attendees.findViewById(R.id.etContactPersonName);
         waitFor("the synced attendee", () -> "Suresh Gupta".equals(person.getText().toString()));
+        assertEquals("07 DEL", selected(attendees, R.id.spinnerState) + " " + selected(attendees, R.id.spinnerCity));
         ListView stock = page(shown, CreateActivityCompetitorInfoFragment.class).findViewById(R.id.listView);
         waitFor("the synced competitor stock", () -> stock.getAdapter().getCount() - 1 == 1);
+        assertEquals("25", ((TextView) stock.getAdapter().getView(1, null, stock).findViewById(R.id.tvStock)).getText().toString());
+    }
+
+    static Object selected(View root, int spinner) {
+        return ((android.widget.Spinner) root.findViewById(spinner)).getSelectedItem();
     }
 
     @Test
@@ -300,6 +326,6 @@ public class ActivityTaskTest extends GatewayTest {
         Robolectric.buildService(SyncImageService.class, upload).create().startCommand(0, 1);
         waitFor("the queued photo upload", () -> new TinyDB(app()).getListObjectImage("syncimage").isEmpty());
         assertTrue(get(IWebServices.host("https://sap-gateway.example:44300")
-                + "/com.everest.image/SaveImagestringSet?$format=json", "SR01").contains("\"BeatCode\":\"50001_Mason Meet_5\""));
+                + "/com.everest.image/SaveImagestringSet?$format=json", "SR01").contains("\"BeatCode\":\"50001_Mason Meet_5\",\"Kunnr\":\"\""));
     }
 }

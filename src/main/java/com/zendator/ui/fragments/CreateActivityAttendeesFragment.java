@@ -409,8 +409,8 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
                             // the state's land1 and bland. Position 0 clears the state choice and
                             // nulls the city list.
                             if (position != 0) {
-                                mStateModel = mStateList
-                                        .get(position);
+                                mStateModel = (StateSetModel) parent
+                                        .getItemAtPosition(position);
 
                                 spinnerCity
                                         .setEnabled(true);
@@ -656,6 +656,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
             EventMeetModel eventMeetModelGetList = new EventMeetModel();
             eventMeetModelGetList = eventMeetModel;
             eventMeetModelArrayList.add(eventMeetModelGetList);
+            eventMeetModel = new EventMeetModel();
             for (int i = 0; i < eventMeetModelArrayList.size(); i++) {
 
                 Log.d("Arun", " List of Data ==" + eventMeetModelArrayList.get(i).getActivity_id());
@@ -813,9 +814,10 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
                     .replaceAll("[0-9]", "").trim()
                     .equalsIgnoreCase(AppConstants.COMPETITOR_INFO)) {
 
-                // In competitor mode nothing is added or submitted here. Fields are copied into a
-                // fresh model as focus changes instead.
-                eventMeetModel = new EventMeetModel();
+                // In competitor mode nothing is added or submitted here. Fields are copied into the
+                // competitor attendee as focus changes, and getAttendies_Compt completes it when the
+                // competitor info is submitted.
+                eventMeetModel = eventMeetModel_comp;
                 ((CreateActivityActivity) mEverestBaseActivity).setEventMeetModel(eventMeetModel);
                 btnAdd.setVisibility(View.GONE);
                 btnSubmit.setVisibility(View.GONE);
@@ -1003,7 +1005,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
     }
 
     /**
-     * This maps a server attendee onto the local model. State comes from ort01, city from regio,
+     * This maps a server attendee onto the local model. State comes from regio, city from ort01,
      * and the activity id is reused as the attendee id. Photos are not carried over.
      */
     private EventMeetModel convertEventMeetModel(ActivityAttendeesModel activityAttendeesModel) {
@@ -1013,8 +1015,8 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
         eventMeetModel.setRemarks(activityAttendeesModel.getRemarks());
         eventMeetModel.setCountry(activityAttendeesModel.getCountry());
         eventMeetModel.setAddress(activityAttendeesModel.getAddress());
-        eventMeetModel.setState(activityAttendeesModel.getOrt01());
-        eventMeetModel.setCity(activityAttendeesModel.getRegio());
+        eventMeetModel.setState(activityAttendeesModel.getRegio());
+        eventMeetModel.setCity(activityAttendeesModel.getOrt01());
         eventMeetModel.setActivity_id(activityAttendeesModel.getActId());
         eventMeetModel.setContact_person_name(activityAttendeesModel.getPersonName());
         eventMeetModel.setEmail_id(activityAttendeesModel.getEmailId());
@@ -1036,7 +1038,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
      * onAdd it has no auto-filled activity fallback. It returns true only when number, name and
      * profession are present.
      */
-    private boolean getAttendies_Compt() {
+    public boolean getAttendies_Compt() {
 
         if (eventMeetModel_comp == null) {
             eventMeetModel_comp = new EventMeetModel();
@@ -1055,7 +1057,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
         eventMeetModel_comp.setFirm_name(etFirmName.getText().toString());
 
         // mProfessionModel is null while the profession placeholder is selected.
-        if (mProfessionModel.getpDesc() != null) {
+        if (mProfessionModel != null) {
             eventMeetModel_comp.setProfession(mProfessionModel.getpDesc());
         }
         if (mCityModel != null) {

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
 import com.android.volley.AuthFailureError;
 import com.zendator.R;
@@ -311,9 +312,16 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
      * Order matters. The event meet gets a fresh "atd" id and its activity link first, then the
      * event meet and all stock rows are inserted. The sync service starts only after both inserts
      * so it can see them. Finally the plan entry is marked done and the activity closes with
-     * RESULT_OK.
+     * RESULT_OK. Before all that the attendees tab completes the competitor attendee from its form;
+     * a missing mandatory field stops the submit there.
      */
     private void onSubmit() {
+        for (Fragment fragment : getFragmentManager().getFragments()) {
+            if (fragment instanceof CreateActivityAttendeesFragment
+                    && !((CreateActivityAttendeesFragment) fragment).getAttendies_Compt()) {
+                return;
+            }
+        }
         LoginModel mLoginModel = mEverestAppApplication.getmLoginResponse();
         if (((CreateActivityActivity) mEverestBaseActivity)
                 .getEventMeetModel() != null) {
@@ -555,7 +563,8 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
     }
 
     /**
-     * Server rows carry no sku, product or stock, so those get fixed placeholder values. The row
+     * Server rows carry no sku, so it gets a fixed placeholder value; product and stock come from
+     * matnr and labst. The row
      * id is the activity id, so every row from one activity shares the same id.
      */
     private EILStockUpdateModel converActivityCompetitor(ActivityCompetitorModel model) {
@@ -569,9 +578,9 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
         mModelsub.setActvity_id(model.getActId());
         mModelsub.setEvent_id(model.getEventId());
         mModelsub.setId(model.getActId());
-        mModelsub.setProduct("select");
+        mModelsub.setProduct(model.getMatnr());
         mModelsub.setPurchase_price(model.getPurcPrice());
-        mModelsub.setStock("");
+        mModelsub.setStock(model.getLabst());
         mModelsub.setType(model.getType());
         return mModelsub;
     }
