@@ -4225,10 +4225,15 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             headers.put("Authorization", basicAuth);
             headers.put("Accept", "application/json");
 
+            // A later change starts its own chain with a new list; the answers of this one then draw nothing.
+            final ArrayList<ArrayList<KPIModel>> chain = listOfListglobal;
             GsonRequest<KPIResponse> request =
                     new GsonRequest<KPIResponse>(requestUrl, KPIResponse.class, headers, new Response.Listener() {
                         @Override
                         public void onResponse(Object res) {
+                            if (chain != listOfListglobal) {
+                                return;
+                            }
                             KPIResponse response = (KPIResponse) res;
                             if (kpimonthcount < 1) {
                                 listOfListglobal.add(response.getD().getResults());
@@ -4296,6 +4301,9 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (chain != listOfListglobal) {
+                                return;
+                            }
 
                             // A failed request still renders when two or three lists are stored.
                             // With two, an empty list is added so index 2 exists, and largeIndex
@@ -4343,10 +4351,14 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             headers.put("Authorization", basicAuth);
             headers.put("Accept", "application/json");
 
+            final ArrayList<ArrayList<KPIModel>> chain = listOfListglobalBoards;
             GsonRequest<KPIResponse> request =
                     new GsonRequest<KPIResponse>(requestUrl, KPIResponse.class, headers, new Response.Listener() {
                         @Override
                         public void onResponse(Object res) {
+                            if (chain != listOfListglobalBoards) {
+                                return;
+                            }
                             KPIResponse response = (KPIResponse) res;
                             if (kpimonthcountBoard < 1) {
                                 listOfListglobalBoards.add(response.getD().getResults());
@@ -4407,6 +4419,9 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (chain != listOfListglobalBoards) {
+                                return;
+                            }
 
                             if (listOfListglobalBoards.size() == 3) {
 
