@@ -4263,8 +4263,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                                 getKPI(mgr, EVENT);
                             } else {
                                 // From the second response on, the months go back to the user's
-                                // selection, but tempYear keeps any drop made above, so the
-                                // decrement below counts from that value.
+                                // selection.
                                 tempMonthFrom = monthFrom;
                                 tempMonthTo = monthTo;
 
@@ -4273,9 +4272,8 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                                     listOfListglobal.add(response.getD().getResults());
 
                                     // The third request uses the selected months one year before
-                                    // the current tempYear; with 4–6 of 2023 selected that is 4–6
-                                    // of 2022.
-                                    int prevyear = Integer.parseInt(tempYear);
+                                    // fsYear; with 4–6 of 2023 selected that is 4–6 of 2022.
+                                    int prevyear = Integer.parseInt(fsYear);
                                     int tempPrevyear = prevyear - 1;
                                     tempYear = "" + tempPrevyear;
                                     kpimonthcount++;
@@ -4393,7 +4391,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
                                     listOfListglobalBoards.add(response.getD().getResults());
 
-                                    int prevyear = Integer.parseInt(tempYearBoard);
+                                    int prevyear = Integer.parseInt(fsYear);
                                     int tempPrevyear = prevyear - 1;
                                     tempYearBoard = "" + tempPrevyear;
                                     kpimonthcountBoard++;
