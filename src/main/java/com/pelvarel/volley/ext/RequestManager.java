@@ -51,8 +51,9 @@ public class RequestManager {
             sRequestQueue.stop();
         }
         File cacheDir = new File(context.getCacheDir(), config.mCacheDir);
+        // A blank in a URL (a name in a filter) goes out as %20, as Android's HTTP stack sends it.
         sRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir, config.mCacheSizeBytes),
-                new BasicNetwork(new HurlStack()), config.mThreadPoolSize);
+                new BasicNetwork(new HurlStack(url -> url.replace(" ", "%20"))), config.mThreadPoolSize);
         sRequestQueue.start();
         // The same string BaseActivity reads when it cancels.
         sRequestTag = context.getResources().getString(R.string.app_name);
