@@ -15,7 +15,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetMainModel;
 import com.zendator.parsers.CustomerSetParser;
@@ -30,6 +34,7 @@ import com.zendator.ui.activities.TeamMemberActivity;
 import com.zendator.ui.fragments.BeatActivityManageFragment;
 import com.zendator.ui.fragments.DashbordFragment;
 import com.zendator.ui.fragments.reports.CustomerAccountStatementReportFragment;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -148,13 +153,71 @@ public class DashboardTest extends GatewayTest {
         assertEquals("Delhi Roofing Mart", customer.getStringExtra("NAME"));
     }
 
+    /** The figures (achieved/target, one per period) of every tile with the title: a tile shown twice shows them twice. */
+    private static List<String> figures(ViewGroup container, String title) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            List<String> t = texts(container.getChildAt(i));
+            if (t.contains(title)) {
+                t.stream().filter(s -> s.contains("/")).forEach(out::add);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The stand-in's figures for a zone or boards tile (Roofing by place, or by place within a product group; Boards by
+     * group) of the signed-in user: months a to b of a fiscal year, for one month the month before, and a year earlier.
+     */
+    private static List<String> kpi(String tile, String group, LocalDate a, LocalDate b) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (int back : a.getMonth() == b.getMonth() ? new int[] {0, 1, 12} : new int[] {0, 12}) {
+            // three months back, the calendar's year and month are the fiscal ones (April is month 1)
+            LocalDate from = a.minusMonths(back + 3), to = b.minusMonths(back + 3);
+            String y = "" + from.getYear(), f = "" + from.getMonthValue(), t = "" + to.getMonthValue(), me = app().getmLoginResponse().getUserId();
+            String url = tile.equals("NORTH") ? IWebServices.getKPIUrl("10", y, group.isEmpty() ? "X" : "", group, f, t, group.isEmpty() ? "" : "X", "", "", me, "", "T")
+                    : IWebServices.getBoardSaleKPIUrl("10", "20", y, "", "", f, t, "X", "", "", me, "");
+            for (JsonElement e : JsonParser.parseString(get(url + "&$format=json", app().getmLoginResponse().getAuthName()))
+                    .getAsJsonObject().getAsJsonObject("d").getAsJsonArray("results")) {
+                JsonObject r = e.getAsJsonObject();
+                if (tile.equals(r.get("Zzone").getAsString()) || tile.equals(r.get("MaterialGrp").getAsString())) {
+                    out.add(Math.round(r.get("Achievement").getAsDouble() * 100) / 100.0 + "/" + Math.round(r.get("Target").getAsDouble() * 100) / 100.0);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** From April to this month, as a user picks them from the month spinners (from, then to). */
+    private static void aprilToNow(Activity a, int from, int to) throws Exception {
+        ((Spinner) a.findViewById(from)).setSelection(0);
+        settle();
+        Spinner last = a.findViewById(to);
+        last.setSelection(last.getCount() - 1);
+        settle();
+    }
+
     @Test
     public void salesKpiTilesDrillDownFromZoneToArea() throws Exception {
-        DashboardActivity dash = dashboard("ZH01");
+        DashboardActivity dash = dashboard("SH01");
         ViewGroup zones = dash.findViewById(R.id.kpi_zone_container);
-        // location view by default: All India and the zone of Meena's offices, three periods each
+        // location view by default: All India and the zones, each tile once with this month, last month and a year ago
         waitFor("zone tiles", () -> texts(zones).contains("NORTH"));
-        assertTrue(texts(zones).toString(), texts(zones).contains("All India") && texts(zones).contains("Nov"));
+        assertTrue(texts(zones).toString(), texts(zones).contains("All India"));
+        LocalDate now = LocalDate.now(), april = LocalDate.of(now.minusMonths(3).getYear(), 4, 1);
+        assertEquals(kpi("NORTH", "", now, now), figures(zones, "NORTH"));
+        // April to now, and the same months a year ago
+        aprilToNow(dash, R.id.kpi_fromSpinner, R.id.kpi_toSpinner);
+        assertEquals(kpi("NORTH", "", april, now), figures(zones, "NORTH"));
+        assertEquals(texts(zones).toString(), texts(zones).indexOf("All India"), texts(zones).lastIndexOf("All India"));
+        // a product group's tile opens its zones
+        dash.findViewById(R.id.all_product).performClick();
+        settle();
+        tile(dash.findViewById(R.id.kpi_allindia_container), "Roofing Sheets").performClick();
+        settle();
+        assertEquals("Roofing Sheets - Zone", ((TextView) dash.findViewById(R.id.zone_title_tv)).getText().toString());
+        assertEquals(kpi("NORTH", "Roofing+Sheets", april, now), figures(zones, "NORTH"));
         tile(zones, "NORTH").performClick();
         ViewGroup areas = dash.findViewById(R.id.kpi_territory_container);
         waitFor("area tiles", () -> texts(areas).contains("DELHI") && texts(areas).contains("HARYANA"));
@@ -162,9 +225,13 @@ public class DashboardTest extends GatewayTest {
 
     @Test
     public void boardsKpiTilesDrillDownToStatesWithAllThreePeriods() throws Exception {
-        DashboardActivity dash = dashboard("ZH01");
+        DashboardActivity dash = dashboard("SH01");
         ViewGroup all = dash.findViewById(R.id.kpi_allindia_container_new);
         waitFor("boards tiles", () -> texts(all).contains("Boards") && texts(all).contains("Panels"));
+        LocalDate now = LocalDate.now(), april = LocalDate.of(now.minusMonths(3).getYear(), 4, 1);
+        assertEquals(kpi("Boards", "", now, now), figures(all, "Boards"));
+        aprilToNow(dash, R.id.kpi_fromSpinnerNew, R.id.kpi_toSpinnerNew);
+        assertEquals(kpi("Boards", "", april, now), figures(all, "Boards"));
         tile(all, "Boards").performClick();
         ViewGroup zones = dash.findViewById(R.id.kpi_zone_container_new);
         waitFor("boards zone tiles", () -> texts(zones).contains("NORTH"));
