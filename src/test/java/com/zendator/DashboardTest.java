@@ -271,6 +271,19 @@ public class DashboardTest extends GatewayTest {
         Intent plan = shadowOf(dash).getNextStartedActivity();
         assertEquals(PlanRouteActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("SR01", plan.getStringExtra("userid"));
+
+        // a BU head's team: the zonal head under her, located from his row
+        DashboardActivity bu = dashboard("BU01");
+        shadowOf(bu).clearNextStartedActivities();
+        bu.findViewById(R.id.myteam_bt).performClick();
+        waitFor("her team", () -> shadowOf(bu).peekNextStartedActivityForResult() != null);
+        Intent heads = shadowOf(bu).getNextStartedActivityForResult().intent;
+        TeamMemberActivity hers = Robolectric.buildActivity(TeamMemberActivity.class, heads).setup().get();
+        View row = ((ListView) hers.findViewById(R.id.team_lv)).getChildAt(0);
+        assertTrue(texts(row).toString(), texts(row).contains("Rakesh Shah"));
+        buttons(row, "Location").get(0).performClick();
+        shadowOf(bu).receiveResult(heads, Activity.RESULT_OK, shadowOf(hers).getResultIntent());
+        assertTrue(mapShows(bu), mapShows(bu).startsWith("map: 1 markers"));
     }
 
     private static List<View> buttons(View v, String text) {
