@@ -4226,10 +4226,15 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             headers.put("Authorization", basicAuth);
             headers.put("Accept", "application/json");
 
+            // A later change starts its own chain with a new list; the answers of this one then draw nothing.
+            final ArrayList<ArrayList<KPIModel>> chain = listOfListglobal;
             GsonRequest<KPIResponse> request =
                     new GsonRequest<KPIResponse>(requestUrl, KPIResponse.class, headers, new Response.Listener() {
                         @Override
                         public void onResponse(Object res) {
+                            if (chain != listOfListglobal) {
+                                return;
+                            }
                             KPIResponse response = (KPIResponse) res;
                             if (kpimonthcount < 1) {
                                 listOfListglobal.add(response.getD().getResults());
@@ -4259,8 +4264,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                                 getKPI(mgr, EVENT);
                             } else {
                                 // From the second response on, the months go back to the user's
-                                // selection, but tempYear keeps any drop made above, so the
-                                // decrement below counts from that value.
+                                // selection.
                                 tempMonthFrom = monthFrom;
                                 tempMonthTo = monthTo;
 
@@ -4269,9 +4273,8 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                                     listOfListglobal.add(response.getD().getResults());
 
                                     // The third request uses the selected months one year before
-                                    // the current tempYear; with 4–6 of 2023 selected that is 4–6
-                                    // of 2022.
-                                    int prevyear = Integer.parseInt(tempYear);
+                                    // fsYear; with 4–6 of 2023 selected that is 4–6 of 2022.
+                                    int prevyear = Integer.parseInt(fsYear);
                                     int tempPrevyear = prevyear - 1;
                                     tempYear = "" + tempPrevyear;
                                     kpimonthcount++;
@@ -4297,6 +4300,9 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (chain != listOfListglobal) {
+                                return;
+                            }
 
                             // A failed request still renders when two or three lists are stored.
                             // With two, an empty list is added so index 2 exists, and largeIndex
@@ -4344,10 +4350,14 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             headers.put("Authorization", basicAuth);
             headers.put("Accept", "application/json");
 
+            final ArrayList<ArrayList<KPIModel>> chain = listOfListglobalBoards;
             GsonRequest<KPIResponse> request =
                     new GsonRequest<KPIResponse>(requestUrl, KPIResponse.class, headers, new Response.Listener() {
                         @Override
                         public void onResponse(Object res) {
+                            if (chain != listOfListglobalBoards) {
+                                return;
+                            }
                             KPIResponse response = (KPIResponse) res;
                             if (kpimonthcountBoard < 1) {
                                 listOfListglobalBoards.add(response.getD().getResults());
@@ -4382,7 +4392,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
                                     listOfListglobalBoards.add(response.getD().getResults());
 
-                                    int prevyear = Integer.parseInt(tempYearBoard);
+                                    int prevyear = Integer.parseInt(fsYear);
                                     int tempPrevyear = prevyear - 1;
                                     tempYearBoard = "" + tempPrevyear;
                                     kpimonthcountBoard++;
@@ -4408,6 +4418,9 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (chain != listOfListglobalBoards) {
+                                return;
+                            }
 
                             if (listOfListglobalBoards.size() == 3) {
 
