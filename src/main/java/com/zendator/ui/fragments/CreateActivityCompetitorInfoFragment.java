@@ -564,8 +564,8 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
 
     /**
      * Server rows carry no sku, so it gets a fixed placeholder value; product and stock come from
-     * matnr and labst. The row
-     * id is the activity id, so every row from one activity shares the same id.
+     * matnr and labst. The row id is the activity id, so every row from one activity shares the
+     * same id.
      */
     private EILStockUpdateModel converActivityCompetitor(ActivityCompetitorModel model) {
         EILStockUpdateModel mModelsub = new EILStockUpdateModel();
