@@ -1458,6 +1458,7 @@ final class Catalog {
             }
             r.put("Stats", "P");
             r.put("Rstat", "P");
+            r.put("Crnam", c.user.s("authName"));
             rows.add(r);
             return created(expenseRow(r));
         });

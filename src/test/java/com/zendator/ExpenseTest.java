@@ -66,18 +66,17 @@ public class ExpenseTest extends GatewayTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void aClaimIsEnteredPerVisitDateAndPostedRowByRow() throws Exception {
-        DashboardActivity a = dashboard("SR03");
+    /** The user's claim screen from yesterday to today, his last visit date (today) claimed and saved, not yet posted. */
+    private static DashboardActivity claim(String user) throws Exception {
+        DashboardActivity a = dashboard(user);
         a.findViewById(R.id.beatvisitreport_bt).performClick();
         waitFor("the expense screen", () -> a.getFragment() instanceof ExpenseCreateFragment);
         pickDate(a, R.id.tvFromDate, -1);
         pickDate(a, R.id.tvToDate, 0);
         ListView dates = a.findViewById(R.id.listView);
-        waitFor("the visit dates", () -> dates.getAdapter().getCount() == 3);
-        assertEquals("MUM-01,", text(a, R.id.tvPlaceVisited));
+        waitFor("the visit dates", () -> dates.getAdapter().getCount() > 2);
 
-        dates.performItemClick(null, 1, 0);
+        dates.performItemClick(null, dates.getAdapter().getCount() - 2, 0);
         Intent byDate = shadowOf(a).getNextStartedActivity();
         ActivityExpenseCreateByDate e = Robolectric.buildActivity(ActivityExpenseCreateByDate.class, byDate).setup().get();
         ((TextView) e.findViewById(R.id.etSelfPaidHotel)).setText("1000");
@@ -85,6 +84,13 @@ public class ExpenseTest extends GatewayTest {
         ((TextView) e.findViewById(R.id.etCompanyPaidTransport)).setText("90");
         e.findViewById(R.id.btnSave).performClick();
         shadowOf(a).receiveResult(byDate, Activity.RESULT_OK, shadowOf(e).getResultIntent());
+        return a;
+    }
+
+    @Test
+    public void aClaimIsEnteredPerVisitDateAndPostedRowByRow() throws Exception {
+        DashboardActivity a = claim("SR03");
+        assertEquals("MUM-01,", text(a, R.id.tvPlaceVisited));
         assertEquals("1200.5", text(a, R.id.tvTotalAmount));
         assertEquals("90.0", text(a, R.id.tvCompanyPaidTotal));
 
@@ -112,6 +118,8 @@ public class ExpenseTest extends GatewayTest {
 
     @Test
     public void aHeadFiltersHisTeamsExpensesAndApprovesOne() throws Exception {
+        claim("SR01").findViewById(R.id.btnSubmit).performClick();
+        waitFor("SR01's claim posted", () -> "Expense created successfully".equals(ShadowToast.getTextOfLatestToast()));
         DashboardActivity a = dashboard("ZH01");
         drawer(a, 6, 1);
         waitFor("the manage screen", () -> a.getFragment() instanceof ExpenseManageFragment);
@@ -136,8 +144,9 @@ public class ExpenseTest extends GatewayTest {
         waitFor("the team's pending expenses", () -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("SR01", ((TextView) row.findViewById(R.id.username)).getText().toString());
-        assertEquals("DEL-SOUTH-01,DEL-SOUTH-01,", ((TextView) row.findViewById(R.id.tvPlaceVisited)).getText().toString());
-        assertEquals("1120.00", ((TextView) row.findViewById(R.id.tvAmount)).getText().toString());
+        // SR01's claim of yesterday went again with today's new one (the activity's name is in the master data not loaded here)
+        assertTrue(((TextView) row.findViewById(R.id.tvPlaceVisited)).getText().toString().startsWith("DEL-SOUTH-01,DEL-SOUTH-01,DEL-NORTH-01,DEL-NORTH-01,"));
+        assertEquals("2320.50", ((TextView) row.findViewById(R.id.tvAmount)).getText().toString());
 
         row.findViewById(R.id.btnApprove).performClick();
         waitFor("the row approved", () -> "Approved".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tvDoneZonal)).getText()));
@@ -146,7 +155,7 @@ public class ExpenseTest extends GatewayTest {
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         ManageExpenseActivity detail = Robolectric.buildActivity(ManageExpenseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        assertEquals("1120.0", text(detail, R.id.tvTotalAmount));
+        assertEquals("2320.5", text(detail, R.id.tvTotalAmount));
         assertEquals(View.GONE, detail.findViewById(R.id.btnSubmit).getVisibility());
     }
 
