@@ -1749,7 +1749,7 @@ final class Catalog {
                             .with("SALES_ORD_QTY_TON", ton(itemTonnes(i))).with("BILL_QTY", "0").with("BILL_QTY_TON", "0.000")
                             .with("PND_ORD_QTY", i.s("TargetQty")).with("PND_ORD_QTY_TON", ton(itemTonnes(i))).with("PLANT", i.s("Plant"))
                             .with("P_NAME", plant == null ? "" : plant.s("Name1")).with("APPROVAL_DT", o.s("Status").equals("A") ? o.get("Erdat") : null)
-                            .with("DELIVERY_BLOCK", o.s("Status").equals("A") ? "" : "Z1"));
+                            .with("DELIVERY_BLOCK", plant == null ? "" : plant.s("kind")));
                 }
             }
             return out;

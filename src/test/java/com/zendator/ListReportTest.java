@@ -6,6 +6,7 @@ import static com.zendator.GraphReportTest.next;
 import static com.zendator.GraphReportTest.pickCustomer;
 import static com.zendator.GraphReportTest.select;
 import static com.zendator.GraphReportTest.tile;
+import static com.zendator.SalesOrderTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -203,6 +204,7 @@ public class ListReportTest extends GatewayTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // the filters fill the default screen; the rows need room to be laid out
     public void dispatchPendingZonalDrillsToDetailAndPlantViewTotals() throws Exception {
         DashboardActivity a = dashboard("SR01");
         Fragment f = tile(a, R.id.pending_dispatch_bt);
@@ -217,5 +219,12 @@ public class ListReportTest extends GatewayTest {
         click(plant, R.id.apply_btn_report);
         RecyclerView plants = plant.getView().findViewById(R.id.recycler_view);
         waitFor("plants", () -> plants.getAdapter() != null && plants.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0.00\n0\nPlant\n", texts(plants.getChildAt(0)));
+        assertEquals("8.60\n2\nDepot\n", texts(plants.getChildAt(1)));
+        plants.getChildAt(1).findViewById(R.id.clickLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView depots = plants.getChildAt(1).findViewById(R.id.recycler_view);
+        assertEquals("8.60\n2\nDelhi Depot\n", texts(depots.getChildAt(0)));
     }
 }
