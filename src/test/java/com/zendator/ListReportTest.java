@@ -107,6 +107,10 @@ public class ListReportTest extends GatewayTest {
         Fragment f = tile(dashboard("SR01"), R.id.deviationreport_bt);
         DeviationReportModel row = (DeviationReportModel) waitRows(f).getItem(0);
         assertEquals("Not visited", row.getDeviationFromActual());
+        ListView list = f.getView().findViewById(R.id.customer_takeoff_list);
+        waitFor("the row shown", () -> list.getChildCount() > 0);
+        String date = ((TextView) list.getChildAt(0).findViewById(R.id.deviation_report_date)).getText().toString();
+        assertTrue(date, date.matches("\\d\\d [A-Z][a-z]{2} \\d{4}"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zendator.R;
 import com.zendator.models.report.deviationreport.DeviationReportModel;
+import com.zendator.utils.DateTimeUtil;
 import com.pelvarel.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class DeviationReportAdapter extends BaseAdapter {
         }
 
         DeviationReportModel model = mList.get(position);
-        holder.mDate.setText(CustomerTransactionAdapter.orEmpty(model.getIdate()));
+        holder.mDate.setText(DateTimeUtil.convertServerDateToNormal(model.getIdate()));
         holder.mSalesPerson.setText(CustomerTransactionAdapter.orEmpty(model.getSalesPerson()));
         holder.mCustomer.setText(CustomerTransactionAdapter.codeAndName(model.getCustomerCode(), model.getCustomerName()));
         holder.mCity.setText(CustomerTransactionAdapter.orEmpty(model.getCity()));
