@@ -401,6 +401,12 @@ public class SalesOrderTest extends GatewayTest {
         for (int i = 0; i < orders.getAdapter().getCount(); i++) {
             assertTrue(texts(row(orders, i)).contains("E/Pending"));
         }
+        shadowOf(pending).clickMenuItem(R.id.action_pending); // E/Pending a second time
+        shadowOf(pending).clickMenuItem(R.id.action_rejected);
+        java.util.Set<String> once = new java.util.HashSet<>();
+        for (int i = 0; i < orders.getAdapter().getCount(); i++) {
+            assertTrue(texts(row(orders, i)), once.add(texts(row(orders, i))));
+        }
         String customer = ((TextView) row(orders, 0).findViewById(R.id.mCustomerCode)).getText().toString();
         tapRow(orders, 0);
         ManageSalesOrderActivity detail = (ManageSalesOrderActivity) started(pending);

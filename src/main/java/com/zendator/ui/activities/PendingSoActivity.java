@@ -264,7 +264,7 @@ public class PendingSoActivity extends EverestBaseActivity {
 
     /**
      * With no statuses checked, shows the whole list. Otherwise it keeps list order and adds an
-     * order once for each matching entry in params, so a duplicated status shows that order twice.
+     * order once if any entry in params matches it, even a status that is in params twice.
      * For example, params ["Approved"] shows only the Approved orders.
      */
     public void populateData() {
@@ -274,6 +274,7 @@ public class PendingSoActivity extends EverestBaseActivity {
                 for (String s : params) {
                     if (manageOrderListModel.getStatusText().equalsIgnoreCase(s)) {
                         temp.add(manageOrderListModel);
+                        break;
                     }
                 }
             }
