@@ -1379,7 +1379,11 @@ final class Catalog {
         for (Row i : r.list("SalesOrderItems")) {
             Row m = material(i.s("Material"));
             items.add(i.with("Salesdocument", o.s("Salesdocument")).with("MatDesc", m == null ? "" : m.s("Maktx"))
-                    .with("Tonnage", ton(itemTonnes(i))).with("NetValue", money(itemValue(o, i))));
+                    .with("Tonnage", ton(itemTonnes(i))).with("NetValue", money(itemValue(o, i)))
+                    // the line's rate as posted (a change posts RmsqftRate) and, on a new line (posted without it), the office's RPSD
+                    .with("RmsqftRate", i.s("RmsqftRate").isEmpty() ? i.s("Rmsqft") : i.s("RmsqftRate"))
+                    .with("Rpsd", !i.s("Rpsd").isEmpty() || m == null ? i.s("Rpsd")
+                            : money(price(o.s("SalesOff"), m.s("Matkl")) * (o.s("ComptBrand").equalsIgnoreCase("Z20") ? 0.98 : 1.0))));
         }
         r.put("SalesOrderItems", items);
         r.put("SOHeaderItem", copies(items));

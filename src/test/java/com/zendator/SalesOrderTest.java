@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.zendator.constants.AppConstants;
 import com.zendator.interfaces.IWebServices;
+import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.DistributionChannelSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.DivisionSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.IncoSetMainModel;
@@ -28,6 +29,7 @@ import com.zendator.models.dbModels.weekelydatasetmodel.LorrySetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.PlantSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.PriceSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.SalesOrderTypeSetMainModel;
+import com.zendator.parsers.CustomerSetParser;
 import com.zendator.parsers.DistributionSetParser;
 import com.zendator.parsers.DivisionSetParser;
 import com.zendator.parsers.IncoSetParser;
@@ -59,6 +61,7 @@ public class SalesOrderTest extends GatewayTest {
         app().mPriceListSetTable.insert((PriceSetMainModel) new PriceSetParser().parse(get(IWebServices.PRICE_LIST_SET, u)));
         app().mSoTypeSetTable.insert((SalesOrderTypeSetMainModel) new SOTypeSetParser().parse(get(IWebServices.SALES_ORDER_SET, u)));
         app().mPlantSetTable.insert((PlantSetMainModel) new PlantSetParser().parse(get(IWebServices.getPlant_url(), u)));
+        app().mCustomerSetTable.insert((CustomerSetMainModel) new CustomerSetParser().parse(get(IWebServices.getCustomerListUrl(u), u)));
     }
 
     /** The dashboard as the login leaves it, with the master data in its tables. */
@@ -230,6 +233,19 @@ public class SalesOrderTest extends GatewayTest {
         assertTrue(stored, stored.contains("\"SoldTo\":\"0010000001\"") && stored.contains("\"Material\":\"100001\""));
         assertTrue(stored, stored.contains("\"SalesOff\":\"1101\"") && stored.contains("\"SO_Remark\":\"Dealers\""));
         assertTrue(stored, stored.contains("\"ORC1_PERC\":\"5") && stored.contains("\"Orc1Party\":\"0030000001\""));
+
+        // J32: its read-only detail, from the zonal head's pending list: the sold-to's name, the line's rate and RPSD
+        DashboardActivity head = dashboard("ZH01");
+        head.findViewById(R.id.manageorder_bt).performClick();
+        applyFilter(head);
+        ListView list = head.findViewById(R.id.manage_listview);
+        waitFor("orders", () -> list.getAdapter().getCount() > 0);
+        tapRow(list, rowWith(list, m.group(1)));
+        ManageSalesOrderActivity detail = (ManageSalesOrderActivity) started(head);
+        waitFor("the order", () -> detail.findViewById(R.id.submitBtn) != null);
+        assertEquals("Sharma Traders", ((TextView) detail.findViewById(R.id.tvSoldToParty)).getText().toString());
+        String line = texts(row(detail.findViewById(R.id.listView), 0));
+        assertTrue(line, line.contains("\n21000.00\n20580.00\n"));
     }
 
     /**
