@@ -19,6 +19,7 @@ import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.zendator.models.EdsTdsInputModel;
 import com.zendator.models.icustomer.ICustomerModel;
+import com.zendator.services.WeeklyIntentService;
 import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.activities.TdsEdsCustomerDetailActivity;
 import java.lang.reflect.Field;
@@ -114,13 +115,39 @@ public class GraphReportTest extends GatewayTest {
         return chart;
     }
 
+    /** The tonnes of both months' lines. */
+    static float total(View chart) {
+        float t = 0;
+        for (DataSet<?> s : sets(chart)) for (int d = 0; d < s.getEntryCount(); d++) t += s.getEntryForIndex(d).getY();
+        return t;
+    }
+
+    /** Applies the filters as chosen and waits for the figures. */
+    static float apply(Fragment f, View chart) throws Exception {
+        click(f, R.id.apply_btn_report);
+        settle();
+        return total(chart);
+    }
+
     @Test
-    public void salesTrendsDrawsOneLinePerMonthOverThirtyOneDays() throws Exception {
-        DashboardActivity a = dashboard("SR01");
+    public void salesTrendsDrawsOneLinePerMonthOverThirtyOneDaysAndNarrowsToZoneStateOffice() throws Exception {
+        DashboardActivity a = dashboard("SH02"); // divisions 50 51: Roofing, Boards & Panels
+        Robolectric.buildIntentService(WeeklyIntentService.class, new Intent()).create().handleIntent(); // the weekly download
+        waitFor("its sales areas", () -> !app().mSalesAreaSetTable.getAllDataOnDivision("50").isEmpty());
         View chart = lineChart(a, R.id.layout_sales_trend_header);
         assertEquals(2, sets(chart).size());
         assertEquals(31, sets(chart).get(1).getEntryCount());
         Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
+        float all = total(chart);
+        select(f, R.id.spinnerZone, 1); // NORTH
+        float zone = apply(f, chart);
+        assertTrue(zone + " of " + all, zone > 0 && zone < all);
+        select(f, R.id.spinnerState, 2); // HARYANA
+        float state = apply(f, chart);
+        assertTrue(state + " of " + zone, state > 0 && state < zone);
+        select(f, R.id.spinnerSOffice, 1); // 1102, the state's one office
+        assertEquals(state, apply(f, chart), 0.01);
+
         float daily = 0;
         for (int d = 0; d < 31; d++) daily += sets(chart).get(1).getEntryForIndex(d).getY();
         select(f, R.id.spinnerType, 1);
