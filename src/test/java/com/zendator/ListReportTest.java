@@ -223,12 +223,12 @@ public class ListReportTest extends GatewayTest {
         click(plant, R.id.apply_btn_report);
         RecyclerView plants = plant.getView().findViewById(R.id.recycler_view);
         waitFor("plants", () -> plants.getAdapter() != null && plants.getAdapter().getItemCount() > 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the rows laid out", () -> plants.getChildCount() == 2);
         assertEquals("0.00\n0\nPlant\n", texts(plants.getChildAt(0)));
         assertEquals("8.60\n2\nDepot\n", texts(plants.getChildAt(1)));
         plants.getChildAt(1).findViewById(R.id.clickLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView depots = plants.getChildAt(1).findViewById(R.id.recycler_view);
+        waitFor("the depots laid out", () -> depots.getChildCount() > 0);
         assertEquals("8.60\n2\nDelhi Depot\n", texts(depots.getChildAt(0)));
     }
 }
