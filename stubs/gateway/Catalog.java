@@ -1379,7 +1379,11 @@ final class Catalog {
         for (Row i : r.list("SalesOrderItems")) {
             Row m = material(i.s("Material"));
             items.add(i.with("Salesdocument", o.s("Salesdocument")).with("MatDesc", m == null ? "" : m.s("Maktx"))
-                    .with("Tonnage", ton(itemTonnes(i))).with("NetValue", money(itemValue(o, i))));
+                    .with("Tonnage", ton(itemTonnes(i))).with("NetValue", money(itemValue(o, i)))
+                    // the line's rate as posted (a change posts RmsqftRate) and, on a new line (posted without it), the office's RPSD
+                    .with("RmsqftRate", i.s("RmsqftRate").isEmpty() ? i.s("Rmsqft") : i.s("RmsqftRate"))
+                    .with("Rpsd", !i.s("Rpsd").isEmpty() || m == null ? i.s("Rpsd")
+                            : money(price(o.s("SalesOff"), m.s("Matkl")) * (o.s("ComptBrand").equalsIgnoreCase("Z20") ? 0.98 : 1.0))));
         }
         r.put("SalesOrderItems", items);
         r.put("SOHeaderItem", copies(items));
@@ -1458,6 +1462,7 @@ final class Catalog {
             }
             r.put("Stats", "P");
             r.put("Rstat", "P");
+            r.put("Crnam", c.user.s("authName"));
             rows.add(r);
             return created(expenseRow(r));
         });
@@ -1748,7 +1753,7 @@ final class Catalog {
                             .with("SALES_ORD_QTY_TON", ton(itemTonnes(i))).with("BILL_QTY", "0").with("BILL_QTY_TON", "0.000")
                             .with("PND_ORD_QTY", i.s("TargetQty")).with("PND_ORD_QTY_TON", ton(itemTonnes(i))).with("PLANT", i.s("Plant"))
                             .with("P_NAME", plant == null ? "" : plant.s("Name1")).with("APPROVAL_DT", o.s("Status").equals("A") ? o.get("Erdat") : null)
-                            .with("DELIVERY_BLOCK", o.s("Status").equals("A") ? "" : "Z1"));
+                            .with("DELIVERY_BLOCK", plant == null ? "" : plant.s("kind")));
                 }
             }
             return out;

@@ -6,6 +6,7 @@ import static com.zendator.GraphReportTest.next;
 import static com.zendator.GraphReportTest.pickCustomer;
 import static com.zendator.GraphReportTest.select;
 import static com.zendator.GraphReportTest.tile;
+import static com.zendator.SalesOrderTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -106,6 +107,10 @@ public class ListReportTest extends GatewayTest {
         Fragment f = tile(dashboard("SR01"), R.id.deviationreport_bt);
         DeviationReportModel row = (DeviationReportModel) waitRows(f).getItem(0);
         assertEquals("Not visited", row.getDeviationFromActual());
+        ListView list = f.getView().findViewById(R.id.customer_takeoff_list);
+        waitFor("the row shown", () -> list.getChildCount() > 0);
+        String date = ((TextView) list.getChildAt(0).findViewById(R.id.deviation_report_date)).getText().toString();
+        assertTrue(date, date.matches("\\d\\d [A-Z][a-z]{2} \\d{4}"));
     }
 
     @Test
@@ -203,6 +208,7 @@ public class ListReportTest extends GatewayTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // the filters fill the default screen; the rows need room to be laid out
     public void dispatchPendingZonalDrillsToDetailAndPlantViewTotals() throws Exception {
         DashboardActivity a = dashboard("SR01");
         Fragment f = tile(a, R.id.pending_dispatch_bt);
@@ -217,5 +223,12 @@ public class ListReportTest extends GatewayTest {
         click(plant, R.id.apply_btn_report);
         RecyclerView plants = plant.getView().findViewById(R.id.recycler_view);
         waitFor("plants", () -> plants.getAdapter() != null && plants.getAdapter().getItemCount() > 0);
+        waitFor("the rows laid out", () -> plants.getChildCount() == 2);
+        assertEquals("0.00\n0\nPlant\n", texts(plants.getChildAt(0)));
+        assertEquals("8.60\n2\nDepot\n", texts(plants.getChildAt(1)));
+        plants.getChildAt(1).findViewById(R.id.clickLayout).performClick();
+        RecyclerView depots = plants.getChildAt(1).findViewById(R.id.recycler_view);
+        waitFor("the depots laid out", () -> depots.getChildCount() > 0);
+        assertEquals("8.60\n2\nDelhi Depot\n", texts(depots.getChildAt(0)));
     }
 }
