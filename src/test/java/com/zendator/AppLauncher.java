@@ -23,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * "Starts the app" under Robolectric, with the gateway stand-in running on 127.0.0.1 (unless -Dgateway.host names
  * one already running): launches the LAUNCHER activity of the manifest (or -Dactivity=FQCN), lets the clock run
- * -Dseconds (default 4, past the splash), prints the view tree of the activity then on top and writes
- * target/screenshots/launch.png. With -Duser (a seed user; -Dpassword, default Welcome1) it logs in on the login
+ * -Dseconds (default 4, past the splash) and as long again on the last screen while its requests answer, prints the
+ * view tree of the activity then on top and writes target/screenshots/launch.png. With -Duser (a seed user; -Dpassword, default Welcome1) it logs in on the login
  * screen, sets the M-PIN -Dmpin (default 1234) and goes on to the dashboard.
  *   mvn -q test -Dtest=AppLauncher
  *   mvn -q test -Dtest=AppLauncher -Duser=SR01
@@ -74,6 +74,10 @@ public class AppLauncher {
                         activity.findViewById(activity.getResources().getIdentifier("key" + c + "_bt", "id", app.getPackageName())).performClick();
                     }
                 }
+            }
+            for (long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 4); System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the last screen's answers arrive
+                Thread.sleep(20);
             }
             File png = ViewDump.png(activity.getWindow().getDecorView(), new File("target/screenshots/launch.png"));
             System.out.println("=== " + name + " ===");
