@@ -718,6 +718,11 @@ final class Catalog {
         return 0;
     }
 
+    /** The RPSD rate of a material group at an office; order reason Z20 takes 2% off. */
+    private double rpsd(String vkbur, String matkl, String augru) {
+        return price(vkbur, matkl) * (augru.equalsIgnoreCase("Z20") ? 0.98 : 1.0);
+    }
+
     /** Ledger of a customer: invoices (debit), collections (credit) and other documents, by date. */
     private List<Row> ledger(String kunnr) {
         List<Row> out = new ArrayList<>();
@@ -1255,7 +1260,7 @@ final class Catalog {
             if (m == null) {
                 return list();
             }
-            double rate = price(c.p("ImpVkbur"), m.s("Matkl")) * (c.p("ImpAugru").equalsIgnoreCase("Z20") ? 0.98 : 1.0);
+            double rate = rpsd(c.p("ImpVkbur"), m.s("Matkl"), c.p("ImpAugru"));
             Row r = new Row();
             for (Map.Entry<String, Object> k : c.keys.entrySet()) {
                 r.put(k.getKey(), k.getValue());
@@ -1383,7 +1388,7 @@ final class Catalog {
                     // the line's rate as posted (a change posts RmsqftRate) and, on a new line (posted without it), the office's RPSD
                     .with("RmsqftRate", i.s("RmsqftRate").isEmpty() ? i.s("Rmsqft") : i.s("RmsqftRate"))
                     .with("Rpsd", !i.s("Rpsd").isEmpty() || m == null ? i.s("Rpsd")
-                            : money(price(o.s("SalesOff"), m.s("Matkl")) * (o.s("ComptBrand").equalsIgnoreCase("Z20") ? 0.98 : 1.0))));
+                            : money(rpsd(o.s("SalesOff"), m.s("Matkl"), o.s("ComptBrand")))));
         }
         r.put("SalesOrderItems", items);
         r.put("SOHeaderItem", copies(items));

@@ -223,6 +223,7 @@ public class ListReportTest extends GatewayTest {
         click(plant, R.id.apply_btn_report);
         RecyclerView plants = plant.getView().findViewById(R.id.recycler_view);
         waitFor("plants", () -> plants.getAdapter() != null && plants.getAdapter().getItemCount() > 0);
+        settle();
         waitFor("the rows laid out", () -> plants.getChildCount() == 2);
         assertEquals("0.00\n0\nPlant\n", texts(plants.getChildAt(0)));
         assertEquals("8.60\n2\nDepot\n", texts(plants.getChildAt(1)));
