@@ -159,6 +159,15 @@ public class SalesOrderTest extends GatewayTest {
         answer(d, filter);
     }
 
+    /** The order list of a dashboard tile (manage or close), with the filter applied as it comes, once it has rows. */
+    static ListView orders(DashboardActivity d, int tile) throws Exception {
+        d.findViewById(tile).performClick();
+        applyFilter(d);
+        ListView list = d.findViewById(R.id.manage_listview);
+        waitFor("orders", () -> list.getAdapter().getCount() > 0);
+        return list;
+    }
+
     static String order(String id) throws Exception {
         return get(IWebServices.getGetSalesOrderURLnyID(id), "BU01");
     }
@@ -236,10 +245,7 @@ public class SalesOrderTest extends GatewayTest {
 
         // J32: its read-only detail, from the zonal head's pending list: the sold-to's name, the line's rate and RPSD
         DashboardActivity head = dashboard("ZH01");
-        head.findViewById(R.id.manageorder_bt).performClick();
-        applyFilter(head);
-        ListView list = head.findViewById(R.id.manage_listview);
-        waitFor("orders", () -> list.getAdapter().getCount() > 0);
+        ListView list = orders(head, R.id.manageorder_bt);
         tapRow(list, rowWith(list, m.group(1)));
         ManageSalesOrderActivity detail = (ManageSalesOrderActivity) started(head);
         waitFor("the order", () -> detail.findViewById(R.id.submitBtn) != null);
@@ -297,10 +303,7 @@ public class SalesOrderTest extends GatewayTest {
     @Test
     public void approveAnOrder() throws Exception {
         DashboardActivity d = dashboard("ZH01");
-        d.findViewById(R.id.manageorder_bt).performClick();
-        applyFilter(d);
-        ListView list = d.findViewById(R.id.manage_listview);
-        waitFor("orders", () -> list.getAdapter().getCount() > 0);
+        ListView list = orders(d, R.id.manageorder_bt);
         ((androidx.appcompat.widget.SearchView) d.findViewById(R.id.searchCustomer)).setQuery("1000000002", false);
         waitFor("the searched order", () -> list.getAdapter().getCount() == 1);
         row(list, 0).findViewById(R.id.mAcceptBtn).performClick();
@@ -312,10 +315,7 @@ public class SalesOrderTest extends GatewayTest {
     @Test
     public void closeAnOrderLineWithAReason() throws Exception {
         DashboardActivity d = dashboard("SR01");
-        d.findViewById(R.id.closeorder_bt).performClick();
-        applyFilter(d);
-        ListView list = d.findViewById(R.id.manage_listview);
-        waitFor("open lines", () -> list.getAdapter().getCount() > 0);
+        ListView list = orders(d, R.id.closeorder_bt);
         int lines = list.getAdapter().getCount();
         View line = row(list, 0);
         String id = ((TextView) line.findViewById(R.id.mSoNo)).getText().toString();
@@ -339,10 +339,7 @@ public class SalesOrderTest extends GatewayTest {
     @Test
     public void changeAnOrderFromItsDetail() throws Exception {
         DashboardActivity d = dashboard("SR01");
-        d.findViewById(R.id.manageorder_bt).performClick();
-        applyFilter(d);
-        ListView list = d.findViewById(R.id.manage_listview);
-        waitFor("orders", () -> list.getAdapter().getCount() > 0);
+        ListView list = orders(d, R.id.manageorder_bt);
         tapRow(list, rowWith(list, "1000000004"));
         ManageSalesOrderActivity detail = (ManageSalesOrderActivity) started(d);
         assertTrue(detail.isSalesOrderEditable());
