@@ -966,7 +966,12 @@ final class Catalog {
     private void definePlans() {
         rule("ZBEATPLAN_SRV/BeatPlanSet", c -> plans(list(c.user), c)).key("Bpid").post(c -> {
             Row b = body(c);
-            Row old = find("plans", "Bpid", b.s("ID"));
+            Row old = null;
+            for (Row x : t("plans")) {
+                if (same(x.s("Bpid"), b.s("ID")) && same(x.s("CalId"), b.s("Cal_ID"))) {
+                    old = x;
+                }
+            }
             Object act = b.get("Acitivity");
             Row p = new Row().with("Bpid", b.s("ID").isEmpty() ? c.user.s("userId") + "_" + next("plan", 1) : b.s("ID"))
                     .with("CalId", b.s("Cal_ID")).with("VisitDate", b.dt("VisitDate")).with("BeatName", b.s("BeatName"))
@@ -974,7 +979,11 @@ final class Catalog {
                     .with("Acitivity", act instanceof Number ? ((Number) act).longValue() : (long) OData.num(b.s("Acitivity")))
                     .with("CreatedBy", c.user.s("authName"))
                     .with("ApprStatus", old != null ? old.s("ApprStatus") : manager(c.user) == null ? "A" : "P").with("Remarks", old == null ? "" : old.s("Remarks"));
-            upsert("plans", "Bpid", p);
+            if (old == null) {
+                t("plans").add(p);
+            } else {
+                t("plans").set(t("plans").indexOf(old), p);
+            }
             return created(planRow(p, c));
         });
         rule("ZBEATPLAN_SRV/CalenderSet", c -> {
@@ -1015,9 +1024,14 @@ final class Catalog {
         }).params("IUname", "Team", "Pending", "Approved", "Rejected", "All");
         rule("ZBEAT_APPROVE_SRV/BeatApproveSet", c -> plans(t("users"), c)).put(c -> {
             Row b = body(c);
-            Row p = find("plans", "Bpid", b.s("Bpid"));
+            Dt day = OData.toDt(c.keys.get("VisitDate"));
+            Row p = null;
+            for (Row x : t("plans")) {
+                if (p == null && same(x.s("Bpid"), b.s("Bpid")) && (day == null || x.dt("VisitDate") != null && x.dt("VisitDate").compareTo(day) == 0)) {
+                    p = x;
+                }
+            }
             if (p == null) {
-                Dt day = OData.toDt(c.keys.get("VisitDate"));
                 for (Row x : t("plans")) {
                     if (day != null && x.dt("VisitDate") != null && x.dt("VisitDate").compareTo(day) == 0 && same(x.s("BeatName"), c.p("BeatName"))
                             && same(x.s("Customer"), c.p("Customer")) && same(x.s("AdhCust"), c.p("AdhCust"))

@@ -200,6 +200,7 @@ public class ActivityTaskTest extends GatewayTest {
             attendees.findViewById(R.id.btnReset).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        VisitTest.select(attendees, R.id.spinnerCity, 1); // after Reset, a city before a state
         assertEquals(2, ((ListView) attendees.findViewById(R.id.listView)).getAdapter().getCount() - 1);
         attendees.findViewById(R.id.btnSubmit).performClick();
 

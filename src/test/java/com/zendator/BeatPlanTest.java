@@ -329,6 +329,9 @@ public class BeatPlanTest extends GatewayTest {
         String stored = stored(day.getId());
         assertEquals(stored, 4, count(stored, "\"CalId\""));
         assertTrue(stored, stored.contains("\"AdhCust\":\"0020000001\"") && stored.contains("\"Acitivity\":70002"));
+        // the same activity id as today's seed plan: a row of its own, pending, while today's stays approved
+        assertEquals(stored, 4, count(stored, "\"ApprStatus\":\"P\""));
+        assertTrue(stored("50001_cal_1").matches("(?s).*\"Acitivity\":70002[^}]*\"ApprStatus\":\"A\".*"));
     }
 
     @Test
@@ -432,11 +435,14 @@ public class BeatPlanTest extends GatewayTest {
                 done = i;
             }
         }
-        assertTrue(shown.toString(), shown.toString().contains("Dealer Meet") && shown.toString().contains("Sharma Traders"));
+        assertTrue(shown.toString(), shown.toString().contains("Dealer Meet") && shown.toString().contains("Sharma Traders")
+                && shown.toString().contains("Verma Construction"));
         list.performItemClick(null, done, done);
         Intent visit = shadowOf(dash).getNextStartedActivity();
         assertEquals(BeatTaskActivity.class.getName(), visit.getComponent().getClassName());
         assertTrue(visit.getBooleanExtra("isDisplayView", false));
+        EditText remark = Robolectric.buildActivity(BeatTaskActivity.class, visit).setup().get().findViewById(R.id.edittextRemark);
+        waitFor("the visit's data", () -> remark.getText().toString().contains("200 boards"));
     }
 
     @Test

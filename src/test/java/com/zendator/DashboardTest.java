@@ -22,12 +22,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zendator.interfaces.IWebServices;
-import com.zendator.models.dbModels.weekelydatasetmodel.ActivitySetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetMainModel;
-import com.zendator.parsers.ActivitySetParser;
 import com.zendator.parsers.CustomerSetParser;
 import com.zendator.services.LocationService;
 import com.zendator.services.ServiceForPullAllCalender;
+import com.zendator.services.WeeklyIntentService;
 import com.zendator.ui.activities.CustomerActivity;
 import com.zendator.ui.activities.CustomerAcountStatment;
 import com.zendator.ui.activities.DashboardActivity;
@@ -110,13 +109,12 @@ public class DashboardTest extends GatewayTest {
 
     @Test
     public void myDayCountsTodaysPlanAndATapOpensIt() throws Exception {
-        // the ad-hoc and activity sets of the master data, where My Day finds its customers' and activities' names
-        app().mCustomerSetAdhocTable.insert((CustomerSetMainModel) new CustomerSetParser()
-                .parse(get(IWebServices.getAdhocCustomerListUrl("SR01"), "SR01")));
-        app().mActivitySetTable.insert((ActivitySetMainModel) new ActivitySetParser().parse(get(IWebServices.ACTIVITY_URL, "SR01")));
         DashboardActivity dash = dashboard("SR01");
         TextView beats = dash.findViewById(R.id.beat_tv);
         waitFor("today's plan", () -> beats.getText().toString().startsWith("1 Beat"));
+        // the first login's master-data download (where My Day finds its names) ends after the plan has arrived
+        Robolectric.buildIntentService(WeeklyIntentService.class, new Intent()).create().handleIntent();
+        waitFor("the master data", () -> app().getComplexPreference().getObject("weekly_time", String.class) != null);
         assertEquals("1  Planned Activity for the day ", ((TextView) dash.findViewById(R.id.activity_tv)).getText().toString());
         ExpandableListView myDay = dash.findViewById(R.id.exp_lv);
         List<String> groups = texts(myDay);

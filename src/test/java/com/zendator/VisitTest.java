@@ -258,8 +258,6 @@ public class VisitTest extends GatewayTest {
     public void visitPhotosAreQueuedUploadedAndShownFullScreen() throws Exception {
         Helper.setPreferences(app(), "appcid", "appcid-SR01");
         BeatActivityPlanModel row = customerRow("50001_p_4");
-        row.setBeat_code("DEL-NORTH-01");
-        row.setBeat_customer_code("0010000001");
         BeatTaskActivity a = visit(row, false).get();
         a.getViewPager().setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -290,7 +288,7 @@ public class VisitTest extends GatewayTest {
         String url = IWebServices.UPLOAD_IMAGE_URL + "?$format=json";
         waitFor("the slot photo upload", () -> {
             try {
-                return get(url, "SR01").matches("(?s).*\"BeatCode\":\"DEL-NORTH-01\"[^}]*\"Latitude\":\"28.7041\",\"Longitude\":\"77.1025\".*");
+                return get(url, "SR01").matches("(?s).*\"BeatCode\":\"\",\"Kunnr\":\"0010000001\"[^}]*\"Latitude\":\"28.7041\",\"Longitude\":\"77.1025\".*");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

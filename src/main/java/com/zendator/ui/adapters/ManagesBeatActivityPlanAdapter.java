@@ -9,6 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvarel.utils.StringUtils;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.models.BeatActivityExpendListGroupLevel;
@@ -137,10 +138,14 @@ public class ManagesBeatActivityPlanAdapter extends BaseExpandableListAdapter {
 
         } else if (expendListGroupLevels.get(groupPosition).getBaCtype().equals(BeatActivityExpendListGroupLevel.BACtype.Actvity)) {
 
-            // Activity rows show the name as stored and change the title. The other branches keep
-            // the layout's default title.
-            textView.setText(mManageBeatActivityPlanList.get(childPosition)
-                    .getActivity_name());
+            // Activity rows show the name as stored (looked up by code when none was found before)
+            // and change the title. The other branches keep the layout's default title.
+            String activityName = mManageBeatActivityPlanList.get(childPosition).getActivity_name();
+            if (StringUtils.isNullOrEmpty(activityName)) {
+                activityName = mEverestAppApplication.mActivitySetTable.getActivityNameByActivityCode(mManageBeatActivityPlanList
+                        .get(childPosition).getActivity_code());
+            }
+            textView.setText(activityName);
 
             textViewTitle.setText(mContext.getResources().getString(R.string.activity_name));
 

@@ -34,6 +34,7 @@ import com.zendator.ui.activities.EverestBaseActivity;
 import com.zendator.utils.GPSHelper;
 import com.zendator.utils.Helper;
 import com.google.android.gms.maps.MapFragment;
+import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
 import com.pelvarel.volley.ext.JsonStringRequest;
 import com.pelvarel.volley.ext.RequestManager;
@@ -320,8 +321,9 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 		// "user*B01*C07*<base64>/jpeg*28.7041*77.1025".
 		GPSHelper gpsHelper = new GPSHelper(getActivity());
 		String stringBuilder = mLoginModel.getAuthName() +"*"
-		                      +beatActivityPlanModel.getBeat_code()+"*"
-		                      +beatActivityPlanModel.getBeat_customer_code()+"*"
+		                      +(StringUtils.isNullOrEmpty(beatActivityPlanModel.getBeat_code()) ? "" : beatActivityPlanModel.getBeat_code())+"*"
+		                      +(StringUtils.isNullOrEmpty(beatActivityPlanModel.getCustomer_code())
+		                      ? beatActivityPlanModel.getBeat_customer_code() : beatActivityPlanModel.getCustomer_code())+"*"
 		                      +bitmapToString+"/jpeg*"+gpsHelper.getLatitude()+"*"+gpsHelper.getLongitude();
 		return stringBuilder;
 	}

@@ -460,7 +460,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
                                        int position, long id) {
 
                 if (position != 0) {
-                    mCityModel = mCityList.get(position);
+                    mCityModel = (CitySetModel) parent.getItemAtPosition(position);
                     // The chosen city code is also written straight into eventMeetModel, apart
                     // from what onAdd reads from the spinner.
                     eventMeetModel.setCity(mCityModel.getCityc());

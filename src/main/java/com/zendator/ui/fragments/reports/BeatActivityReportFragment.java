@@ -107,6 +107,9 @@ public class BeatActivityReportFragment extends EverestBaseFragment {
                             Intent intent = new Intent(getActivity(), BeatTaskActivity.class);
                             intent.putExtra("beatedititem", convertModel(beatResponseModel));
                             intent.putExtra("isDisplayView", true);
+                            intent.putExtra("beat_ID_NEW", beatResponseModel.getBeatVNum());
+                            intent.putExtra("mVisitDate", beatResponseModel.getVisitDate());
+                            intent.putExtra("mCreatedBy", beatResponseModel.getCreatedBy());
                             intent.putExtra("groupname", beatResponseModel.getStatus_CODE().
                                     toString());
                             startActivity(intent);
@@ -200,7 +203,7 @@ public class BeatActivityReportFragment extends EverestBaseFragment {
 
 
             } else if (!StringUtils.isNullOrEmpty(listItem.get(i).getAdhCust())) {
-                String customerName = mEverestAppApplication.mCustomerSetTable.
+                String customerName = mEverestAppApplication.mCustomerSetAdhocTable.
                         getCustomerNameByID(listItem.get(i).getAdhCust());
                 listItem.get(i).setmCustomerName(customerName);
             }
