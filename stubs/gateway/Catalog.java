@@ -1393,8 +1393,8 @@ final class Catalog {
         r.put("SalesOrderItems", items);
         r.put("SOHeaderItem", copies(items));
         r.put("NetValue", money(orderValue(o)));
-        // the display service spells a few posted header fields differently
-        r.with("ValidityTo", o.get("Validity_To")).with("SORemark", o.s("SO_Remark")).with("Orc1Perc", o.s("ORC1_PERC")).with("Orc2Perc", o.s("ORC2_PERC"));
+        // the display service spells a few posted header fields differently, the ORC percentages as decimals ("0.0" for none)
+        r.with("ValidityTo", o.get("Validity_To")).with("SORemark", o.s("SO_Remark")).with("Orc1Perc", String.valueOf(o.d("ORC1_PERC"))).with("Orc2Perc", String.valueOf(o.d("ORC2_PERC")));
         return r;
     }
 

@@ -189,13 +189,13 @@ public class SalesOrderTest extends GatewayTest {
         ((CheckBox) d.findViewById(R.id.stpchbox)).setChecked(true);
     }
 
-    /** Item: the first material the item search finds; returns its RPSD rate. */
-    static double pickItem(DashboardActivity d) throws Exception {
+    /** Item: the material in the given row of what the item search finds; returns its RPSD rate. */
+    static double pickItem(DashboardActivity d, int row) throws Exception {
         d.findViewById(R.id.metItem).performClick();
         Activity items = started(d);
         items.findViewById(R.id.search_btn).performClick();
         waitFor("items", () -> ((ListView) items.findViewById(R.id.item_search_list)).getAdapter().getCount() > 1);
-        tapRow(items.findViewById(R.id.item_search_list), 0);
+        tapRow(items.findViewById(R.id.item_search_list), row);
         answer(d, items);
         TextView rpsd = d.findViewById(R.id.tvRpsdRate);
         waitFor("RPSD", () -> rpsd.length() > 0);
@@ -229,7 +229,7 @@ public class SalesOrderTest extends GatewayTest {
         tapRow(parties, 0);
         answer(d, party);
         pager.setCurrentItem(3);
-        pickItem(d);
+        pickItem(d, 0);
         text(d, R.id.etQuantity, "100");
         text(d, R.id.etRatePerRm, "21000");
         d.findViewById(R.id.addBtn).performClick();
@@ -282,7 +282,7 @@ public class SalesOrderTest extends GatewayTest {
         d.findViewById(R.id.submitBtn).performClick();
         assertEquals(d.getString(R.string.validate_item_size), toast());
 
-        double rpsd = pickItem(d);
+        double rpsd = pickItem(d, 0);
         text(d, R.id.etQuantity, "0");
         text(d, R.id.etRatePerRm, String.format(java.util.Locale.US, "%.2f", rpsd * 1.1 + 0.01));
         d.findViewById(R.id.addBtn).performClick();
@@ -360,28 +360,48 @@ public class SalesOrderTest extends GatewayTest {
         assertTrue(stored, stored.contains("\"TargetQty\":\"260"));
     }
 
-    /** J33: an order opened from the manage list is placed again through the repeat screen. */
+    /** J33: an order SR01 created (two items, no discount, an SO reason) is placed again from its detail. */
     @Test
     public void repeatAnOrder() throws Exception {
-        signIn("SR01");
-        masterData();
-        Intent open = new Intent(app(), ManageSalesOrderActivity.class).putExtra("sales_order_ID", "1000000001");
-        ManageSalesOrderActivity detail = Robolectric.buildActivity(ManageSalesOrderActivity.class, open).setup().get();
+        DashboardActivity d = dashboard("SR01");
+        ViewPager pager = openCreate(d);
+        pickSoldTo(d);
+        pager.setCurrentItem(1);
+        text(d, R.id.etPONumber, "PO-1");
+        pager.setCurrentItem(3);
+        for (int item = 0; item < 2; item++) {
+            double rpsd = pickItem(d, item);
+            text(d, R.id.etQuantity, "100");
+            text(d, R.id.etRatePerRm, String.valueOf(rpsd));
+            d.findViewById(R.id.addBtn).performClick();
+        }
+        d.findViewById(R.id.submitBtn).performClick();
+        waitFor("the order", () -> dialogText().contains("Successfully Created"));
+        Matcher created = Pattern.compile("Sales Order '(\\d+)'").matcher(dialogText());
+        assertTrue(created.find());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        d.findViewById(R.id.manageorder_bt).performClick();
+        Activity filter = started(d);
+        filter.findViewById(R.id.All).performClick();
+        filter.findViewById(R.id.apply_btn).performClick();
+        answer(d, filter);
+        ListView list = d.findViewById(R.id.manage_listview);
+        waitFor("orders", () -> list.getAdapter().getCount() > 0);
+        tapRow(list, rowWith(list, created.group(1)));
+        ManageSalesOrderActivity detail = (ManageSalesOrderActivity) started(d);
         waitFor("the order", () -> detail.findViewById(R.id.submitBtn) != null);
         shadowOf(detail).clickMenuItem(1);
         ShadowActivity.IntentForResult repeat = shadowOf(detail).peekNextStartedActivityForResult();
         assertEquals(AppConstants.REPEAT_SO_CODE, repeat.requestCode);
         Activity r = started(detail);
         waitFor("sales offices", () -> ((Spinner) r.findViewById(R.id.soffc_spinner)).getCount() > 0);
-        ViewPager pager = r.findViewById(R.id.pager);
+        pager = r.findViewById(R.id.pager);
         pager.setCurrentItem(1);
-        pickToday(r, R.id.tvPoDate);
-        text(r, R.id.etPONumber, "PO-2");
         pager.setCurrentItem(3);
         r.findViewById(R.id.submitBtn).performClick();
-        assertEquals(r.getString(R.string.validate_project_name), toast());
+        assertEquals(r.getString(R.string.validate_project_location), toast());
         assertEquals(1, pager.getCurrentItem());
-        text(r, R.id.etProjectName_man, "Rohini Mall");
         text(r, R.id.etLocation_man, "Rohini");
         r.findViewById(R.id.submitBtn).performClick();
         waitFor("confirmation", () -> dialogText().contains("Successfully Created"));
@@ -391,7 +411,10 @@ public class SalesOrderTest extends GatewayTest {
         answer(detail, r);
         assertTrue(detail.isFinishing());
         String stored = order(m.group(1));
-        assertTrue(stored, stored.contains("\"Material\":\"100002\"") && stored.contains("\"Material\":\"100101\""));
+        for (String field : new String[] {"\"SoldTo\":\"0010000001\"", "\"ShipTo\":\"0010000001\"", "\"Material\":\"100001\"",
+                "\"Material\":\"100002\"", "\"ComptBrand\":\"Z20\"", "\"ORC1_PERC\":\"0\"", "\"ORC2_PERC\":\"0\""}) {
+            assertTrue(stored, stored.contains(field));
+        }
     }
 
     /** J35: the SO status report drills down zone, area, office to the orders; a row opens the order read-only. */

@@ -33,6 +33,7 @@ import com.zendator.models.dbModels.weekelydatasetmodel.DivisionSetModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.LorrySetModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.PlantSetModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.PriceListSetModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.SOReasonSetModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.SalesOrderSetModel;
 import com.zendator.models.icustomer.ICustomerModel;
 import com.zendator.models.icustomer.ICustomerResponse;
@@ -823,6 +824,11 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         }
         if (!StringUtils.isNullOrEmpty((String) mCForm.getSelectedItem())) {
             salesHeaderModel.setcFormStatus((String) mCForm.getSelectedItem());
+        }
+        if (!StringUtils.isNullOrEmpty(mManageSoModel.getComptBrand())) {
+            ArrayList<SOReasonSetModel> soReasonList = new ArrayList<>();
+            soReasonList.add(new SOReasonSetModel(mManageSoModel.getComptBrand(), " "));
+            salesHeaderModel.setSoReasonTypelist(soReasonList);
         }
         return salesHeaderModel;
     }
