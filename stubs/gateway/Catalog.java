@@ -966,12 +966,8 @@ final class Catalog {
     private void definePlans() {
         rule("ZBEATPLAN_SRV/BeatPlanSet", c -> plans(list(c.user), c)).key("Bpid").post(c -> {
             Row b = body(c);
-            Row old = null;
-            for (Row x : t("plans")) {
-                if (same(x.s("Bpid"), b.s("ID")) && same(x.s("CalId"), b.s("Cal_ID"))) {
-                    old = x;
-                }
-            }
+            List<Row> sameDay = where(t("plans"), x -> same(x.s("Bpid"), b.s("ID")) && same(x.s("CalId"), b.s("Cal_ID")));
+            Row old = sameDay.isEmpty() ? null : sameDay.get(0);
             Object act = b.get("Acitivity");
             Row p = new Row().with("Bpid", b.s("ID").isEmpty() ? c.user.s("userId") + "_" + next("plan", 1) : b.s("ID"))
                     .with("CalId", b.s("Cal_ID")).with("VisitDate", b.dt("VisitDate")).with("BeatName", b.s("BeatName"))
@@ -1027,8 +1023,9 @@ final class Catalog {
             Dt day = OData.toDt(c.keys.get("VisitDate"));
             Row p = null;
             for (Row x : t("plans")) {
-                if (p == null && same(x.s("Bpid"), b.s("Bpid")) && (day == null || x.dt("VisitDate") != null && x.dt("VisitDate").compareTo(day) == 0)) {
+                if (same(x.s("Bpid"), b.s("Bpid")) && (day == null || x.dt("VisitDate") != null && x.dt("VisitDate").compareTo(day) == 0)) {
                     p = x;
+                    break;
                 }
             }
             if (p == null) {
