@@ -1091,7 +1091,8 @@ final class Catalog {
     private Row planRow(Row p, Call c) {
         Row r = p.copy();
         Row visit = find("visits", "PlanId", p.s("Bpid"));
-        Row event = find("activityEvents", "PlanId", p.s("Bpid"));
+        List<Row> events = where(t("activityEvents"), e -> same(e.s("PlanId"), p.s("Bpid")) && same(e.s("CalId"), p.s("CalId")));
+        Row event = events.isEmpty() ? null : events.get(0);
         Row owner = user(p.s("CreatedBy"));
         Row k = cust(p.s("Customer").isEmpty() ? p.s("AdhCust") : p.s("Customer"));
         r.with("CDate", p.get("VisitDate")).with("BeatVNum", visit == null ? "" : visit.s("BeatVNum"))

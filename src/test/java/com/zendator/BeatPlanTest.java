@@ -53,9 +53,11 @@ import com.zendator.ui.activities.ManageBeatFilterActivity;
 import com.zendator.ui.activities.ManageBeatPlanActivity;
 import com.zendator.ui.fragments.BeatActivityManageFragment;
 import com.zendator.ui.fragments.BeatActivityPlanFragment;
+import com.zendator.ui.fragments.CreateActivityGeneralFragment;
 import com.zendator.ui.fragments.reports.BeatActivityReportFragment;
 import com.zendator.utils.DatePickerFragment;
 import com.zendator.utils.Helper;
+import com.zendator.utils.Utils;
 import hirondelle.date4j.DateTime;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -332,6 +334,11 @@ public class BeatPlanTest extends GatewayTest {
         // the same activity id as today's seed plan: a row of its own, pending, while today's stays approved
         assertEquals(stored, 4, count(stored, "\"ApprStatus\":\"P\""));
         assertTrue(stored("50001_cal_1").matches("(?s).*\"Acitivity\":70002[^}]*\"ApprStatus\":\"A\".*"));
+        // after a logout the pull brings both days' Dealer Meet back
+        Utils.clearCompleteDB(app());
+        pullCalendar();
+        assertEquals(4, app().mBeatActivtyOneDayPlanTable.getAllData_beatPlan(calendarDay(40).getId()).size());
+        assertEquals(3, app().mBeatActivtyOneDayPlanTable.getAllData_beatPlan(calendarDay(0).getId()).size());
     }
 
     @Test
@@ -412,6 +419,22 @@ public class BeatPlanTest extends GatewayTest {
     @Test
     public void j18_theBeatReportTileAsksForBothDatesListsTheDaysAndADoneVisitOpensReadOnly() throws Exception {
         masterData("SR01");
+        ActivityTaskTest.masters();
+        VisitTest.located();
+        pullCalendar();
+        createPlan(2, "DEL-NORTH-01", "Dealer Meet", "0020000001");
+        upload();
+        // today's Dealer Meet is done; the one in two days, of the same plan id, is not
+        EditBeatPlanActivity plan = Robolectric.buildActivity(EditBeatPlanActivity.class,
+                new Intent().putExtra("beatPlanObj", calendarDay(0)).putExtra("source", "Beat Plan")).setup().get();
+        ExpandableListView rows = plan.findViewById(R.id.expendableListView);
+        plan.onChildClick(rows, null, indexOf(rows, "Activity"), 0, 0);
+        CreateActivityActivity meet = Robolectric.buildActivity(CreateActivityActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
+        View general = ActivityTaskTest.page(meet, CreateActivityGeneralFragment.class);
+        ActivityTaskTest.fillGeneral(general);
+        general.findViewById(R.id.btnSubmit).performClick();
+        sRan.clear();
+        upload();
         DashboardActivity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         dash.findViewById(R.id.beatvisitreport_bt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -428,13 +451,20 @@ public class BeatPlanTest extends GatewayTest {
         ListView list = report.getView().findViewById(R.id.listView);
         waitFor("the report", () -> list.getAdapter().getCount() >= 6);
         StringBuilder shown = new StringBuilder();
+        Map<String, String> meets = new TreeMap<>();
         int done = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             shown.append(text(list.getAdapter().getView(i, null, list))).append('|');
-            if ("D".equals(((BeatResponseModel) list.getAdapter().getItem(i)).getVstatus())) {
+            BeatResponseModel row = (BeatResponseModel) list.getAdapter().getItem(i);
+            if ("D".equals(row.getVstatus()) && !row.getCustomer().isEmpty()) {
                 done = i;
             }
+            if (row.getBpid().equals("50001_Dealer Meet_1")) {
+                meets.put(row.getCalId(), row.getVstatus());
+            }
         }
+        assertEquals("D", meets.get("50001_cal_1"));
+        assertEquals("", meets.get(calendarDay(2).getId()));
         assertTrue(shown.toString(), shown.toString().contains("Dealer Meet") && shown.toString().contains("Sharma Traders")
                 && shown.toString().contains("Verma Construction"));
         list.performItemClick(null, done, done);

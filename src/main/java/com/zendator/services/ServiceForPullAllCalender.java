@@ -208,7 +208,7 @@ public class ServiceForPullAllCalender extends Service implements IScreen {
     }
 
     /**
-     * Adds the plan rows not yet on the device, except those of days planned on this device.
+     * Adds the plan rows (by plan id and day) not yet on the device, except those of days planned on this device.
      * A row is a beat customer (BeatName + Customer), an activity (Acitivity not 0) or an ad hoc
      * customer (AdhCust); names come from the master-data tables, "D" in Vstatus means done.
      */
@@ -218,7 +218,7 @@ public class ServiceForPullAllCalender extends Service implements IScreen {
         }
         Set<String> localPlanIds = new HashSet<String>();
         for (BeatActivityPlanModel local : mEverestAppApplication.mBeatActivtyOneDayPlanTable.getAllData_beatPlan()) {
-            localPlanIds.add(local.getId());
+            localPlanIds.add(local.getId() + "|" + local.getCal_id());
         }
         Set<String> localOnlyDays = new HashSet<String>();
         for (CalenderMainModel local : mEverestAppApplication.mCalenderMainTable.getAllDataCalenderNMain()) {
@@ -227,7 +227,7 @@ public class ServiceForPullAllCalender extends Service implements IScreen {
             }
         }
         for (RestoreBeatPlanResponse.RestoreBeatlPlanModel plan : response.getD().getResults()) {
-            if (StringUtils.isNullOrEmpty(plan.getBpid()) || localPlanIds.contains(plan.getBpid())
+            if (StringUtils.isNullOrEmpty(plan.getBpid()) || localPlanIds.contains(plan.getBpid() + "|" + plan.getCalId())
                     || localOnlyDays.contains(plan.getCalId())) {
                 continue;
             }
@@ -257,7 +257,7 @@ public class ServiceForPullAllCalender extends Service implements IScreen {
             model.setCustomerCategory(plan.getKVGR3());
             model.setS_sync(true);
             mEverestAppApplication.mBeatActivtyOneDayPlanTable.insert(model);
-            localPlanIds.add(plan.getBpid());
+            localPlanIds.add(plan.getBpid() + "|" + plan.getCalId());
         }
     }
 
