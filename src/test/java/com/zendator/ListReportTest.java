@@ -225,11 +225,11 @@ public class ListReportTest extends GatewayTest {
         waitFor("plants", () -> plants.getAdapter() != null && plants.getAdapter().getItemCount() > 0);
         settle();
         waitFor("the rows laid out", () -> plants.getChildCount() == 2);
-        assertEquals("0.00\n0\nPlant\n", texts(plants.getChildAt(0)));
-        assertEquals("8.60\n2\nDepot\n", texts(plants.getChildAt(1)));
+        assertEquals("0.0\n0\nPlant\n", texts(plants.getChildAt(0)));
+        assertEquals("8.6\n2\nDepot\n", texts(plants.getChildAt(1)));
         plants.getChildAt(1).findViewById(R.id.clickLayout).performClick();
         RecyclerView depots = plants.getChildAt(1).findViewById(R.id.recycler_view);
         waitFor("the depots laid out", () -> depots.getChildCount() > 0);
-        assertEquals("8.60\n2\nDelhi Depot\n", texts(depots.getChildAt(0)));
+        assertEquals("8.6\n2\nDelhi Depot\n", texts(depots.getChildAt(0)));
     }
 }

@@ -67,7 +67,7 @@ public class MasterDataTest extends GatewayTest {
         for (String table : TABLES) {
             assertTrue(table, rows("select count(*) from " + table) > 0);
         }
-        // the reasons arrive as JSON: the seed's three, not the two built-in fallbacks
+        // the reasons arrive as JSON: the seed's one (the header adds Z20 and Z21), not the two built-in fallbacks
         assertEquals(1, rows("select count(*) from so_reason_set_table where Augru = ?", "Z22"));
     }
 

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
+import com.google.gson.Gson;
 import com.zendator.constants.AppConstants;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetMainModel;
@@ -28,6 +29,7 @@ import com.zendator.models.dbModels.weekelydatasetmodel.IncoSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.LorrySetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.PlantSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.PriceSetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.SOReasonSetModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.SalesOrderTypeSetMainModel;
 import com.zendator.parsers.CustomerSetParser;
 import com.zendator.parsers.DistributionSetParser;
@@ -40,11 +42,13 @@ import com.zendator.parsers.SOTypeSetParser;
 import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.activities.ManageSalesOrderActivity;
 import com.zendator.ui.activities.PendingSoActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +66,8 @@ public class SalesOrderTest extends GatewayTest {
         app().mSoTypeSetTable.insert((SalesOrderTypeSetMainModel) new SOTypeSetParser().parse(get(IWebServices.SALES_ORDER_SET, u)));
         app().mPlantSetTable.insert((PlantSetMainModel) new PlantSetParser().parse(get(IWebServices.getPlant_url(), u)));
         app().mCustomerSetTable.insert((CustomerSetMainModel) new CustomerSetParser().parse(get(IWebServices.getCustomerListUrl(u), u)));
+        app().mSOReasonSetTable.insert(new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                new JSONObject(get(IWebServices.SO_REASON_SET, u)).getJSONObject("d").getJSONArray("results").toString(), SOReasonSetModel[].class))));
     }
 
     /** The dashboard as the login leaves it, with the master data in its tables. */
@@ -202,14 +208,49 @@ public class SalesOrderTest extends GatewayTest {
         return Double.parseDouble(rpsd.getText().toString());
     }
 
+    /** The detail of the order in a list, once it is in. */
+    static ManageSalesOrderActivity detail(DashboardActivity d, ListView list, String id) throws Exception {
+        tapRow(list, rowWith(list, id));
+        ManageSalesOrderActivity detail = (ManageSalesOrderActivity) started(d);
+        waitFor("the order", () -> detail.findViewById(R.id.submitBtn) != null);
+        return detail;
+    }
+
+    /** The repeat screen from an order's detail, once its sales offices are in. */
+    static Activity repeat(ManageSalesOrderActivity detail) throws Exception {
+        shadowOf(detail).clickMenuItem(1);
+        assertEquals(AppConstants.REPEAT_SO_CODE, shadowOf(detail).peekNextStartedActivityForResult().requestCode);
+        Activity r = started(detail);
+        waitFor("sales offices", () -> ((Spinner) r.findViewById(R.id.soffc_spinner)).getCount() > 0);
+        return r;
+    }
+
+    /** Submits the repeat and confirms it, which closes the detail; the new order as the gateway keeps it. */
+    static String placed(ManageSalesOrderActivity detail, Activity r) throws Exception {
+        r.findViewById(R.id.submitBtn).performClick();
+        waitFor("confirmation", () -> dialogText().contains("Successfully Created"));
+        Matcher m = Pattern.compile("Sales Order '(\\d+)'").matcher(dialogText());
+        assertTrue(m.find());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(detail, r);
+        assertTrue(detail.isFinishing());
+        return order(m.group(1));
+    }
+
     static int itemRows(Activity a) {
         ListView items = a.findViewById(R.id.listView);
         return items.getAdapter().getCount() - items.getHeaderViewsCount();
     }
 
+    /** J32 then J30: after the detail of an order without discount ("0.0"), an order without discount goes through. */
     @Test
     public void createAnOrder() throws Exception {
         DashboardActivity d = dashboard("SR01");
+        ManageSalesOrderActivity seen = detail(d, orders(d, R.id.manageorder_bt), "1000000004");
+        seen.onBackPressed();
+        answer(d, seen);
+        d.onBackPressed();
+        idle();
         ViewPager pager = openCreate(d);
         pickSoldTo(d);
         assertEquals("0010000001", ((TextView) d.findViewById(R.id.soldpartyCode)).getText().toString());
@@ -218,16 +259,6 @@ public class SalesOrderTest extends GatewayTest {
         pickToday(d, R.id.tvPoDate);
         text(d, R.id.etPONumber, "PO-1");
         text(d, R.id.etEndCustomerSegment, "Dealers");
-        pager.setCurrentItem(2);
-        text(d, R.id.et_orc_1, "5");
-        d.findViewById(R.id.mORC1Search).performClick();
-        Activity party = started(d);
-        text(party, R.id.etIcustomer_name, "Verma");
-        party.findViewById(R.id.apply_btn_report).performClick();
-        ListView parties = party.findViewById(R.id.listView);
-        waitFor("parties", () -> parties.getAdapter().getCount() > parties.getHeaderViewsCount());
-        tapRow(parties, 0);
-        answer(d, party);
         pager.setCurrentItem(3);
         pickItem(d, 0);
         text(d, R.id.etQuantity, "100");
@@ -241,17 +272,14 @@ public class SalesOrderTest extends GatewayTest {
         String stored = order(m.group(1));
         assertTrue(stored, stored.contains("\"SoldTo\":\"0010000001\"") && stored.contains("\"Material\":\"100001\""));
         assertTrue(stored, stored.contains("\"SalesOff\":\"1101\"") && stored.contains("\"SO_Remark\":\"Dealers\""));
-        assertTrue(stored, stored.contains("\"ORC1_PERC\":\"5") && stored.contains("\"Orc1Party\":\"0030000001\""));
+        assertTrue(stored, stored.contains("\"ORC1_PERC\":\"0\"") && stored.contains("\"ORC2_PERC\":\"0\""));
 
         // J32: its read-only detail, from the zonal head's pending list: the sold-to's name, the line's rate and RPSD
         DashboardActivity head = dashboard("ZH01");
-        ListView list = orders(head, R.id.manageorder_bt);
-        tapRow(list, rowWith(list, m.group(1)));
-        ManageSalesOrderActivity detail = (ManageSalesOrderActivity) started(head);
-        waitFor("the order", () -> detail.findViewById(R.id.submitBtn) != null);
+        ManageSalesOrderActivity detail = detail(head, orders(head, R.id.manageorder_bt), m.group(1));
         assertEquals("Sharma Traders", ((TextView) detail.findViewById(R.id.tvSoldToParty)).getText().toString());
         String line = texts(row(detail.findViewById(R.id.listView), 0));
-        assertTrue(line, line.contains("\n21000.00\n20580.00\n"));
+        assertTrue(line, line.contains("\n21000\n20580.00\n"));
     }
 
     /**
@@ -360,14 +388,35 @@ public class SalesOrderTest extends GatewayTest {
         assertTrue(stored, stored.contains("\"TargetQty\":\"260"));
     }
 
-    /** J33: an order SR01 created (two items, no discount, an SO reason) is placed again from its detail. */
+    /**
+     * J33: a seed order repeated with a competitor brand typed in keeps its SO reason; an order SR01 created (two items,
+     * EXW as Create Order offers first, ORC1 4 % and its party) is placed again from its detail with them. Create Order lists each SO reason once.
+     */
     @Test
     public void repeatAnOrder() throws Exception {
         DashboardActivity d = dashboard("SR01");
+        ManageSalesOrderActivity seed = detail(d, orders(d, R.id.manageorder_bt), "1000000004");
+        Activity again = repeat(seed);
+        text(again, R.id.etCompetitorBrand, "Acme");
+        String seedRepeat = placed(seed, again);
+        assertTrue(seedRepeat, seedRepeat.contains("\"ComptBrand\":\"Z21\"") && seedRepeat.contains("\"ORC1_PERC\":\"0\""));
+        answer(d, seed);
+
         ViewPager pager = openCreate(d);
+        assertEquals("Z20, Z21 and the seed's Z22", 3, ((Spinner) d.findViewById(R.id.spinnerReasonType)).getCount());
         pickSoldTo(d);
         pager.setCurrentItem(1);
         text(d, R.id.etPONumber, "PO-1");
+        pager.setCurrentItem(2);
+        text(d, R.id.et_orc_1, "4");
+        d.findViewById(R.id.mORC1Search).performClick();
+        Activity party = started(d);
+        text(party, R.id.etIcustomer_name, "Verma");
+        party.findViewById(R.id.apply_btn_report).performClick();
+        ListView parties = party.findViewById(R.id.listView);
+        waitFor("parties", () -> parties.getAdapter().getCount() > parties.getHeaderViewsCount());
+        tapRow(parties, 0);
+        answer(d, party);
         pager.setCurrentItem(3);
         for (int item = 0; item < 2; item++) {
             double rpsd = pickItem(d, item);
@@ -388,14 +437,8 @@ public class SalesOrderTest extends GatewayTest {
         answer(d, filter);
         ListView list = d.findViewById(R.id.manage_listview);
         waitFor("orders", () -> list.getAdapter().getCount() > 0);
-        tapRow(list, rowWith(list, created.group(1)));
-        ManageSalesOrderActivity detail = (ManageSalesOrderActivity) started(d);
-        waitFor("the order", () -> detail.findViewById(R.id.submitBtn) != null);
-        shadowOf(detail).clickMenuItem(1);
-        ShadowActivity.IntentForResult repeat = shadowOf(detail).peekNextStartedActivityForResult();
-        assertEquals(AppConstants.REPEAT_SO_CODE, repeat.requestCode);
-        Activity r = started(detail);
-        waitFor("sales offices", () -> ((Spinner) r.findViewById(R.id.soffc_spinner)).getCount() > 0);
+        ManageSalesOrderActivity detail = detail(d, list, created.group(1));
+        Activity r = repeat(detail);
         pager = r.findViewById(R.id.pager);
         pager.setCurrentItem(1);
         pager.setCurrentItem(3);
@@ -403,16 +446,10 @@ public class SalesOrderTest extends GatewayTest {
         assertEquals(r.getString(R.string.validate_project_location), toast());
         assertEquals(1, pager.getCurrentItem());
         text(r, R.id.etLocation_man, "Rohini");
-        r.findViewById(R.id.submitBtn).performClick();
-        waitFor("confirmation", () -> dialogText().contains("Successfully Created"));
-        Matcher m = Pattern.compile("Sales Order '(\\d+)'").matcher(dialogText());
-        assertTrue(m.find());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        answer(detail, r);
-        assertTrue(detail.isFinishing());
-        String stored = order(m.group(1));
+        String stored = placed(detail, r);
         for (String field : new String[] {"\"SoldTo\":\"0010000001\"", "\"ShipTo\":\"0010000001\"", "\"Material\":\"100001\"",
-                "\"Material\":\"100002\"", "\"ComptBrand\":\"Z20\"", "\"ORC1_PERC\":\"0\"", "\"ORC2_PERC\":\"0\""}) {
+                "\"Material\":\"100002\"", "\"ComptBrand\":\"Z20\"", "\"Incoterms1\":\"EXW\"", "\"ORC1_PERC\":\"4",
+                "\"Orc1Party\":\"0030000001\"", "\"ORC2_PERC\":\"0\""}) {
             assertTrue(stored, stored.contains(field));
         }
     }

@@ -173,15 +173,17 @@ public class Helper {
     }
 
     /**
-     * A number to two decimals, half up, e.g. "12.345" gives "12.35" and "7" gives "7.00". Null,
-     * empty or non-numeric text (a unit such as "TO") comes back unchanged.
+     * A number rounded, half up, to at most two decimals and not padded, e.g. "12.345" gives
+     * "12.35", "4.0" stays "4.0" and "7" stays "7". Null, empty or non-numeric text (a unit such as
+     * "TO") comes back unchanged.
      */
     public static String roundOffValue(String value) {
         if (value == null || value.trim().isEmpty()) {
             return value;
         }
         try {
-            return new BigDecimal(value.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
+            BigDecimal number = new BigDecimal(value.trim());
+            return number.setScale(Math.min(number.scale(), 2), RoundingMode.HALF_UP).toPlainString();
         } catch (NumberFormatException e) {
             return value;
         }

@@ -194,8 +194,8 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 			}
 
 
-			// A party counts as chosen when the search label is non-empty and not "Search".
-			if(StringUtils.isNullOrEmpty(mORC1Search.getText().toString()) || mORC1Search.getText().toString().equalsIgnoreCase("Search")){
+			// A party counts as chosen when its code is filled, by a pick or from the repeated order.
+			if(StringUtils.isNullOrEmpty(mORC1code.getText().toString())){
 				ToastUtils.showToast(getActivity(), "Please select ORC1 Party.");
 				((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(2);
 				return false;
@@ -209,14 +209,14 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 				((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(2);
 				return false;
 			}
-			if(StringUtils.isNullOrEmpty(mORC2Search.getText().toString()) || mORC2Search.getText().toString().equalsIgnoreCase("Search")){
+			if(StringUtils.isNullOrEmpty(mORC2code.getText().toString())){
 				ToastUtils.showToast(getActivity(), "Please select ORC2 Party.");
 				((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(2);
 				return false;
 			}
 		}
 
-		else if(!StringUtils.isNullOrEmpty(mORC1Search.getText().toString()) && !mORC1Search.getText().toString().equalsIgnoreCase("Search")){
+		else if(!StringUtils.isNullOrEmpty(mORC1code.getText().toString())){
 			// A party without a percentage is caught only when both percentage fields are empty.
 			if(StringUtils.isNullOrEmpty(mORC1.getText().toString())){
 				ToastUtils.showToast(getActivity(), "Please enter ORC1 %.");
@@ -225,7 +225,7 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 
 			}
 		}
-		else if(!StringUtils.isNullOrEmpty(mORC2Search.getText().toString()) && !mORC2Search.getText().toString().equalsIgnoreCase("Search")){
+		else if(!StringUtils.isNullOrEmpty(mORC2code.getText().toString())){
 			if(StringUtils.isNullOrEmpty(mORC2.getText().toString())){
 				ToastUtils.showToast(getActivity(), "Please enter ORC2 %.");
 				((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(2);

@@ -206,7 +206,7 @@ public class RepeatSoProjectDetailfragment extends EverestBaseFragment {
     }
 
     /**
-     * Selects the incoterm whose description (getBezei) matches incoName, ignoring case. If
+     * Selects the incoterm whose code (getInco1) matches incoName, ignoring case. If
      * several match, the last one wins. With no match or an empty name, the first entry is
      * selected. The adapter is rebuilt from the incoterm table on every call.
      */
@@ -214,7 +214,7 @@ public class RepeatSoProjectDetailfragment extends EverestBaseFragment {
         int index = 0;
         incomeTermArrayList = mEverestAppApplication.mIncoTermSetTable.getAllDataSet().getResult();
         for (int idx = 0; idx < incomeTermArrayList.size(); idx++) {
-            if (incomeTermArrayList.get(idx).getBezei().equalsIgnoreCase(incoName)) {
+            if (incomeTermArrayList.get(idx).getInco1().equalsIgnoreCase(incoName)) {
                 index = idx;
             }
         }
@@ -272,8 +272,7 @@ public class RepeatSoProjectDetailfragment extends EverestBaseFragment {
             }
         }
 
-        // The incoterm code (getInco1) is sent, while setIncomeSpinnerData matches on the
-        // description.
+        // The incoterm code (getInco1) is sent, the same code setIncomeSpinnerData matches on.
         if (mIncome.getSelectedItem() != null && !StringUtils.isNullOrEmpty((((IncoTermModel) mIncome.getSelectedItem()).getInco1()))) {
             mSalesProjectDetailModel.setIncome(((IncoTermModel) mIncome.getSelectedItem()).getInco1().toString());
         }
