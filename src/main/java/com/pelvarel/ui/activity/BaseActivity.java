@@ -74,6 +74,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IScreen 
         super.onNewIntent(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        removeProgressDialog();
+        super.onDestroy();
+    }
+
 
 
     public void showProgressDialog(String message) {
@@ -142,8 +148,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IScreen 
             View view = getCurrentFocus();
             boolean ret = super.dispatchTouchEvent(ev);
 
-            if (view instanceof EditText) {
-                View w = getCurrentFocus();
+            View w = getCurrentFocus();
+            if (view instanceof EditText && w != null) {
                 int scrcoords[] = new int[2];
                 w.getLocationOnScreen(scrcoords);
                 // Converts raw screen coordinates into w's parent coordinates. For example, raw x
