@@ -90,14 +90,13 @@ public class EverestAppApplication extends BaseApplication
     private LoginModel mLoginResponse;
 
     /**
-     * Stays empty until setmLoginResponse receives a non-null login. getmLoginResponse reloads the
-     * login from preferences but never rebuilds this header, so after a restart it is empty until
-     * the setter runs again.
+     * Stays empty until setmLoginResponse receives a non-null login. getmLoginResponse rebuilds
+     * this header when it reloads the login from preferences.
      */
     public String mBasicAuth="";
     /**
-     * Stays empty until setmEadminResponse receives a non-null value, and getmEadminResponse does
-     * not rebuild it.
+     * Stays empty until setmEadminResponse receives a non-null value, or getmEadminResponse
+     * reloads one from preferences.
      */
     public String mEAdmin_Resposne="";
 
@@ -526,6 +525,11 @@ public class EverestAppApplication extends BaseApplication
         if (this.mLoginResponse == null)
         {
             this.mLoginResponse = complexPrefenreces.getObject("login", LoginModel.class);
+            if (this.mLoginResponse != null)
+            {
+                String authstringStr=this.mLoginResponse.getAuthName()+":"+this.mLoginResponse.getAuthPassword();
+                mBasicAuth="Basic "+Base64.encodeToString(authstringStr.getBytes(), Base64.NO_WRAP);
+            }
 
         }
         return this.mLoginResponse;
@@ -543,6 +547,10 @@ public class EverestAppApplication extends BaseApplication
         if (this.mEadminResponse == null)
         {
             this.mEadminResponse = complexPrefenreces.getObject("EADMINPREFRENCE", LoginModel.class);
+            if (this.mEadminResponse != null && this.mEadminResponse.getEadmintype() != null)
+            {
+                mEAdmin_Resposne="Basic "+Base64.encodeToString(this.mEadminResponse.getEadmintype().getBytes(), Base64.NO_WRAP);
+            }
 
         }
         return this.mEadminResponse;
