@@ -15,7 +15,7 @@ public class AppConstants {
     public static String DONT_PROCEED = "Don't Proceed" ;
     public static String DONT_PROCEED_INVALID_DATE = "can be done only for current date" ;
     public static String NOT_IMPLEMENTED = "This Feature Not Implemented Yet";
-    public static String CUSTOMER_ID = "manage_beat_status";
+    public static String CUSTOMER_ID = "customer_id";
     public static String KEY_MANAGE_BEAT_STATUS = "manage_beat_status";
     public static String KEY_MANAGE_BEAT_CREATED_BY = "manage_beat_created_by" ;
     public static final String ALL_MY_PENDING_STATUS = "all_my_pending_status" ;
