@@ -110,7 +110,7 @@ public class ActivityTable extends BaseTable {
      */
     public ArrayList<ActivtyModel> getAllDataOfActivity() {
         ArrayList<ActivtyModel> activtyModels = new ArrayList<>();
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             String query = "SELECT * FROM " + ACTIVITY_TABLE + ";";
             cursor = mWritableDatabase.rawQuery(query, null);
@@ -150,6 +150,10 @@ public class ActivityTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return activtyModels;
     }
@@ -187,7 +191,7 @@ public class ActivityTable extends BaseTable {
      */
     public ActivtyModel isDataAvailabyBeatPlanId(String beat_plan_id) {
         ActivtyModel activityModel = null;
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             String query = "SELECT * FROM " + ACTIVITY_TABLE + " where " + BEAT_ACTIVITY_PLAN_ID + " = ?;";
             cursor = mWritableDatabase.rawQuery(query, new String[]{String.valueOf(beat_plan_id)});
@@ -221,6 +225,10 @@ public class ActivityTable extends BaseTable {
             ex.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return activityModel;
     }
@@ -244,7 +252,7 @@ public class ActivityTable extends BaseTable {
     // Returns only the first activity not yet synced to the server.
     public ActivitySetMainModel getDataActivitySetMainModel() {
         ActivitySetMainModel d = null;
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             // The synced flag is concatenated into the SQL text rather than bound. It must
             // therefore stay a number from convertBoolToInt.
@@ -290,6 +298,10 @@ public class ActivityTable extends BaseTable {
             ex.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return d;
     }
