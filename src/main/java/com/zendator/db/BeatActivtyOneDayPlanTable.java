@@ -111,12 +111,11 @@ public class BeatActivtyOneDayPlanTable extends BaseTable {
         getAllData_beatPlan();
 
         ArrayList<BeatActivityPlanModel> itemsList = new ArrayList<BeatActivityPlanModel>();
-        try {
-            // The value is bound through "?" rather than concatenated. String.valueOf on a null
-            // String yields the text "null", so a null date matches only rows whose cal_id is
-            // literally "null".
-            String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CALEDER_MAIN_ID +" = ?;";
-            Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(date)});
+        // The value is bound through "?" rather than concatenated. String.valueOf on a null
+        // String yields the text "null", so a null date matches only rows whose cal_id is
+        // literally "null".
+        String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CALEDER_MAIN_ID +" = ?;";
+        try (Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(date)})) {
             // moveToFirst is false on an empty result, which leaves the list empty.
             if (cursor.moveToFirst()) {
                 do {
@@ -166,9 +165,8 @@ public class BeatActivtyOneDayPlanTable extends BaseTable {
 
 
         ArrayList<BeatActivityPlanModel> itemsList = new ArrayList<BeatActivityPlanModel>();
-        try {
-            String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE ;
-            Cursor cursor = mWritableDatabase.rawQuery(sql, null);
+        String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE ;
+        try (Cursor cursor = mWritableDatabase.rawQuery(sql, null)) {
             if (cursor.moveToFirst()) {
                 do {
                     BeatActivityPlanModel item = new BeatActivityPlanModel();
@@ -216,9 +214,8 @@ public class BeatActivtyOneDayPlanTable extends BaseTable {
 
         System.out.println("Kiran.....GetAllData_beat=="+date+"\nBearCode==="+beatCode);
         ArrayList<BeatActivityPlanModel> itemsList = new ArrayList<BeatActivityPlanModel>();
-        try {
-            String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CALEDER_MAIN_ID +" = ? and "+BEAT_CODE +" = ?;";
-            Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(date), String.valueOf(beatCode)});
+        String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CALEDER_MAIN_ID +" = ? and "+BEAT_CODE +" = ?;";
+        try (Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(date), String.valueOf(beatCode)})) {
             if (cursor.moveToFirst()) {
                 do {
                     BeatActivityPlanModel item = new BeatActivityPlanModel();
@@ -265,9 +262,8 @@ public class BeatActivtyOneDayPlanTable extends BaseTable {
 
         System.out.println("Kiran....getAllData_beatPlan_activity====="+date+"\n activity=="+activity);
         ArrayList<BeatActivityPlanModel> itemsList = new ArrayList<BeatActivityPlanModel>();
-        try {
-            String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CALEDER_MAIN_ID +" = ? and "+ACTIVITY_CODE +" = ?;";
-            Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(date), String.valueOf(activity)});
+        String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CALEDER_MAIN_ID +" = ? and "+ACTIVITY_CODE +" = ?;";
+        try (Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(date), String.valueOf(activity)})) {
             if (cursor.moveToFirst()) {
                 do {
                     BeatActivityPlanModel item = new BeatActivityPlanModel();
@@ -315,9 +311,8 @@ public class BeatActivtyOneDayPlanTable extends BaseTable {
 
         System.out.println("Kiran....getAllData_beatPlan_adhoc=="+date+"\n adhoc"+adhoc);
         ArrayList<BeatActivityPlanModel> itemsList = new ArrayList<BeatActivityPlanModel>();
-        try {
-            String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CALEDER_MAIN_ID +" = ? and "+CUSTOMER_CODE +" = ?;";
-            Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(date), String.valueOf(adhoc)});
+        String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CALEDER_MAIN_ID +" = ? and "+CUSTOMER_CODE +" = ?;";
+        try (Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(date), String.valueOf(adhoc)})) {
             if (cursor.moveToFirst()) {
                 do {
                     BeatActivityPlanModel item = new BeatActivityPlanModel();
@@ -364,9 +359,8 @@ public class BeatActivtyOneDayPlanTable extends BaseTable {
     public ArrayList<d> getAllData_beatPlan_request(String date) {
 
         ArrayList<d> itemsList = new ArrayList<d>();
-        try {
-            String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CALEDER_MAIN_ID +" = ?;";
-            Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(date)});
+        String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CALEDER_MAIN_ID +" = ?;";
+        try (Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(date)})) {
             if (cursor.moveToFirst()) {
                 do {
                     d item = new d();
@@ -434,11 +428,10 @@ public class BeatActivtyOneDayPlanTable extends BaseTable {
     public d getAllData_beatPlan_request(boolean sync) {
 
         d item = null;
-        try {
-            // The value comes from convertBoolToInt and is concatenated as a number, not bound. A
-            // row whose s_ync is NULL never equals it and is never returned here.
-            String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + S_SYNC +" = "+convertBoolToInt(false)+";";
-            Cursor cursor = mWritableDatabase.rawQuery(sql, null);
+        // The value comes from convertBoolToInt and is concatenated as a number, not bound. A
+        // row whose s_ync is NULL never equals it and is never returned here.
+        String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + S_SYNC +" = "+convertBoolToInt(false)+";";
+        try (Cursor cursor = mWritableDatabase.rawQuery(sql, null)) {
             if (cursor.moveToFirst()) {
                 item = new d();
 
@@ -547,9 +540,8 @@ public class BeatActivtyOneDayPlanTable extends BaseTable {
      */
     public boolean isBeatExist(String beatCode, String calID) {
         System.out.println("Kiran....isBeatExist ==="+beatCode+"\n calID =="+calID);
-        try {
-            String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + BEAT_CODE + " = ? and " + CALEDER_MAIN_ID + "=?;";
-            Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(beatCode), String.valueOf(calID)});
+        String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + BEAT_CODE + " = ? and " + CALEDER_MAIN_ID + "=?;";
+        try (Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(beatCode), String.valueOf(calID)})) {
             if (cursor.moveToFirst()) {
                 return true;
             }
@@ -570,9 +562,8 @@ public class BeatActivtyOneDayPlanTable extends BaseTable {
      */
     public boolean isCustomerExist(String customer, String calID) {
         System.out.println("Kiran....isCustomerExist==="+customer+" Cal Id ==="+calID);
-        try {
-            String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CUSTOMER_CODE + " = ? and "+CALEDER_MAIN_ID +"=?;";
-            Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(customer), String.valueOf(calID)});
+        String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + CUSTOMER_CODE + " = ? and "+CALEDER_MAIN_ID +"=?;";
+        try (Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(customer), String.valueOf(calID)})) {
             if (cursor.moveToFirst()) {
                 return true;
             }
@@ -592,9 +583,8 @@ public class BeatActivtyOneDayPlanTable extends BaseTable {
      * True if any row has this activity code under the cal_id. Errors give false.
      */
     public boolean isActivityExist(String activity, String calID) {
-        try {
-            String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + ACTIVITY_CODE + " = ? and "+CALEDER_MAIN_ID +"=?;";
-            Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(activity), String.valueOf(calID)});
+        String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_CREATE_TABLE + " where " + ACTIVITY_CODE + " = ? and "+CALEDER_MAIN_ID +"=?;";
+        try (Cursor cursor = mWritableDatabase.rawQuery(sql, new String[]{String.valueOf(activity), String.valueOf(calID)})) {
             if (cursor.moveToFirst()) {
                 return true;
             }
