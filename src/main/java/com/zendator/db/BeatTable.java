@@ -108,9 +108,10 @@ public class BeatTable extends BaseTable {
      */
     private ArrayList<BeatModel> getAllDataOfBeat() {
         ArrayList<BeatModel> alBeatModel = new ArrayList<BeatModel>();
+        Cursor cursor = null;
         try {
             String query = "SELECT * FROM " + BEAT_TABLE + ";";
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
 
                 do {
@@ -141,6 +142,10 @@ public class BeatTable extends BaseTable {
             axe.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return alBeatModel;
     }
@@ -182,9 +187,10 @@ public class BeatTable extends BaseTable {
      */
     public BeatSetMainModel getAllDataOfBeatSetMainModel() {
         BeatSetMainModel beatSetMainModel = null;
+        Cursor cursor = null;
         try {
             String query = "SELECT * FROM " + BEAT_TABLE + " where " + SERVER_SYNC + " = " + convertBoolToInt(false) + ";";
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
 
                 beatSetMainModel = new BeatSetMainModel();
@@ -214,6 +220,10 @@ public class BeatTable extends BaseTable {
             axe.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return beatSetMainModel;
     }
