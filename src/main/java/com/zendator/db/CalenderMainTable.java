@@ -73,11 +73,12 @@ public class CalenderMainTable extends BaseTable {
      */
     public ArrayList<CalenderMainModel> getAllDataCalenderNMain() {
         ArrayList<CalenderMainModel> allData = new ArrayList<CalenderMainModel>();
+        Cursor cursor = null;
 
         try {
 
             String query = "SELECT * FROM " + CALENDER_CREATE_TABLE + ";";
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
 
             if (cursor.moveToFirst())
             {
@@ -102,6 +103,12 @@ public class CalenderMainTable extends BaseTable {
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return allData;
@@ -114,12 +121,13 @@ public class CalenderMainTable extends BaseTable {
      */
     public ArrayList<CalenderMainModel> getAllDataCalenderNMain_unsync() {
         ArrayList<CalenderMainModel> allData = new ArrayList<CalenderMainModel>();
+        Cursor cursor = null;
 
         try {
 
             String query = "SELECT * FROM " + CALENDER_CREATE_TABLE +" where " +
                     S_SYNC+ " = " +convertBoolToInt(false) + ";";
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
 
             if (cursor.moveToFirst())
             {
@@ -144,6 +152,12 @@ public class CalenderMainTable extends BaseTable {
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return allData;
