@@ -219,6 +219,7 @@ public class ChecklistTable extends BaseTable {
 
 
             }
+            cursor.close();
 
         } catch (ArrayIndexOutOfBoundsException axe) {
             axe.printStackTrace();
