@@ -59,11 +59,12 @@ public class DeletedBeatActivityTable extends BaseTable {
         // Returns only the first row the query yields. Returns null when the table is empty or the
         // query throws.
         DeletedBeatActivityModel deletedBeatActivityModel = null;
+        Cursor cursor = null;
 
         try{
             String sql = "SELECT * FROM " + BEAT_ACTIVITY_PLAN_Deleted_TABLE + ";";
 
-            Cursor cursor = mWritableDatabase.rawQuery(sql,null);
+            cursor = mWritableDatabase.rawQuery(sql,null);
 
             if(cursor.moveToFirst()){
 
@@ -79,6 +80,10 @@ public class DeletedBeatActivityTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if(cursor != null){
+                cursor.close();
+            }
         }
 
 
