@@ -171,13 +171,14 @@ public class EILStockUpdateTable extends BaseTable {
         // Only the first pending row is built into the request. The result is null when no row is
         // pending or the query throws.
         CompetitorMainModel info = null;
+        Cursor cursor = null;
 
         try {
             // Selects rows whose server_sync equals convertBoolToInt(false), meaning rows not yet
             // marked as synced.
             String sql = "SELECT * FROM " + EIL_COMPETITOR_STOCK_UPDATE_TABLE + " where " + SERVER_SYNC + " = " + convertBoolToInt(false) + ";";
 
-            Cursor cursor = mWritableDatabase.rawQuery(sql, null);
+            cursor = mWritableDatabase.rawQuery(sql, null);
             if (cursor.moveToFirst()) {
                 info = new CompetitorMainModel();
                 CompetitorDataModel competitorData = new CompetitorDataModel();
@@ -206,6 +207,10 @@ public class EILStockUpdateTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return info;
