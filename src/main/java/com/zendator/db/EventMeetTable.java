@@ -184,12 +184,13 @@ public class EventMeetTable extends BaseTable {
         // Only the first unsynced attendee is built into the request. The result is null when none
         // is pending or the query throws.
         ActivityAttendeesMainModel info = null;
+        Cursor cursor = null;
 
         try {
             // Selects rows whose server_sync equals convertBoolToInt(false).
             String sql = "SELECT * FROM " + ACTIVITY_ATTENDEES_TABLE + " where " + SERVER_SYNC + " = " + convertBoolToInt(false) + ";";
 
-            Cursor cursor = mWritableDatabase.rawQuery(sql, null);
+            cursor = mWritableDatabase.rawQuery(sql, null);
             if (cursor.moveToFirst()) {
                 info = new ActivityAttendeesMainModel();
                 ActivityAttendeesDataModel attendeesData = new ActivityAttendeesDataModel();
@@ -221,6 +222,10 @@ public class EventMeetTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 
