@@ -101,11 +101,12 @@ public class ExpenseCreateTable extends BaseTable {
     @Override
     protected ArrayList<BaseModel> getAllData(String whereClause, String[] whereArgs) {
 
+        Cursor cursor = null;
         try {
             String query = "SELECT * FROM " + EXPENSE_CREATE_TABLE + ";";
 
 
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -120,6 +121,10 @@ public class ExpenseCreateTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
 
