@@ -95,10 +95,11 @@ public class ManageBeatTable extends BaseTable {
      */
     public ArrayList<ManageBeatModel> getAllDataOfManageBeat() {
         ArrayList<ManageBeatModel> list = new ArrayList<ManageBeatModel>();
+        Cursor cursor = null;
         try {
 
             String query = "SELECT * FROM " + MANAGE_BEAT_TABLE + "";
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 ManageBeatModel citySetModel = null;
                 do {
@@ -133,6 +134,10 @@ public class ManageBeatTable extends BaseTable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return list;
     }
@@ -144,10 +149,11 @@ public class ManageBeatTable extends BaseTable {
      */
     public ArrayList<ManageBeatModel> getDataOfManageBeat(String createdBy,String visitDate) {
         ArrayList<ManageBeatModel> list = new ArrayList<ManageBeatModel>();
+        Cursor cursor = null;
         try {
 
             String query = "SELECT * FROM " + MANAGE_BEAT_TABLE + " where "+CREATEDBY+"=? AND " + VISITDATE + " = ?;";
-            Cursor cursor = mWritableDatabase.rawQuery(query, new String[]{String.valueOf(createdBy), String.valueOf(visitDate)});
+            cursor = mWritableDatabase.rawQuery(query, new String[]{String.valueOf(createdBy), String.valueOf(visitDate)});
             if (cursor.moveToFirst()) {
                 ManageBeatModel citySetModel = null;
                 do {
@@ -179,6 +185,10 @@ public class ManageBeatTable extends BaseTable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return list;
     }
