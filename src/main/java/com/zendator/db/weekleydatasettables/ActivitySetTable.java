@@ -55,10 +55,11 @@ public class ActivitySetTable extends BaseTable {
     public ActivitySetMainModel getDataByActivityCode(String activityCode) {
         ActivitySetMainModel activitySetMainModel = new ActivitySetMainModel();
         ArrayList<ActivitySetModel> list = new ArrayList<ActivitySetModel>();
+        Cursor cursor = null;
         try {
             String query = "SELECT * FROM " + ACTIVITY_SET_TABLE + " where " + ACTNUM + " = ?;";
 
-            Cursor cursor = mWritableDatabase.rawQuery(query, new String[]{String.valueOf(activityCode)});
+            cursor = mWritableDatabase.rawQuery(query, new String[]{String.valueOf(activityCode)});
             if (cursor.moveToFirst()) {
                 ActivitySetModel activitySetModel = null;
                 do {
@@ -75,6 +76,10 @@ public class ActivitySetTable extends BaseTable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         activitySetMainModel.setResult(list);
         return activitySetMainModel;
@@ -89,10 +94,11 @@ public class ActivitySetTable extends BaseTable {
         Log.d("DEV_LOG", "   db call activity  "+name);
         ActivitySetModel activitySetModel = new ActivitySetModel();
         ArrayList<ActivitySetModel> list = new ArrayList<ActivitySetModel>();
+        Cursor cursor = null;
         try {
 
             String query = "SELECT * FROM " + ACTIVITY_SET_TABLE + " where " + ACTNAME + " = ?;";
-            Cursor cursor = mWritableDatabase.rawQuery(query, new String[]{name});
+            cursor = mWritableDatabase.rawQuery(query, new String[]{name});
             // Only the first matching row is read, even when several rows share the name.
             if (cursor.moveToFirst()) {
 
@@ -108,6 +114,10 @@ public class ActivitySetTable extends BaseTable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // Never null. With no match, or after an exception, the fresh model created above is
@@ -118,10 +128,11 @@ public class ActivitySetTable extends BaseTable {
     public ActivitySetMainModel getAllDataOfActivitySet() {
         ActivitySetMainModel activitySetMainModel = new ActivitySetMainModel();
         ArrayList<ActivitySetModel> list = new ArrayList<ActivitySetModel>();
+        Cursor cursor = null;
         try {
 
             String query = "SELECT * FROM " + ACTIVITY_SET_TABLE + ";";
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 ActivitySetModel activitySetModel = null;
                 do {
@@ -138,6 +149,10 @@ public class ActivitySetTable extends BaseTable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         activitySetMainModel.setResult(list);
         return activitySetMainModel;
@@ -170,10 +185,11 @@ public class ActivitySetTable extends BaseTable {
     // On a failed query the given code itself is returned
     public String getActivityNameByActivityCode(String activityCode) {
         String activityName = activityCode;
+        Cursor cursor = null;
         try {
             String query = "SELECT * FROM " + ACTIVITY_SET_TABLE + " where " + ACTNUM + " = ?;";
 
-            Cursor cursor = mWritableDatabase.rawQuery(query, new String[]{String.valueOf(activityCode)});
+            cursor = mWritableDatabase.rawQuery(query, new String[]{String.valueOf(activityCode)});
             if (cursor.moveToFirst()) {
                 do {
                     // When several rows share the code, the name from the last row wins.
@@ -189,6 +205,10 @@ public class ActivitySetTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return activityName;
     }
