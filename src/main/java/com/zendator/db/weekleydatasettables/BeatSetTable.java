@@ -41,10 +41,11 @@ public class BeatSetTable extends BaseTable {
     public BeatSetMainModel getDataByBeat(String beatName) {
         BeatSetMainModel beatSetMainModel = new BeatSetMainModel();
         ArrayList<BeatSetModel> list = new ArrayList<BeatSetModel>();
+        Cursor cursor = null;
         try {
             String query = "SELECT * FROM " + BEAT_SET_TABLE + " where "+Beat_Name+" = ?;";
 
-            Cursor cursor = mWritableDatabase.rawQuery(query, new String[]{String.valueOf(beatName)});
+            cursor = mWritableDatabase.rawQuery(query, new String[]{String.valueOf(beatName)});
             if (cursor.moveToFirst()) {
                 BeatSetModel beatSetModel = null;
                 do {
@@ -59,6 +60,10 @@ public class BeatSetTable extends BaseTable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         beatSetMainModel.setResult(list);
         return beatSetMainModel;
@@ -71,10 +76,11 @@ public class BeatSetTable extends BaseTable {
     public BeatSetMainModel getAllDataOfBeatSet() {
         BeatSetMainModel beatSetMainModel = new BeatSetMainModel();
         ArrayList<BeatSetModel> list = new ArrayList<BeatSetModel>();
+        Cursor cursor = null;
         try {
 
             String query = "SELECT * FROM " + BEAT_SET_TABLE + ";";
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 BeatSetModel beatSetModel = null;
                 do {
@@ -89,6 +95,10 @@ public class BeatSetTable extends BaseTable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         beatSetMainModel.setResult(list);
         return beatSetMainModel;
@@ -98,10 +108,11 @@ public class BeatSetTable extends BaseTable {
     public BeatSetMainModel getAllDataOfBeatSetHavingCustomers(EverestAppApplication application) {
         BeatSetMainModel beatSetMainModel = new BeatSetMainModel();
         ArrayList<BeatSetModel> list = new ArrayList<BeatSetModel>();
+        Cursor cursor = null;
         try {
 
             String query = "SELECT * FROM " + BEAT_SET_TABLE + ";";
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 BeatSetModel beatSetModel = null;
                 do {
@@ -122,6 +133,10 @@ public class BeatSetTable extends BaseTable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         beatSetMainModel.setResult(list);
         return beatSetMainModel;
