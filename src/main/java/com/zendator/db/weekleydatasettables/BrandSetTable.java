@@ -44,10 +44,11 @@ public class BrandSetTable extends BaseTable {
     public BrandSetMainModel getAllDataOfBrandSet() {
         BrandSetMainModel brandSetMainModel = new BrandSetMainModel();
         ArrayList<BrandSetModel> list = new ArrayList<BrandSetModel>();
+        Cursor cursor = null;
         try {
 
             String query = "SELECT * FROM " + BRAND_SET_TABLE + ";";
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 BrandSetModel brandSetModel = null;
                 do {
@@ -63,6 +64,10 @@ public class BrandSetTable extends BaseTable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         brandSetMainModel.setResult(list);
         return brandSetMainModel;
