@@ -50,10 +50,11 @@ public class CitySetTable extends BaseTable {
     public CitySetMainModel getAllDataOfCitySet() {
         CitySetMainModel citySetMainModel = new CitySetMainModel();
         ArrayList<CitySetModel> list = new ArrayList<CitySetModel>();
+        Cursor cursor = null;
         try {
 
             String query = "SELECT * FROM " + CITY_SET_TABLE + ";";
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 CitySetModel citySetModel = null;
                 do {
@@ -71,6 +72,10 @@ public class CitySetTable extends BaseTable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         citySetMainModel.setResult(list);
         return citySetMainModel;
@@ -84,10 +89,11 @@ public class CitySetTable extends BaseTable {
     public CitySetMainModel getAllDataOfCitySetByState(String land1,String stated) {
         CitySetMainModel citySetMainModel = new CitySetMainModel();
         ArrayList<CitySetModel> list = new ArrayList<CitySetModel>();
+        Cursor cursor = null;
         try {
 
             String query = "SELECT * FROM " + CITY_SET_TABLE + " where "+LAND1+"=? AND " + STATED + " = ?;";
-            Cursor cursor = mWritableDatabase.rawQuery(query, new String[]{String.valueOf(land1), String.valueOf(stated)});
+            cursor = mWritableDatabase.rawQuery(query, new String[]{String.valueOf(land1), String.valueOf(stated)});
             if (cursor.moveToFirst()) {
                 CitySetModel citySetModel = null;
                 do {
@@ -105,6 +111,10 @@ public class CitySetTable extends BaseTable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         citySetMainModel.setResult(list);
         return citySetMainModel;
