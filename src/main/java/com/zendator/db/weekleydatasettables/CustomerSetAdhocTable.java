@@ -123,6 +123,9 @@ public class CustomerSetAdhocTable extends BaseTable {
             e.printStackTrace();
         }
         stModel.setResult(stModelList);
+        if (cur != null) {
+            cur.close();
+        }
 
         return stModel;
     }
@@ -169,6 +172,9 @@ public class CustomerSetAdhocTable extends BaseTable {
             e.printStackTrace();
         }
         stModel.setResult(stModelList);
+        if (cur != null) {
+            cur.close();
+        }
 
         return stModel;
     }
@@ -237,6 +243,9 @@ public class CustomerSetAdhocTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (cur != null) {
+            cur.close();
         }
 
         return customerName;
