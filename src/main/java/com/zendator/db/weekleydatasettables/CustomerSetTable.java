@@ -106,6 +106,10 @@ public class CustomerSetTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
 
         return isDataExist;
@@ -158,6 +162,10 @@ public class CustomerSetTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
         stModel.setResult(stModelList);
 
@@ -205,6 +213,10 @@ public class CustomerSetTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
         stModel.setResult(stModelList);
 
@@ -251,6 +263,10 @@ public class CustomerSetTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
         stModel.setResult(stModelList);
 
@@ -318,6 +334,10 @@ public class CustomerSetTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
 
         return customerName;
