@@ -88,6 +88,10 @@ public class DistributionChannelSetTable extends BaseTable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
         stModel.setResult(stModelList);
 
