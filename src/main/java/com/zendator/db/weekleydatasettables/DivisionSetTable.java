@@ -67,6 +67,7 @@ public class DivisionSetTable extends BaseTable {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (ArrayIndexOutOfBoundsException ar) {
             ar.printStackTrace();
@@ -87,8 +88,8 @@ public class DivisionSetTable extends BaseTable {
          ArrayList<DivisionSetModel> list = entry.getResult();
 
             for(DivisionSetModel entry2:list) {
-                Log.d("DB", "value insert division"+list.get(0).getDIVISION());
-                Log.d("DB", "value insert value"+list.get(0).getDtext());
+                Log.d("DB", "value insert division"+entry2.getDIVISION());
+                Log.d("DB", "value insert value"+entry2.getDtext());
 
                 // SQLiteDatabase.insert reports errors by returning -1, not by throwing, so true
                 // only means no exception escaped. Rows written before a failure stay in the
