@@ -53,6 +53,7 @@ public class IncoTermSetTable extends BaseTable{
             // There is no ORDER BY, so row order is not fixed. An exception is printed and
             // swallowed, and only the rows read before it are returned.
             Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     IncoTermModel model = new IncoTermModel();
@@ -63,6 +64,9 @@ public class IncoTermSetTable extends BaseTable{
                     list.add(model);
 
                 } while (cursor.moveToNext());
+            }
+            } finally {
+                cursor.close();
             }
 
         } catch (ArrayIndexOutOfBoundsException ar) {
