@@ -42,6 +42,7 @@ public class LorryTypeSetTable extends BaseTable {
     public LorrySetMainModel getAllDataSet() {
         LorrySetMainModel discoveredData = new LorrySetMainModel();
         ArrayList<LorrySetModel> list = new ArrayList<LorrySetModel>();
+        Cursor cursor = null;
 
         try {
 
@@ -49,7 +50,7 @@ public class LorryTypeSetTable extends BaseTable {
 
             // The unordered SELECT returns rows in no guaranteed order. A caught exception ends
             // the read with the rows collected so far.
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
                     LorrySetModel model = new LorrySetModel();
@@ -67,6 +68,10 @@ public class LorryTypeSetTable extends BaseTable {
 
         } catch (Exception io) {
             io.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // Never null. An empty table yields an empty list.
