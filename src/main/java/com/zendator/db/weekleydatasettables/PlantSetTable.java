@@ -52,6 +52,7 @@ public class PlantSetTable extends BaseTable{
     public PlantSetMainModel getAllDataOfSkuSet() {
         PlantSetMainModel discoveredData = new PlantSetMainModel();
         ArrayList<PlantSetModel> list = new ArrayList<PlantSetModel>();
+        Cursor cursor = null;
 
         try {
 
@@ -59,7 +60,7 @@ public class PlantSetTable extends BaseTable{
 
             // There is no ORDER BY. Exceptions are printed and swallowed, and the rows gathered
             // before the failure are returned.
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
                     PlantSetModel model = new PlantSetModel();
@@ -79,6 +80,10 @@ public class PlantSetTable extends BaseTable{
 
         } catch (Exception io) {
             io.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // The result list is never null. An empty table gives an empty list.
@@ -120,10 +125,11 @@ public class PlantSetTable extends BaseTable{
     public String getPlatDesc(String werks) {
         PlantSetModel model =new PlantSetModel();
         String  plantDesc = "";
+        Cursor cursor = null;
         try {
             String query = "SELECT * FROM " + PLANT_SET_TABLE + " WHERE " + Werks + " = ?;";
 
-            Cursor cursor = mWritableDatabase.rawQuery(query, new String[]{werks});
+            cursor = mWritableDatabase.rawQuery(query, new String[]{werks});
             if (cursor.moveToFirst()) {
                 do {
 
@@ -138,6 +144,10 @@ public class PlantSetTable extends BaseTable{
 
         } catch (Exception io) {
             io.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return plantDesc;
