@@ -52,6 +52,7 @@ public class PriceListSetTable extends BaseTable {
             // Row order is not fixed because there is no ORDER BY. A swallowed exception returns
             // the rows read before it.
             Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     PriceListSetModel model = new PriceListSetModel();
@@ -62,6 +63,9 @@ public class PriceListSetTable extends BaseTable {
                     list.add(model);
 
                 } while (cursor.moveToNext());
+            }
+            } finally {
+                cursor.close();
             }
 
         } catch (ArrayIndexOutOfBoundsException ar) {
