@@ -47,6 +47,7 @@ public class ProductSetTable extends BaseTable {
     public ProductSetMainModel getAllDataOfProductSet() {
         ProductSetMainModel discoveredData = new ProductSetMainModel();
         ArrayList<ProductSetModel> list = new ArrayList<ProductSetModel>();
+        Cursor cursor = null;
 
         try {
 
@@ -54,7 +55,7 @@ public class ProductSetTable extends BaseTable {
 
             // The SELECT has no ORDER BY. Exceptions are printed and swallowed, so the list may be
             // partial.
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
                     ProductSetModel model = new ProductSetModel();
@@ -71,6 +72,10 @@ public class ProductSetTable extends BaseTable {
 
         } catch (Exception io) {
             io.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // The result is never null. An empty table gives an empty list.
