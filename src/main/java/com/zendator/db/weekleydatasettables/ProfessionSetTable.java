@@ -54,6 +54,7 @@ public class ProfessionSetTable extends BaseTable {
             // There is no ORDER BY, so rows are not sorted by id. A caught exception returns the
             // rows read so far.
             Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     ProfessionSetModel model = new ProfessionSetModel();
@@ -64,6 +65,9 @@ public class ProfessionSetTable extends BaseTable {
                     list.add(model);
 
                 } while (cursor.moveToNext());
+            }
+            } finally {
+                cursor.close();
             }
 
         } catch (ArrayIndexOutOfBoundsException ar) {
