@@ -45,6 +45,7 @@ public class SOReasonSetTable extends BaseTable {
     public SOReasonSetMainModel getAllDataSet() {
         SOReasonSetMainModel discoveredData = new SOReasonSetMainModel();
         ArrayList<SOReasonSetModel> list = new ArrayList<SOReasonSetModel>();
+        Cursor cursor = null;
 
         try {
 
@@ -52,7 +53,7 @@ public class SOReasonSetTable extends BaseTable {
 
             // There is no ORDER BY. Exceptions are printed and swallowed, and the rows read before
             // them are returned.
-            Cursor cursor = mWritableDatabase.rawQuery(query, null);
+            cursor = mWritableDatabase.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
                     SOReasonSetModel model = new SOReasonSetModel();
@@ -70,6 +71,10 @@ public class SOReasonSetTable extends BaseTable {
 
         } catch (Exception io) {
             io.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // The result list is never null. An empty table gives an empty list.
