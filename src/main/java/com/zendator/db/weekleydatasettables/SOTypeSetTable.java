@@ -50,9 +50,10 @@ public class SOTypeSetTable extends BaseTable {
 		SalesOrderTypeSetMainModel model = new SalesOrderTypeSetMainModel();
 		ArrayList<SalesOrderSetModel> arrData = new ArrayList<SalesOrderSetModel>();
 		SalesOrderSetModel dataModel;
+		Cursor c = null;
 		try {
 			String sql = "SELECT * FROM " + SALES_SET_TABLE + ";";
-			Cursor c = mWritableDatabase.rawQuery(sql, null);
+			c = mWritableDatabase.rawQuery(sql, null);
 			if (c.moveToFirst()) {
 				do {
 					dataModel = new SalesOrderSetModel();
@@ -65,6 +66,10 @@ public class SOTypeSetTable extends BaseTable {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		model.setResult(arrData);
 		return model;
