@@ -63,16 +63,20 @@ public class SalesOfficeSetTable extends BaseTable {
 		try {
 			String sql = "SELECT * FROM " + SALES_AREA_SET_TABLE + ";";
 			Cursor c = mWritableDatabase.rawQuery(sql, null);
-			if (c.moveToFirst()) {
-				do {
-					dataModel = new SalesAreaSetModel();
-					dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
-					dataModel.setTerritory(c.getString(c.getColumnIndex(TERRITORY)));
-					dataModel.setArea(c.getString(c.getColumnIndex(AREA)));
-					dataModel.setZone(c.getString(c.getColumnIndex(ZONE)));
-					dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
-					arrData.add(dataModel);
-				} while (c.moveToNext());
+			try {
+				if (c.moveToFirst()) {
+					do {
+						dataModel = new SalesAreaSetModel();
+						dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
+						dataModel.setTerritory(c.getString(c.getColumnIndex(TERRITORY)));
+						dataModel.setArea(c.getString(c.getColumnIndex(AREA)));
+						dataModel.setZone(c.getString(c.getColumnIndex(ZONE)));
+						dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
+						arrData.add(dataModel);
+					} while (c.moveToNext());
+				}
+			} finally {
+				c.close();
 			}
 		} catch (ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
@@ -132,14 +136,18 @@ public class SalesOfficeSetTable extends BaseTable {
 		try {
 			String sql = "SELECT * FROM " + SALES_AREA_SET_TABLE + " where "+ZONE+" = ?;";
 			Cursor c = mWritableDatabase.rawQuery(sql, new String[] { zone });
-			if (c.moveToFirst()) {
-				do {
-					dataModel = new SalesAreaSetModel();
-					dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
-					dataModel.setArea(c.getString(c.getColumnIndex(AREA)));
-					dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
-					arrData.add(dataModel);
-				} while (c.moveToNext());
+			try {
+				if (c.moveToFirst()) {
+					do {
+						dataModel = new SalesAreaSetModel();
+						dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
+						dataModel.setArea(c.getString(c.getColumnIndex(AREA)));
+						dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
+						arrData.add(dataModel);
+					} while (c.moveToNext());
+				}
+			} finally {
+				c.close();
 			}
 		} catch (ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
@@ -160,14 +168,18 @@ public class SalesOfficeSetTable extends BaseTable {
 		try {
 			String sql = "SELECT * FROM " + SALES_AREA_SET_TABLE +";";
 			Cursor c = mWritableDatabase.rawQuery(sql, null);
-			if (c.moveToFirst()) {
-				do {
-					dataModel = new SalesAreaSetModel();
-					dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
-					dataModel.setZone(c.getString(c.getColumnIndex(ZONE)));
-					dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
-					arrData.add(dataModel);
-				} while (c.moveToNext());
+			try {
+				if (c.moveToFirst()) {
+					do {
+						dataModel = new SalesAreaSetModel();
+						dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
+						dataModel.setZone(c.getString(c.getColumnIndex(ZONE)));
+						dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
+						arrData.add(dataModel);
+					} while (c.moveToNext());
+				}
+			} finally {
+				c.close();
 			}
 		} catch (ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
@@ -187,14 +199,18 @@ public class SalesOfficeSetTable extends BaseTable {
 		try {
 			String sql = "SELECT * FROM " + SALES_AREA_SET_TABLE + " where "+DIVISION+" = ?;";
 			Cursor c = mWritableDatabase.rawQuery(sql, new String[] { division });
-			if (c.moveToFirst()) {
-				do {
-					dataModel = new SalesAreaSetModel();
-					dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
-					dataModel.setZone(c.getString(c.getColumnIndex(ZONE)));
-					dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
-					arrData.add(dataModel);
-				} while (c.moveToNext());
+			try {
+				if (c.moveToFirst()) {
+					do {
+						dataModel = new SalesAreaSetModel();
+						dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
+						dataModel.setZone(c.getString(c.getColumnIndex(ZONE)));
+						dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
+						arrData.add(dataModel);
+					} while (c.moveToNext());
+				}
+			} finally {
+				c.close();
 			}
 		} catch (ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
@@ -216,15 +232,19 @@ public class SalesOfficeSetTable extends BaseTable {
 			// Logs the statement with its placeholders, not the bound values.
 			Log.d("DEVLOG", "query "+sql);
 			Cursor c = mWritableDatabase.rawQuery(sql, new String[] { division, zone, area });
-			if (c.moveToFirst()) {
-				do {
-					dataModel = new SalesAreaSetModel();
-					dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
-					dataModel.setZone(c.getString(c.getColumnIndex(ZONE)));
-					dataModel.setArea(c.getString(c.getColumnIndex(AREA)));
-					dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
-					arrData.add(dataModel);
-				} while (c.moveToNext());
+			try {
+				if (c.moveToFirst()) {
+					do {
+						dataModel = new SalesAreaSetModel();
+						dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
+						dataModel.setZone(c.getString(c.getColumnIndex(ZONE)));
+						dataModel.setArea(c.getString(c.getColumnIndex(AREA)));
+						dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
+						arrData.add(dataModel);
+					} while (c.moveToNext());
+				}
+			} finally {
+				c.close();
 			}
 		} catch (ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
@@ -246,15 +266,19 @@ public class SalesOfficeSetTable extends BaseTable {
 			String sql = "SELECT * FROM " + SALES_AREA_SET_TABLE + " where "+ZONE+" = ? and "+AREA+" = ?;";
 			Log.d("DEVLOG", "query "+sql);
 			Cursor c = mWritableDatabase.rawQuery(sql, new String[] { zone, area });
-			if (c.moveToFirst()) {
-				do {
-					dataModel = new SalesAreaSetModel();
-					dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
-					dataModel.setZone(c.getString(c.getColumnIndex(ZONE)));
-					dataModel.setArea(c.getString(c.getColumnIndex(AREA)));
-					dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
-					arrData.add(dataModel);
-				} while (c.moveToNext());
+			try {
+				if (c.moveToFirst()) {
+					do {
+						dataModel = new SalesAreaSetModel();
+						dataModel.setDivision(c.getString(c.getColumnIndex(DIVISION)));
+						dataModel.setZone(c.getString(c.getColumnIndex(ZONE)));
+						dataModel.setArea(c.getString(c.getColumnIndex(AREA)));
+						dataModel.setSalesOffice(c.getString(c.getColumnIndex(SALES_OFFICE)));
+						arrData.add(dataModel);
+					} while (c.moveToNext());
+				}
+			} finally {
+				c.close();
 			}
 		} catch (ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
