@@ -50,9 +50,10 @@ public class SkuSetTable extends BaseTable {
 		SkuSetMainModel model = new SkuSetMainModel();
 		ArrayList<SkuSetModel> arrData = new ArrayList<SkuSetModel>();
 		SkuSetModel dataModel;
+		Cursor c = null;
 		try {
 			String sql = "SELECT * FROM " + SKU_SET_TABLE + ";";
-			Cursor c = mWritableDatabase.rawQuery(sql, null);
+			c = mWritableDatabase.rawQuery(sql, null);
 			if (c.moveToFirst()) {
 				do {
 					dataModel = new SkuSetModel();
@@ -65,6 +66,10 @@ public class SkuSetTable extends BaseTable {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		model.setResult(arrData);
 		return model;
