@@ -51,9 +51,10 @@ public class StateSetTable extends BaseTable {
 		StateSetMainModel model = new StateSetMainModel();
 		ArrayList<StateSetModel> arrData = new ArrayList<StateSetModel>();
 		StateSetModel dataModel;
+		Cursor c = null;
 		try {
 			String sql = "SELECT * FROM " + STATE_SET_TABLE + ";";
-			Cursor c = mWritableDatabase.rawQuery(sql, null);
+			c = mWritableDatabase.rawQuery(sql, null);
 			if (c.moveToFirst()) {
 				do {
 					dataModel = new StateSetModel();
@@ -67,6 +68,10 @@ public class StateSetTable extends BaseTable {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		model.setResult(arrData);
 		return model;
@@ -81,9 +86,10 @@ public class StateSetTable extends BaseTable {
 		StateSetMainModel model = new StateSetMainModel();
 		ArrayList<StateSetModel> arrData = new ArrayList<StateSetModel>();
 		StateSetModel dataModel;
+		Cursor c = null;
 		try {
 			String sql = "SELECT * FROM " + STATE_SET_TABLE + " where "+LAND1+" = ?"+";";
-			Cursor c = mWritableDatabase.rawQuery(sql, new String[] { countryCode });
+			c = mWritableDatabase.rawQuery(sql, new String[] { countryCode });
 			if (c.moveToFirst()) {
 				do {
 					dataModel = new StateSetModel();
@@ -97,6 +103,10 @@ public class StateSetTable extends BaseTable {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		model.setResult(arrData);
 		return model;
