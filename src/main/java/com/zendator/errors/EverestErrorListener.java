@@ -89,6 +89,8 @@ public class EverestErrorListener implements Response.ErrorListener{
 			screen.updateUi(false, action, Constant.TimeoutError);
 		}else if(action == Event.COUNTRY_SET || action == Event.STATE_SET || action == Event.CITY_SET || action == Event.CUSTOMER_SET || action == Event.BEAT_SET || action == Event.PROFESSION_SET || action == Event.ADHOC_CUSTOMER || action == Event.ACTIVITY_SET || action == Event.BRAND_SET || action == Event.SKU_SET || action == Event.ACTIVITY_SET || action == Event.PRODUCT_SET || action == Event.plant_set ||action == Event.LORRY_SET || action == Event.PRICE_LIST || action == Event.SO_TYPE || action == Event.INCO_SET  || action == Event.DISTRIBUTION_SET || action == Event.DIVISION_SET){
 			screen.updateUi(false, action, Constant.OTHEREROR);
+		}else{
+			screen.updateUi(false, action, Constant.OTHEREROR);
 		}
 		
 	}
