@@ -1145,7 +1145,7 @@ public class IWebServices {
 	 * @return
 	 */
 	public static String getResetPassword(String Userid,String Password){
-		String query = BASE_URL+"ZMOB_PASSWORD_RESET_SRV/PASSWORD_RESETSet?$filter=I_USRID+eq+%27"+Userid+"%27+and+I_PASSWORD+eq+%27"+Password+"%27+and+UNLOCK+eq+%27%27";
+		String query = BASE_URL+"ZMOB_PASSWORD_RESET_SRV/PASSWORD_RESETSet?$filter=I_USRID+eq+%27"+Userid+"%27+and+I_PASSWORD+eq+%27"+URLEncoder.encode(Password.replace("'", "''"))+"%27+and+UNLOCK+eq+%27%27";
 		return query;
 	}
 
@@ -1206,7 +1206,7 @@ public class IWebServices {
 								 String rejCode, String cmt) {
 		String closerURL = "";
 		String query="";
-		query=" eq '"+vbeln+"' and SAL_ITM eq '"+itNo+"' and REASON eq '"+rejCode+"' and TEXT eq '"+cmt+"'";
+		query=" eq '"+vbeln+"' and SAL_ITM eq '"+itNo+"' and REASON eq '"+rejCode+"' and TEXT eq '"+cmt.replace("'", "''")+"'";
 		closerURL = CLOSE_SALES_ORDER+URLEncoder.encode(query).toString();
 		return closerURL;
 
