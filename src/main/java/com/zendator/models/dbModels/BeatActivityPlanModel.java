@@ -262,6 +262,11 @@ public class BeatActivityPlanModel extends BaseModel implements Parcelable{
 		s_sync = in.readByte() != 0;
 		customerGrp = in.readString();
 		customerCategory = in.readString();
+		cdate = in.readString();
+		customer_phone = in.readString();
+		customer_lat = in.readString();
+		customer_long = in.readString();
+		customer_phone2 = in.readString();
 	}
 
 	/**
@@ -311,5 +316,10 @@ public class BeatActivityPlanModel extends BaseModel implements Parcelable{
 		dest.writeByte((byte) (s_sync ? 1 : 0));
 		dest.writeString(customerGrp);
 		dest.writeString(customerCategory);
+		dest.writeString(cdate);
+		dest.writeString(customer_phone);
+		dest.writeString(customer_lat);
+		dest.writeString(customer_long);
+		dest.writeString(customer_phone2);
 	}
 }
