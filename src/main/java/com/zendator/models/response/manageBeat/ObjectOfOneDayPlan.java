@@ -8,9 +8,8 @@ import com.zendator.models.response.ManageBeatModel;
 import java.util.ArrayList;
 
 /**
- * Parcelable, so it can travel through an Intent or Bundle. Only m_key, VisitDate, VisitPlace,
- * Name, status, m_status and the list cross the parcel. Beats, Activities and Customers arrive
- * null.
+ * Parcelable, so it can travel through an Intent or Bundle. m_key, VisitDate, VisitPlace,
+ * Name, status, m_status, Beats, Activities, Customers and the list cross the parcel.
  */
 public class ObjectOfOneDayPlan implements Parcelable {
 
@@ -56,6 +55,9 @@ public class ObjectOfOneDayPlan implements Parcelable {
         Name = in.readString();
         status = in.readString();
         m_status = in.readString();
+        Beats = in.readString();
+        Activities = in.readString();
+        Customers = in.readString();
         // Only 0x01 means a list follows. Any other byte leaves arrayList null.
         if (in.readByte() == 0x01) {
             arrayList = new ArrayList<ManageBeatModel>();
@@ -152,6 +154,9 @@ public class ObjectOfOneDayPlan implements Parcelable {
         dest.writeString(Name);
         dest.writeString(status);
         dest.writeString(m_status);
+        dest.writeString(Beats);
+        dest.writeString(Activities);
+        dest.writeString(Customers);
         // a leading byte marks whether the list is present
         if (arrayList == null) {
             dest.writeByte((byte) (0x00));
