@@ -20,9 +20,8 @@ public class CustomerSetParser extends AbstractSAXParser {
 
     @Override
     public IModel parse(String strinp) throws Exception {
-        // Unlike the other list parsers, failures do not reach the caller. The exception is only
-        // printed, and the returned model holds the records completed before the error, possibly
-        // none.
+        // As in the other list parsers, failures reach the caller. The exception is printed and
+        // then rethrown.
         try {
             init();
             //set customers in array
@@ -30,6 +29,7 @@ public class CustomerSetParser extends AbstractSAXParser {
             saxParser.parse(new ByteArrayInputStream(strinp.getBytes()), this);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return mCustomerSetMainModel;
     }
