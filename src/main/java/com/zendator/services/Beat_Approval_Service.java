@@ -63,6 +63,10 @@ public class Beat_Approval_Service extends Service implements IScreen {
 
         // "list" carries the entries, "status" is true for approve and false for reject, and
         // "remark" is the text sent with every entry.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         mLocalListForApproveReject = intent.getParcelableArrayListExtra("list");
         isApprove = intent.getBooleanExtra("status", false);
         Bundle mBundle = intent.getExtras();
@@ -109,6 +113,7 @@ public class Beat_Approval_Service extends Service implements IScreen {
                 mIntent.putExtra("success", true);
 
                 LocalBroadcastManager.getInstance(Beat_Approval_Service.this).sendBroadcast(mIntent);
+                stopSelf();
             }
 
         } else {
