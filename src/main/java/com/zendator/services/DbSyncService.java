@@ -128,11 +128,11 @@ public class DbSyncService extends Service implements IScreen {
 	 */
 	@Override
 	public void updateUi(boolean success, int apiId, Object response) {
-		// Only String responses take the success path; a response of any other type is ignored,
-		// and the chain does not advance.
+		// Only String or BlankModel responses take the success path; a response of any other type
+		// is ignored, and the chain does not advance.
 		Log.d("response", " " + response);
 		if (success) {
-			if (response instanceof String) {
+			if (response instanceof String || response instanceof BlankModel) {
 				try {
 
 					// On success, each step removes or flags the record it just sent and then runs
@@ -187,9 +187,10 @@ public class DbSyncService extends Service implements IScreen {
 
 	@Override
 	public void getData(int apiId) {
-		// Without a network the step is dropped and the service is not stopped here.
+		// Without a network the step is dropped and the service is stopped.
 		if (!ConnectivityUtils.isNetworkEnabled(getBaseContext())) {
 			ToastUtils.showToast(getBaseContext(), getBaseContext().getString(R.string.error_internet));
+			stopSelf();
 			return;
 		}
 		switch (apiId) {
@@ -505,7 +506,8 @@ public class DbSyncService extends Service implements IScreen {
 	}
 	/**
 	 * Saves the CSRF token that the server sent back in an error response, together with the time
-	 * it was saved, and then reports apiId to updateUi as a success.
+	 * it was saved, and then reports apiId to updateUi as a failure, so that step sends its record
+	 * again.
 	 */
 	public void setCSRFTOKEN(VolleyError volleyError, int apiId){
 		ComplexPreferences mComplexPreferences = ComplexPreferences.getComplexPreferences(
@@ -525,7 +527,7 @@ public class DbSyncService extends Service implements IScreen {
 						mComplexPreferences.putObject("csrf_token_time",
 								DateTimeUtil.getCurrentTimeStamp());
 						mComplexPreferences.commit();
-						updateUi(true, apiId, "");
+						updateUi(false, apiId, "");
 					} else {
 						mComplexPreferences.putObject("csrf_token", "FETCH");
 						mComplexPreferences.commit();
