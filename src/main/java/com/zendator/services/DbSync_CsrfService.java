@@ -205,6 +205,7 @@ public class DbSync_CsrfService extends Service implements IScreen {
         }
         if (mbeat==null) {
             startService(new Intent(mEverestAppApplication, DbSync_beatplan_delete.class));
+            stopSelf();
             return;
         }
         mBeatActivityModel_pushed_on_server.setD(mbeat);
