@@ -177,6 +177,7 @@ public class DbSync_CsrfService_httpclient extends Service implements IScreen {
         // service.
         if (mbeat==null) {
             startService(new Intent(mEverestAppApplication, DbSync_beat_general.class));
+            stopSelf();
             return;
         }
         Log.d("Milo..","Activity"+mbeat.getAcitivity());
@@ -254,14 +255,18 @@ public class DbSync_CsrfService_httpclient extends Service implements IScreen {
             httppost.setHeader("Content-type", "application/json");
 
             org.apache.http.client.HttpClient httpclient = new DefaultHttpClient();
-            HttpResponse response = httpclient.execute(httppost);
+            try {
+                HttpResponse response = httpclient.execute(httppost);
 
 
 
-            // The response body is returned as text whatever the HTTP status is.
-            InputStream inputStream = response.getEntity().getContent();
-            String response_string = convertStreamToString(inputStream);
-            return response_string;
+                // The response body is returned as text whatever the HTTP status is.
+                InputStream inputStream = response.getEntity().getContent();
+                String response_string = convertStreamToString(inputStream);
+                return response_string;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
+            }
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
             return "";
