@@ -152,14 +152,15 @@ public class DbSync_comp extends Service implements IScreen{
 	}
 
 	/**
-	 * The head record picks the route. An empty beat id sends it to the activity path, which first
+	 * The head record picks the route. An empty beat id with a set act id sends it to the activity path, which first
 	 * fetches its own token. This method is reached only after a beat token fetch or a beat push,
 	 * so XCSFR_TOKEN here always comes from the beat token endpoint.
 	 */
 	private void getBeatActivityPlan() {
 		CompetitorMainModel mBeatPlan = mEverestAppApplication.mEILStockUpdateTable.getAllCompetitorMainModel();
 
-		if (mBeatPlan != null && StringUtils.isNullOrEmpty(mBeatPlan.getD().getBeatId())) {
+		if (mBeatPlan != null && StringUtils.isNullOrEmpty(mBeatPlan.getD().getBeatId())
+				&& !StringUtils.isNullOrEmpty(mBeatPlan.getD().getActId())) {
 			// entry without a beat belongs to an activity, push it through the activity endpoint
 			getCSRFEvent_Activity();
 		}
