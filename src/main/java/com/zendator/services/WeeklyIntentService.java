@@ -576,16 +576,13 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                         new Thread() {
                             public void run() {
                                 if ((String) result != null) {
-                                    // Unlike the parser-based sets, this table is cleared before
-                                    // parsing. After a malformed response it holds only the
-                                    // entries read before the JSONException, possibly none, and
-                                    // the chain still moves on to 76.
-                                    mEverestAppApplication.mSalesAreaSetTable.deleteAll();
+                                    // As with the parser-based sets, this table is cleared only
+                                    // after parsing. After a malformed response it keeps its
+                                    // stored entries and the chain stops here.
                                     ArrayList<SalesAreaSetModel> tempList = new ArrayList<>();
                                     try {
                                         // A missing "d" or "results" key throws JSONException.
-                                        // That is caught just below, so it falls back to the
-                                        // defaults and does not stop the step.
+                                        // That is caught just below and ends the step.
                                         JSONObject object = new JSONObject(
                                                 (String) result);
                                         Gson gson = new Gson();
@@ -602,7 +599,9 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        return;
                                     }
+                                    mEverestAppApplication.mSalesAreaSetTable.deleteAll();
                                     boolean isInserted = mEverestAppApplication.mSalesAreaSetTable
                                             .insert(tempList);
                                     Log.d("TOBIAS",
@@ -619,7 +618,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                         new Thread() {
                             public void run() {
                                 if ((String) result != null) {
-                                    // Cleared before parsing, as the sales area table is. Whatever
+                                    // Cleared before parsing, unlike the sales area table. Whatever
                                     // tempList holds afterwards, parsed entries or the two
                                     // defaults, is inserted.
                                     mEverestAppApplication.mSOReasonSetTable.deleteAll();
