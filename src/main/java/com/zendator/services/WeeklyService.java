@@ -102,9 +102,9 @@ public class WeeklyService extends Service implements IScreen {
     PlantSetMainModel mPlantSetMainModel;
     /**
      * Static, so every instance shares it and it outlives a single instance within the process;
-     * onCreate and onDestroy set it back to 0. It counts finished requests: a set stored, or a
-     * response reported with success false. A successful response whose parser returns null or
-     * throws is not counted.
+     * onCreate and onDestroy set it back to 0. It counts finished requests: a set stored, a
+     * response reported with success false, or a successful response whose parser returns null
+     * or throws.
      */
     public static int countServices;
     @Override
@@ -191,6 +191,7 @@ public class WeeklyService extends Service implements IScreen {
         Log.d("response"," " + extra);
         if (success) {
             if (extra instanceof String) {
+                int countBefore = countServices;
                 try {
                     if (eventCode == 2) {
                         // Clearing the field first means a parse that throws leaves it null
@@ -366,8 +367,8 @@ public class WeeklyService extends Service implements IScreen {
                         // malformed body still clears it. A JSONException, for example from a
                         // missing "d" object or "results" array, falls back to the two built-in
                         // reasons below. A Gson error on one entry is not a JSONException, so it
-                        // reaches the outer catch after the delete, skipping both the insert and
-                        // the count.
+                        // reaches the outer catch after the delete, skipping the insert; the
+                        // response is still counted.
                         if(extra != null) {
                             mEverestAppApplication.mSOReasonSetTable.deleteAll();
                             ArrayList<SOReasonSetModel> mSoReasonSetModels = new ArrayList<>();
@@ -424,6 +425,9 @@ public class WeeklyService extends Service implements IScreen {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (countServices == countBefore) {
+                    countServices++;
                 }
             }
         }else {
@@ -588,7 +592,6 @@ public class WeeklyService extends Service implements IScreen {
 
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
-                updateUi(false, 11, response);
                 return super.parseNetworkResponse(response);
             }
 
