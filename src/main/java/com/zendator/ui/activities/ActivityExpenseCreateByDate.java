@@ -16,6 +16,8 @@ import com.zendator.models.response.ExpenseCreateDataModel;
 import com.zendator.utils.constants;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Returns the edited model, the self-paid total as a String, and the date through
@@ -302,7 +304,8 @@ Shows and edits the expenses of one date.
         mTotalSelfPaid = getDoubleFromString(mEtSelfPaidTransport.getText().toString()) + getDoubleFromString(mEtSelfPaidHotel.getText().toString()) + getDoubleFromString(mEtSelfPaidFood.getText().toString())
                 + getDoubleFromString(mEtDailyAllownceSelfPaid.getText().toString()) + getDoubleFromString(mEtSelfPAidCommunication.getText().toString())
                 + getDoubleFromString(mEtSelfPaidStationary.getText().toString()) + getDoubleFromString(mEtSelfPaidOther.getText().toString()) + getDoubleFromString(mEtSelfPaidConvense.getText().toString());
-        // String.valueOf prints the raw double sum, so 0.1 + 0.2 shows as 0.30000000000000004.
+        // The sum is rounded to two decimals, so 0.1 + 0.2 shows as 0.3.
+        mTotalSelfPaid = Math.round(mTotalSelfPaid * 100) / 100.0;
         mTvSelfPaidTotal.setText(String.valueOf(mTotalSelfPaid));
     }
 
@@ -312,6 +315,7 @@ Shows and edits the expenses of one date.
         mToatalCompanyPaid = getDoubleFromString(mEtCompanyPaidTransport.getText().toString()) + getDoubleFromString(mEtCompanyPaidHotel.getText().toString()) + getDoubleFromString(mEtCompanyPaidFood.getText().toString())
                 + getDoubleFromString(mEtCompanyPaidCommunication.getText().toString()) + getDoubleFromString(mEtCompanyPaidStationary.getText().toString()) + getDoubleFromString(mEtComapnyPaidOther.getText().toString())
                 + getDoubleFromString(mEtCompanyPaidConvense.getText().toString()) + getDoubleFromString(mEtDailyAllownceCompanyPaid.getText().toString());
+        mToatalCompanyPaid = Math.round(mToatalCompanyPaid * 100) / 100.0;
         mTvCompanyPaidTotal.setText(String.valueOf(mToatalCompanyPaid));
     }
 
@@ -328,10 +332,9 @@ Shows and edits the expenses of one date.
             // parseDouble trims surrounding whitespace and accepts forms like "1e3", which gives
             // 1000.0.
             d = Double.parseDouble(string);
-            DecimalFormat decimalFormat = new DecimalFormat("#.##");
-            // DecimalFormat rounds half-even, so 0.125 gives 0.12 and 0.375 gives 0.38. It uses
-            // the default locale, and where that writes a comma decimal separator, valueOf throws.
-            // In that case d keeps the unrounded parsed value.
+            DecimalFormat decimalFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
+            // DecimalFormat rounds half-even, so 0.125 gives 0.12 and 0.375 gives 0.38. It always
+            // writes a dot decimal separator, so valueOf can read the result back.
             d = Double.valueOf(decimalFormat.format(d));
         } catch (Exception e) {
             e.printStackTrace();
