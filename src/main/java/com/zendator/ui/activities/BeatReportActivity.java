@@ -127,6 +127,10 @@ public class BeatReportActivity extends EverestBaseActivity implements View.OnCl
     private void resetData() {
         ((TextView) findViewById(R.id.tvFromDate)).setText("");
         ((TextView) findViewById(R.id.tvToDate)).setText("");
+        mFromDate = null;
+        mToDate = null;
+        mFromDatestr = null;
+        mToDatestr = null;
         radioButtonAll.setChecked(true);
     }
 
