@@ -27,6 +27,7 @@ import com.pelvarel.utils.ToastUtils;
 import com.pelvarel.volley.ext.GsonObjectRequest;
 import com.pelvarel.volley.ext.RequestManager;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -114,8 +115,10 @@ public class BeatVistActivityMonitoringActivity extends EverestBaseActivity impl
         new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                long previous = date.getTimeInMillis();
                 date.set(year, month, dayOfMonth);
                 if (mFromDate.after(mToDate)) {
+                    date.setTimeInMillis(previous);
                     ToastUtils.showToast(BeatVistActivityMonitoringActivity.this, getString(R.string.beat_monitor_date_order));
                     return;
                 }
@@ -211,8 +214,17 @@ public class BeatVistActivityMonitoringActivity extends EverestBaseActivity impl
         }
     }
 
+    private static BigDecimal toDecimal(String value) {
+        try {
+            return new BigDecimal(value.trim());
+        } catch (Exception e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
     private ArrayList<ClubbedVisitBeatModel> getClubbedList(int level) {
         Map<String, double[]> totals = new LinkedHashMap<>();
+        Map<String, BigDecimal> sales = new HashMap<>();
         for (VisitBeatModel model : mVisitList) {
             if (!isInSelection(model, level)) {
                 continue;
@@ -225,7 +237,7 @@ public class BeatVistActivityMonitoringActivity extends EverestBaseActivity impl
             }
             sum[0] += toNumber(model.getPlanned());
             sum[1] += toNumber(model.getActual());
-            sum[2] += toNumber(model.getSales());
+            sales.put(key, (sales.containsKey(key) ? sales.get(key) : BigDecimal.ZERO).add(toDecimal(model.getSales())));
         }
         ArrayList<ClubbedVisitBeatModel> list = new ArrayList<>();
         for (Map.Entry<String, double[]> entry : totals.entrySet()) {
@@ -233,7 +245,7 @@ public class BeatVistActivityMonitoringActivity extends EverestBaseActivity impl
             clubbed.setTitle(entry.getKey());
             clubbed.setTotalPlannedVist(String.valueOf(Math.round(entry.getValue()[0])));
             clubbed.setTotalActualVisit(String.valueOf(Math.round(entry.getValue()[1])));
-            clubbed.setTotalSales(String.valueOf(entry.getValue()[2]));
+            clubbed.setTotalSales(sales.get(entry.getKey()).toPlainString());
             list.add(clubbed);
         }
         Collections.sort(list, new Comparator<ClubbedVisitBeatModel>() {
