@@ -106,6 +106,7 @@ public class CreateActivityActivity extends EverestBaseActivity implements IEnab
     @Override
     public void onSubmitGeneral(boolean _isSubmitted) {
         mIsGeneralSubmitted = _isSubmitted;
+        mIsAttendeesRefreshed = false;
     }
 
     @Override
