@@ -213,6 +213,9 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
         isedit = getIntent().getExtras().getString("isedit");
         TypeFrom = getIntent().getExtras().getString("typeedit");
 
+        // initUi creates the lists and adapters that initDataForEdit fills, so it must run first.
+        initUi();
+
         try
         {
             // If there is no "typeedit" extra, TypeFrom is null. The catch absorbs the resulting
@@ -224,9 +227,6 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
                 {
                     ee.printStackTrace();
                 }
-        // initUi creates the lists and adapters that initDataForEdit fills, so it must run first.
-        initUi();
-
         if (isedit != null) {
             // In edit mode the calendar icon is hidden, so the date stays the one passed in the
             // "date" extra, and every edited row is written under that date.
@@ -435,13 +435,13 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
                         OthersixNineZerotwo = ++sixNinetwo;
                     }
                     if (beatActivityPlanModel.getActivity_code().matches("69003")) {
-                        OthersixNineZerotwo = ++sixNinethree;
+                        OthersixNineZerothree = ++sixNinethree;
                     }
                     if (beatActivityPlanModel.getActivity_code().matches("69004")) {
-                        OthersixNineZerotwo = ++sixNinefour;
+                        OthersixNineZerofour = ++sixNinefour;
                     }
                     if (beatActivityPlanModel.getActivity_code().matches("69005")) {
-                        OthersixNineZerotwo = ++sixNinefive;
+                        OthersixNineZerofive = ++sixNinefive;
                     }
 
                 }
@@ -562,7 +562,7 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
 
                                 // For the codes listed below, each pick adds one entry to the
                                 // manage list and one to activityNameList, in the same order.
-                                // onDeleteActivity removes the same position from both lists.
+                                // onDeleteActivity removes the matching entry from both lists.
                                 mActivityManageList.add(mActivitylist.get(position));
                                 manageActivityAdapter.notifyDataSetChanged();
 
@@ -1709,44 +1709,44 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
 
                 if (activitySetModel.getAct_num().matches("60001")) {
 
-                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixZeroone);
+                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixZeroone);
                 }
                 if (activitySetModel.getAct_num().matches("60002")) {
 
-                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixZerotwo);
+                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixZerotwo);
                 }
                 if (activitySetModel.getAct_num().matches("60003")) {
 
-                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixZerothree);
+                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixZerothree);
                 }
                 if (activitySetModel.getAct_num().matches("60004")) {
 
-                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixZerofour);
+                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixZerofour);
                 }
                 if (activitySetModel.getAct_num().matches("60005")) {
 
-                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixZerofive);
+                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixZerofive);
                 }
                 // 69001 69005
                 if (activitySetModel.getAct_num().matches("69001")) {
 
-                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixNineone);
+                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixNineZeroOne);
                 }
                 if (activitySetModel.getAct_num().matches("69002")) {
 
-                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixNinetwo);
+                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixNineZerotwo);
                 }
                 if (activitySetModel.getAct_num().matches("69003")) {
 
-                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixNinethree);
+                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixNineZerothree);
                 }
                 if (activitySetModel.getAct_num().matches("69004")) {
 
-                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixNinefour);
+                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixNineZerofour);
                 }
                 if (activitySetModel.getAct_num().matches("69005")) {
 
-                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixNinefive);
+                    beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixNineZerofive);
                 }
 
                 beatActivityPlanModel.setCal_id(calenderTableId);
@@ -1823,6 +1823,26 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
             th38 = 0;
             th39 = 0;
             fo40 = 0;
+            sixZeroone = 0;
+            sixZerotwo = 0;
+            sixZerothree = 0;
+            sixZerofour = 0;
+            sixZerofive = 0;
+            sixNineone = 0;
+            sixNinetwo = 0;
+            sixNinethree = 0;
+            sixNinefour = 0;
+            sixNinefive = 0;
+            OthersixZeroone = 0;
+            OthersixZerotwo = 0;
+            OthersixZerothree = 0;
+            OthersixZerofour = 0;
+            OthersixZerofive = 0;
+            OthersixNineZeroOne = 0;
+            OthersixNineZerotwo = 0;
+            OthersixNineZerothree = 0;
+            OthersixNineZerofour = 0;
+            OthersixNineZerofive = 0;
             // Once their rows are written, activities leave the manage list. Any later submit from
             // this screen only sees activities picked after this point.
             mActivityManageList.clear();
@@ -1957,10 +1977,11 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
         try {
             // The code is recorded for onEditSubmitClicke, which removes stored rows of that
             // activity. The catch absorbs a position that is out of range for either list.
+            int offset = activityNameList.size() - mActivityManageList.size();
             mActivityDeleteList.add(mActivityManageList.get(position).getAct_num());
             mActivityManageList.remove(position);
             manageActivityAdapter.notifyDataSetChanged();
-            activityNameList.remove(position);
+            activityNameList.remove(offset + position);
             mBeatExAdapter.notifyDataSetChanged();
         } catch (final Exception e) {
             e.printStackTrace();
@@ -2330,44 +2351,44 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
 
             if (activitySetModel.getAct_num().matches("60001")) {
 
-                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixZeroone);
+                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixZeroone);
             }
             if (activitySetModel.getAct_num().matches("60002")) {
 
-                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixZerotwo);
+                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixZerotwo);
             }
             if (activitySetModel.getAct_num().matches("60003")) {
 
-                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixZerothree);
+                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixZerothree);
             }
             if (activitySetModel.getAct_num().matches("60004")) {
 
-                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixZerofour);
+                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixZerofour);
             }
             if (activitySetModel.getAct_num().matches("60005")) {
 
-                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixZerofive);
+                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixZerofive);
             }
             // 69001 69005
             if (activitySetModel.getAct_num().matches("69001")) {
 
-                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixNineone);
+                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixNineZeroOne);
             }
             if (activitySetModel.getAct_num().matches("69002")) {
 
-                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixNinetwo);
+                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixNineZerotwo);
             }
             if (activitySetModel.getAct_num().matches("69003")) {
 
-                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixNinethree);
+                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixNineZerothree);
             }
             if (activitySetModel.getAct_num().matches("69004")) {
 
-                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixNinefour);
+                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixNineZerofour);
             }
             if (activitySetModel.getAct_num().matches("69005")) {
 
-                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++sixNinefive);
+                beatActivityPlanModel.setId(loginModel.getUserId() + "_" + activitySetModel.getAct_name() + "_" + ++OthersixNineZerofive);
             }
 
 
@@ -2400,7 +2421,7 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
         }
 
         // This mirrors the reset after a new-plan submit. It must follow the insert loops, which
-        // used the Other counters for ids, and it zeroes the static 700xx counters before the next
+        // used the Other counters for ids, and it zeroes the static counters before the next
         // plan is built.
         one = 0;
         two = 0;
@@ -2443,6 +2464,26 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
         th38 = 0;
         th39 = 0;
         fo40 = 0;
+        sixZeroone = 0;
+        sixZerotwo = 0;
+        sixZerothree = 0;
+        sixZerofour = 0;
+        sixZerofive = 0;
+        sixNineone = 0;
+        sixNinetwo = 0;
+        sixNinethree = 0;
+        sixNinefour = 0;
+        sixNinefive = 0;
+        OthersixZeroone = 0;
+        OthersixZerotwo = 0;
+        OthersixZerothree = 0;
+        OthersixZerofour = 0;
+        OthersixZerofive = 0;
+        OthersixNineZeroOne = 0;
+        OthersixNineZerotwo = 0;
+        OthersixNineZerothree = 0;
+        OthersixNineZerofour = 0;
+        OthersixNineZerofive = 0;
         mActivityManageList.clear();
         Otherone = 0;
         Othertwo = 0;
@@ -2546,6 +2587,8 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
 
                         mButtonSubmit.setVisibility(View.GONE);
                         return true;
+                    } else if (getSupportActionBar().getTitle().equals("Edit Plan")) {
+                        super.onBackPressed();
                     }
                 }
             } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
