@@ -202,11 +202,21 @@ public class CustomerInfoActivity extends EverestBaseActivity implements View.On
         mCustomerName.setText("");
     }
     /**
-     * Only the first result is shown. A field whose value is empty keeps its previous text, so
-     * call resetData first to get a clean slate. The header combines code and name, e.g. "100234"
+     * Only the first result is shown. A field whose value is empty is left blank. The header
+     * combines code and name, e.g. "100234"
      * and "ABC" give "100234 (ABC)"; a name alone gives " (ABC)".
      */
     public void setCustomerData(CustomerInfoModel model){
+        mAddress.setText("");
+        mCity.setText("");
+        mPincode.setText("");
+        mState.setText("");
+        mMobileNo.setText("");
+        mTelePhoneNo.setText("");
+        mEmailId.setText("");
+        mTinNo.setText("");
+        mPanNo.setText("");
+        mCstNo.setText("");
 
 
         StringBuilder sb = new StringBuilder();
