@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -95,9 +96,10 @@ public class CustomerSummaryActivity extends EverestBaseActivity {
         com.android.volley.Response.ErrorListener errListener = new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Failures are only logged, so the user sees the dialog close and nothing else.
+                // Failures are logged and reported to the user with a short message after the dialog closes.
                 Log.i(TAG, "in response error : " + error.getMessage());
                 progressDialog.dismiss();
+                Toast.makeText(CustomerSummaryActivity.this, "Could not load summary", Toast.LENGTH_LONG).show();
             }
         };
 
