@@ -176,6 +176,10 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 		mEverestAppApplication = getEverestApplication();
 		mEverestBaseActivity = this;
 		mComplexPreferences = mEverestAppApplication.getComplexPreference();
+		if (savedInstanceState != null)
+		{
+			mImageUri = savedInstanceState.getParcelable("image_uri");
+		}
 
 		mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 		IntentFilter mFilter = new IntentFilter();
@@ -1017,7 +1021,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 							obj.getName1());
 					}
 				}
-				if (fragment instanceof CustomerAccountStatementReportFragment)
+				else if (fragment instanceof CustomerAccountStatementReportFragment)
 				{
 					ICustomerModel obj = _data.getParcelableExtra("selected_cus");
 					if (obj != null)
@@ -1026,7 +1030,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 							obj.getICustomerCode(), obj.getName1());
 					}
 				}
-				if (fragment instanceof CustomerInfoReportFragment)
+				else if (fragment instanceof CustomerInfoReportFragment)
 				{
 					ICustomerModel obj = _data.getParcelableExtra("selected_cus");
 					if (obj != null)
@@ -1214,15 +1218,13 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 			{
 
 				Uri originalUri = _data.getData();
-				InputStream is = getContentResolver().openInputStream(originalUri);
-
 				// The picked content is copied into mFileTemp first because the decoder below
 				// takes a file path, not a content URI.
-				FileOutputStream os = new FileOutputStream(mFileTemp);
-				Helper.copyStream(is, os);
-
-				os.close();
-				is.close();
+				try (InputStream is = getContentResolver().openInputStream(originalUri);
+					FileOutputStream os = new FileOutputStream(mFileTemp))
+				{
+					Helper.copyStream(is, os);
+				}
 
 				Log.i("sid", "Image Path :" + originalUri.getEncodedPath());
 				Bitmap bitmap = Helper.decodeSampledBitmapFromResource(mFileTemp.getPath());
@@ -1502,6 +1504,9 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 				catch (Exception e)
 				{
 					Log.v("sid", "Can't create file to take picture!");
+					ToastUtils.showToast(DashboardActivity.this, "Can't create file to take picture!");
+					dialog.dismiss();
+					return;
 				}
 				mImageUri = Uri.fromFile(file);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
@@ -1511,6 +1516,16 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 		});
 
 		dialog.show();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		if (mImageUri != null)
+		{
+			outState.putParcelable("image_uri", mImageUri);
+		}
 	}
 
 	@Override
@@ -1532,6 +1547,8 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 			unregisterReceiver(mReceiver);
 			mReceiver = null;
 		}
+		mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
+		mLocalBroadcastManager.unregisterReceiver(mDashbordLocalReciever);
 		// Only the "com.everest.action.close" broadcast sets fromBeat. Every other way this
 		// activity ends, including the exit dialog and logout, stores "Exited" as "true" here for
 		// onResume to act on.
