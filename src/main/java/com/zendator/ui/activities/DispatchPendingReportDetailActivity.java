@@ -57,9 +57,11 @@ public class DispatchPendingReportDetailActivity extends EverestBaseActivity {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        if (pendingSoList == null && pendingSoList.size() == 0 && pendingSoList.isEmpty())
+        if (pendingSoList == null || pendingSoList.isEmpty()) {
             ToastUtils.showToast(mEverestAppApplication, mEverestAppApplication.getString(R.string.item_found));
-        else {
+            mAdapter = new DispatchPendingReportDetailAdapter(mEverestAppApplication, pendingSoList);
+            recyclerView.setAdapter(mAdapter);
+        } else {
             mAdapter = new DispatchPendingReportDetailAdapter(mEverestAppApplication, pendingSoList);
             recyclerView.setAdapter(mAdapter);
 
