@@ -170,6 +170,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
                 {
                     e.printStackTrace();
                 }
+                if (date == null) return;
                 long epoch = date.getTime();
                 // This adds 24*60*60*1000 = 86,400,000 ms, which still fits in an int before it is
                 // added to the long.
@@ -204,6 +205,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+                if (date == null) return;
                 long epoch = date.getTime();
                 // This subtracts the same 86,400,000 ms to step back one day.
                 long yesterday=epoch-(24*60*60*1000);
@@ -952,7 +954,8 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
                 {
                     e.printStackTrace();
                 }
-                Log.d("response", " manageBeatModels "+manageBeatModels.size());
+                Log.d("response", " manageBeatModels "+(manageBeatModels!=null?manageBeatModels.size():0));
+                mListBeatActivityPlan.clear();
                 if(manageBeatModels!=null&&manageBeatModels.size()>0)
                 {
                     try {
@@ -995,8 +998,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
                 }
                 else
                 {
-                    // An empty result still runs setDataInUi below, so the list is rebuilt from
-                    // whatever mListBeatActivityPlan already holds.
+                    // An empty result still runs setDataInUi below, so the list is rebuilt empty.
                     ToastUtils.showToast(mEverestBaseActivity, getResources().getString(R.string.item_found));
                     noPlanTv.setText("No Plan for the day");
                     noPlanTv.setTextColor(Color.parseColor(Helper.DARKORANGE));
@@ -1149,7 +1151,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return expendListGroupLevels.get(groupPosition).getmBeatActivityPlanList();
+            return expendListGroupLevels.get(groupPosition).getmBeatActivityPlanList().get(childPosition);
         }
 
         @Override
@@ -1349,7 +1351,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
 
     /**
      * On API 24 and up, the title decides the action. "Home" or "Today Plan" finishes, and "Beat
-     * Plan" or the edit title swaps in the fragment as "Home". Any other title does nothing. The
+     * Plan" or the edit title swaps in the fragment as "Home". Any other title goes back. The
      * key is consumed in every case.
      */
     @Override
@@ -1377,6 +1379,10 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
                     edit.setVisible(false);
 
                 }
+                else
+                {
+                    super.onBackPressed();
+                }
             }
             else if(Build.VERSION.SDK_INT<=23){
                 super.onBackPressed();
@@ -1402,7 +1408,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
             @Override
             protected void deliverResponse(CustomerInfoReportResponse response) {
                 mEverestBaseActivity.removeProgressDialog();
-                if(response!=null){
+                if(response!=null&&!response.getD().getResults().isEmpty()){
                     PhoneCall(response.getD().getResults().get(0),Call_Type);
 
                 }else{
