@@ -101,10 +101,14 @@ public class EverestBaseActivity extends BaseActivity implements IGCMToken {
         if (addToBackStack) {
             fragmentTransaction.addToBackStack((fragment.getClass()).getSimpleName());
         }
-        // commit throws IllegalStateException after the activity has saved its state; the fallback
-        // commits anyway, at the cost of losing this change if the state is restored.
+        // commit throws IllegalStateException after the activity has saved its state; in that case
+        // the change is committed anyway, at the cost of losing it if the state is restored.
         try {
-            fragmentTransaction.commit();
+            if (getSupportFragmentManager().isStateSaved()) {
+                fragmentTransaction.commitAllowingStateLoss();
+            } else {
+                fragmentTransaction.commit();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             fragmentTransaction.commitAllowingStateLoss();
@@ -184,8 +188,8 @@ public class EverestBaseActivity extends BaseActivity implements IGCMToken {
     }
 
     /**
-     * Reads the error body as JSON. Unlike the XML variant, parse errors from fromJson are not
-     * caught here. A parsed body needs error and message objects for the check below.
+     * Reads the error body as JSON. A parse error or a body without error and message objects
+     * returns the generic R.string.wrng text.
      */
     public String getJsonErrorResponseMessage(VolleyError err) {
         ErrorJsonResponseModel mErrorResponseModel = null;
@@ -195,9 +199,15 @@ public class EverestBaseActivity extends BaseActivity implements IGCMToken {
         }
         if (errData != null && errData.length > 0) {
             String errResponse = new String(errData);
-            mErrorResponseModel = gson.fromJson(errResponse, ErrorJsonResponseModel.class);
+            try {
+                mErrorResponseModel = gson.fromJson(errResponse, ErrorJsonResponseModel.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if (mErrorResponseModel == null
+                || mErrorResponseModel.getError() == null
+                || mErrorResponseModel.getError().getMessage() == null
                 || StringUtils.isNullOrEmpty(mErrorResponseModel.getError().getMessage().getValue())) {
             return getString(R.string.wrng);
         } else {
