@@ -152,7 +152,9 @@ ArrayList<ICustomerModel> list;
         mListView.setAdapter(mCustomerSearchAdapter);
         // Rebinds the adapter. A preset "mylist" takes precedence over the list passed in.
         if(list==null){
-            mListView.addHeaderView(getHeaderOfListView());
+            setRowColour(mCustomerSetList);
+            mCustomerSearchAdapter.setItemList(mCustomerSetList);
+            mCustomerSearchAdapter.notifyDataSetChanged();
         }
         else {
             mCustomerSetList=list;
