@@ -248,6 +248,9 @@ public class ItemSearchActivity extends EverestBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The id is used instead of position because position counts the header row added
                 // in initUi. This depends on the adapter's item id being its list index.
+                if (id < 0) {
+                    return;
+                }
                 ItemSearchModel itemSearchModel = (ItemSearchModel) adapter.getItem((int) id);
                 Intent returnIntent = new Intent(ItemSearchActivity.this, DashboardActivity.class);
                 returnIntent.putExtra("item_data", itemSearchModel);
