@@ -41,6 +41,7 @@ public class MPinActivity extends EverestBaseActivity implements View.OnTouchLis
     private String TAG = MPinActivity.class.getSimpleName();
     private LoginModel loginModel;
     private Vibrator vibrator;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +121,9 @@ public class MPinActivity extends EverestBaseActivity implements View.OnTouchLis
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                validateEnterPin();
+                if (charSequence.length() > 0) {
+                    validateEnterPin();
+                }
             }
 
             @Override
@@ -161,7 +164,10 @@ public class MPinActivity extends EverestBaseActivity implements View.OnTouchLis
 
     public void startTimer(final int dateToCompare) {
         timer.setVisibility(View.VISIBLE);
-        new CountDownTimer(dateToCompare, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(dateToCompare, 1000) {
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000) % 60;
                 int minutes = (int) ((millisUntilFinished / (1000 * 60)) % 60);
@@ -186,6 +192,15 @@ public class MPinActivity extends EverestBaseActivity implements View.OnTouchLis
                 forgot_tv.setFocusable(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
