@@ -1,6 +1,7 @@
 package com.zendator.ui.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -102,7 +103,11 @@ public class MainActivity extends EverestBaseActivity {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
 
-                if (grantResults.length > 3) {
+                boolean granted = grantResults.length > 3;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
                     Log.e("splashdbg", "permission granted ");
 
                 } else {
