@@ -118,7 +118,7 @@ public class ManageBeatPlanActivity extends EverestBaseActivity implements
         // A failed call or a response of another type leaves the list as it was.
         if (isSuccess && response instanceof ManageBeatMainModel) {
             manageBeatModels = ((ManageBeatMainModel) response).getD().getResults();
-            Log.d("response", " manageBeatModels " + manageBeatModels.size());
+            Log.d("response", " manageBeatModels " + (manageBeatModels == null ? "null" : manageBeatModels.size()));
             setDataInUi();
         }
     }
