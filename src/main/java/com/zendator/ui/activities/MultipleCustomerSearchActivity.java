@@ -60,6 +60,9 @@ public class MultipleCustomerSearchActivity extends EverestBaseActivity implemen
 
     private void initData() {
         mCustomerSetList = mEverestAppApplication.mCustomerSetAdhocTable.getAllDataOfCostomerSet().getResult();
+        if (mCustomerSetList == null) {
+            mCustomerSetList = new ArrayList<>();
+        }
         if (mCustomerSetList != null && !mCustomerSetList.isEmpty()){
             // Every customer starts unticked. It is ticked when a preselected entry has the same
             // name, ignoring case. Matching uses the name, not Kunnr, so two customers with the
@@ -110,15 +113,15 @@ public class MultipleCustomerSearchActivity extends EverestBaseActivity implemen
             @Override
             public boolean onQueryTextChange(String newText) {
                 // When the query is cleared, ticks from the list on screen are copied onto the
-                // full list by name before it is shown again, so ticks made during a search carry
-                // over.
+                // same entries of the full list before it is shown again, so ticks made during a
+                // search carry over.
                 if (!StringUtils.isNullOrEmpty(newText)) {
                     filterCustomerList(newText);
                 } else {
                     ArrayList<CustomerSetModel> customerSetModels = mCustomerSearchAdapter.getCustomerList();
                     for (CustomerSetModel cust : mCustomerSetList ){
                         for (CustomerSetModel adapterCust : customerSetModels ){
-                            if (adapterCust.getName1().equalsIgnoreCase(cust.getName1())){
+                            if (adapterCust == cust){
                                 cust.setIsSelected(adapterCust.getIsSelected());
                             }
                         }
@@ -135,14 +138,14 @@ public class MultipleCustomerSearchActivity extends EverestBaseActivity implemen
 
     /**
      * Matches are case-insensitive substrings of Name1; for example, "ab" matches "Lab Supplies".
-     * First, the tick states of the list currently shown are copied onto the full list by name, so
-     * the new view starts from them.
+     * First, the tick states of the list currently shown are copied onto the same entries of the
+     * full list, so the new view starts from them.
      */
     public void filterCustomerList(String text) {
         ArrayList<CustomerSetModel> customerSetModels = mCustomerSearchAdapter.getCustomerList();
         for (CustomerSetModel cust : mCustomerSetList ){
             for (CustomerSetModel adapterCust : customerSetModels ){
-                if (adapterCust.getName1().equalsIgnoreCase(cust.getName1())){
+                if (adapterCust == cust){
                     cust.setIsSelected(adapterCust.getIsSelected());
                 }
             }
