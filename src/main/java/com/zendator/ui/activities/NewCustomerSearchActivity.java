@@ -191,8 +191,7 @@ public class NewCustomerSearchActivity extends EverestBaseActivity implements IC
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Turns the shown label back into its code. An unmatched label, such as "" for
-                    // an unknown code, leaves selectedDiv at its previous value, which is null
-                    // before the first match.
+                    // an unknown code, takes the login division code at the same position.
                     String name=parent.getItemAtPosition(position).toString();
                     if(name.equals("Roofing")){
                         selectedDiv="10";
@@ -200,6 +199,9 @@ public class NewCustomerSearchActivity extends EverestBaseActivity implements IC
                         selectedDiv="20";
                     }else if(name.equals("Panels")){
                         selectedDiv="30";
+                    }else{
+                        String[] codes=mLoginModel.getDivision().trim().split(" ");
+                        selectedDiv=codes.length>1?codes[position]:mLoginModel.getDivision().trim();
                     }
                     getDataFromServer(selectedDiv);
 
