@@ -282,8 +282,10 @@ public class PendingSoActivity extends EverestBaseActivity {
             temp = list;
         }
 
-        adapter.setItemList(temp);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.setItemList(temp);
+            adapter.notifyDataSetChanged();
+        }
     }
 
 }
