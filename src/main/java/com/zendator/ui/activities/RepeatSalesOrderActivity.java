@@ -356,7 +356,7 @@ public class RepeatSalesOrderActivity extends EverestBaseActivity implements Vie
         if (!StringUtils.isNullOrEmpty(dummyModel.getProjectDetailModel().getLocation())) {
             outputFinalModel.setProjectLoc(dummyModel.getProjectDetailModel().getLocation().toString());
         }
-        if (!StringUtils.isNullOrEmpty(dummyModel.getProjectDetailModel().getCompetitorName())) {
+        if (!StringUtils.isNullOrEmpty(dummyModel.getProjectDetailModel().getCompetitorName()) && dummyModel.getSalesHeaderModel().getSoReasonTypelist() != null) {
             // Guarded by the competitor name, but the value comes from the first SO reason entry.
             outputFinalModel.setComptBrand(((SOReasonSetModel) dummyModel.getSalesHeaderModel().getSoReasonTypelist().get(0)).getReason().toString());
         }
