@@ -135,8 +135,8 @@ public class SoldToCustomerSearchActivity extends EverestBaseActivity implements
             et_Div.setText(mDiv);
         }else {
             et_Div.setVisibility(View.GONE);
-            if (DivTitle!=null){
-                DivTitle.setVisibility(View.GONE);
+            if (divTitle!=null){
+                divTitle.setVisibility(View.GONE);
             }
         }
 
@@ -145,8 +145,8 @@ public class SoldToCustomerSearchActivity extends EverestBaseActivity implements
             et_dist.setText(mDist);
         }else{
             et_dist.setVisibility(View.GONE);
-            if (DivTitle!=null){
-                DistTitle.setVisibility(View.GONE);
+            if (distitle!=null){
+                distitle.setVisibility(View.GONE);
             }
         }
 
