@@ -227,6 +227,7 @@ public class TdsEdsCustomerDetailActivity extends EverestBaseActivity {
 
 
                         } catch (JSONException e) {
+                            mEverestBaseActivity.removeProgressDialog();
                             e.printStackTrace();
                         }
                     }
