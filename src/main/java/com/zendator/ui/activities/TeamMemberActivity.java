@@ -269,13 +269,13 @@ public class TeamMemberActivity extends EverestBaseActivity {
     }
 
     /**
-     * Parses "dd/MM/yyyy hh:mm" text into epoch milliseconds in the device's default time zone.
+     * Parses "dd/MM/yyyy HH:mm" text into epoch milliseconds in the device's default time zone.
      */
     public long getTimeStamp(String s) {
 
         DateFormat formatter;
         Date date = null;
-        formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+        formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         try {
             date = formatter.parse(s);
             Log.e("TeamMemberActivity", "s: " + s);
@@ -283,7 +283,7 @@ public class TeamMemberActivity extends EverestBaseActivity {
             e.printStackTrace();
         }
 
-        long timeStamp = date.getTime();
+        long timeStamp = date != null ? date.getTime() : 0;
         Log.e("TeamMemberActivity", "timestamp: " + timeStamp);
         return timeStamp;
     }
