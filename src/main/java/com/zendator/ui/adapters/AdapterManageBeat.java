@@ -97,6 +97,11 @@ public class AdapterManageBeat extends BaseAdapter
 
 			row = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				    	.inflate(R.layout.adapter_manage_beat, null);
+		}
+		else
+		{
+			row = convertView;
+		}
 
 				     LinearLayout beat_container = (LinearLayout) row
 				     .findViewById(R.id.beat_container);
@@ -104,9 +109,11 @@ public class AdapterManageBeat extends BaseAdapter
 				     .findViewById(R.id.activity_container);
 				    LinearLayout customer_container = (LinearLayout) row
 				     .findViewById(R.id.customer_container);
+				     beat_container.removeAllViews();
+				     activity_container.removeAllViews();
+				     customer_container.removeAllViews();
 
-				     // Beat, activity and customer views are added only when a row is first
-				     // inflated.
+				     // Beat, activity and customer views are rebuilt on every bind.
 				     TextView chk_tv_beat = new TextView(mContext);
 				     chk_tv_beat.setText(removeLastChar(localObj.getBeats()));
 				     chk_tv_beat.setTextSize(12);
@@ -128,11 +135,6 @@ public class AdapterManageBeat extends BaseAdapter
 				      chk_tv_cust.setTextSize(12);
 				      customer_container.addView(chk_tv_cust);
 				     }
-		}
-		else
-		{
-			row = convertView;
-		}
 		AQuery aq = new AQuery(row);
 		
 		aq.id(R.id.username).text(localObj.getName());
