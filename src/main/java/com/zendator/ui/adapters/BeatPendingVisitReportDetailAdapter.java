@@ -58,13 +58,16 @@ public class BeatPendingVisitReportDetailAdapter extends RecyclerView.Adapter<Be
         } else {
             holder.topLayout.setBackgroundColor(context.getResources().getColor(R.color.list_background));
         }
-        // Shows "NAME1 (ORT01)", e.g. "Store (City)", or only NAME1 when there is no city. Nothing
-        // is set when NAME1 is empty.
+        // Shows "NAME1 (ORT01)", e.g. "Store (City)", or only NAME1 when there is no city. The
+        // name is cleared when NAME1 is empty.
         if(!StringUtils.isNullOrEmpty(list.get(position).getNAME1()) && !StringUtils.isNullOrEmpty(list.get(position).getORT01())){
             holder.mCustomerName.setText(list.get(position).getNAME1()+" ("+list.get(position).getORT01()+")");
         }
         else if(!StringUtils.isNullOrEmpty(list.get(position).getNAME1())){
             holder.mCustomerName.setText(list.get(position).getNAME1());
+        }
+        else {
+            holder.mCustomerName.setText("");
         }
 
         // Actual and planned sit in two views that read together as, e.g., "3 / 5". Actual is bold
@@ -72,10 +75,14 @@ public class BeatPendingVisitReportDetailAdapter extends RecyclerView.Adapter<Be
         if (!StringUtils.isNullOrEmpty(list.get(position).getActual())) {
             holder.mVisitActual.setTypeface(null, Typeface.BOLD);
             holder.mVisitActual.setText(list.get(position).getActual()+" / ");
+        } else {
+            holder.mVisitActual.setText("");
         }
         if (!StringUtils.isNullOrEmpty(list.get(position).getPlanned())) {
             holder.mVistPlanned.setTypeface(null, Typeface.NORMAL);
             holder.mVistPlanned.setText(list.get(position).getPlanned());
+        } else {
+            holder.mVistPlanned.setText("");
         }
         if (!StringUtils.isNullOrEmpty(list.get(position).getSales())) {
             // Sales must be a numeric string, or parseFloat throws NumberFormatException. The
@@ -87,6 +94,8 @@ public class BeatPendingVisitReportDetailAdapter extends RecyclerView.Adapter<Be
             else
                 holder.mNo.setTypeface(null, Typeface.NORMAL);
             holder.mNo.setText("" + value);
+        } else {
+            holder.mNo.setText("");
         }
     }
 
