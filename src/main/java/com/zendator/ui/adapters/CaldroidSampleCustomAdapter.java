@@ -64,8 +64,12 @@ public class CaldroidSampleCustomAdapter extends CaldroidGridAdapter {
 
         // Get date for the view
         DateTime dateTime = this.datetimeList.get(position);
+        if (!dateTime.equals(getToday())) {
+            rlCircle.setVisibility(View.GONE);
+        }
 
         Resources resources = context.getResources();
+        mLinearImages.setVisibility(View.INVISIBLE);
         // Show the beat / activity / customer markers of the first entry for this date
         for (CalenderMainModel mCalenderMainModel : mCalenderListModel.getArrCalenderMainModels()) {
             // Only the first entry whose date equals this cell counts, because the loop stops
