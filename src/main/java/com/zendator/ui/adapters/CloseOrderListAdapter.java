@@ -95,7 +95,7 @@ public class CloseOrderListAdapter extends BaseAdapter implements Filterable {
             CloseOrderListModel mOrderListItem = mListItems.get(position);
             DecimalFormat formatter = new DecimalFormat("#.00");
 
-            if (!StringUtils.isNullOrEmpty(mOrderListItem.getKUN_DESC()))
+            if (!StringUtils.isNullOrEmpty(mOrderListItem.getVBELN()))
                 viewHolder.mSoNo.setText(mOrderListItem.getVBELN());
             else
                 viewHolder.mSoNo.setText("");
@@ -115,7 +115,7 @@ public class CloseOrderListAdapter extends BaseAdapter implements Filterable {
             else
                 viewHolder.mName.setText("");
 
-            if (!StringUtils.isNullOrEmpty(mOrderListItem.getPLANT()))
+            if (!StringUtils.isNullOrEmpty(mOrderListItem.getVKBUR()))
                 viewHolder.mOffice.setText(mOrderListItem.getVKBUR());
             else
                 viewHolder.mOffice.setText("");
