@@ -122,13 +122,14 @@ public class ClubbedDispatchSOAdapter extends BaseAdapter {
                     holder.total_count.setText("");
                 }
 
-                // Pending and total tons must both be numeric strings here. parseDouble throws
-                // NumberFormatException on empty and NullPointerException on null. For example, 12
+                // When pending and total tons are both present they are parsed; an empty or null
+                // value leaves the percentage blank and p as NaN. For example, 12
                 // pending of 40 total gives 30.0. A zero total gives Infinity, or NaN when pending
                 // is also zero.
-                double p = (Double.parseDouble(entry.getPendingSoInTon()) / Double.parseDouble(entry.getTotalSoInTon())) * 100.00;
+                boolean hasTons = !StringUtils.isNullOrEmpty(entry.getPendingSoInTon()) && !StringUtils.isNullOrEmpty(entry.getTotalSoInTon());
+                double p = hasTons ? (Double.parseDouble(entry.getPendingSoInTon()) / Double.parseDouble(entry.getTotalSoInTon())) * 100.00 : Double.NaN;
 
-                holder.per.setText(Helper.roundOffValue(String.valueOf(p)) + " %");
+                holder.per.setText(hasTons ? Helper.roundOffValue(String.valueOf(p)) + " %" : "");
 
                 // Rows under 30% pending are green. Exactly 30 (12 of 40), anything above it, and
                 // NaN from a zero total all go orange.
