@@ -207,15 +207,19 @@ public class ClubbedPendingSOAdapter extends BaseAdapter {
                 else
                     holder.dispatched_no.setText("");
 
-                // Both totals must be numeric strings, since parseDouble throws on null or empty.
+                // Both totals are parsed; a null, empty or non-numeric one leaves the text empty.
                 // For example, totmt "25" and totno "50" give 0.5, which becomes 50 after scaling
                 // by 100.
-                double p = Double.parseDouble(entry.getTotmt()) / Double.parseDouble(entry.getTotno());
-                p = p * 100;
-                // The text is 100 minus p, rounded to two places by PendingSoFragment.round, which
-                // gives 50 for the example above. The view is hidden right after, but a parse
-                // failure above still aborts the whole bind.
-                holder.percenTv.setText(PendingSoFragment.round(100.0 - p, 2) + " %");
+                try {
+                    double p = Double.parseDouble(entry.getTotmt()) / Double.parseDouble(entry.getTotno());
+                    p = p * 100;
+                    // The text is 100 minus p, rounded to two places by PendingSoFragment.round, which
+                    // gives 50 for the example above. The view is hidden right after, and a parse
+                    // failure above only leaves the text empty.
+                    holder.percenTv.setText(PendingSoFragment.round(100.0 - p, 2) + " %");
+                } catch (NumberFormatException | NullPointerException e) {
+                    holder.percenTv.setText("");
+                }
                 holder.percenTv.setVisibility(View.GONE);
                 // The title strip always uses the light orange background, whatever the figures
                 // are.
