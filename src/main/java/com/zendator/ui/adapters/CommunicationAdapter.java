@@ -70,18 +70,18 @@ public class CommunicationAdapter extends BaseAdapter {
 		if (mList != null) {
 			CusComModel entry = mList.get(position);
 			if (entry != null) {
-				// The date goes through Helper.getDate. Each field is set only when its model
-				// value is non-empty.
+				// The date goes through Helper.getDate. Each field is set from its model
+				// value when non-empty, and cleared otherwise.
 				if(!StringUtils.isNullOrEmpty(entry.getCalDate())){
                     holder.mDate.setText(Helper.getDate(entry.getCalDate()));
 
-				}
+				} else holder.mDate.setText("");
                 if(!StringUtils.isNullOrEmpty(entry.getRemarks())){
                     holder.remark.setText(entry.getRemarks());
-                }
+                } else holder.remark.setText("");
                 if(!StringUtils.isNullOrEmpty(entry.getName1())){
                     holder.salesperson.setText(entry.getName1());
-                }
+                } else holder.salesperson.setText("");
 			}
 		}
 		return convertView;
