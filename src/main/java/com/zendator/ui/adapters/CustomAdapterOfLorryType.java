@@ -22,7 +22,7 @@ public class CustomAdapterOfLorryType extends BaseAdapter implements Filterable 
 
     private Context context;
     /**
-     * The rows actually displayed. It starts empty and is cleared and refilled in place on every
+     * The rows actually displayed. It starts empty and is replaced on the UI thread after every
      * filter pass, so getCount reads zero until a constraint has been filtered.
      */
     private ArrayList<LorrySetModel> suggestions = new ArrayList<>();
@@ -95,26 +95,27 @@ public class CustomAdapterOfLorryType extends BaseAdapter implements Filterable 
         protected FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults results = new FilterResults();
-            // Clearing before the null checks means a null constraint or a null source list leaves
-            // no suggestions.
-            suggestions.clear();
+            // A fresh list is built on every pass, so a null constraint or a null source list
+            // leaves no suggestions.
+            ArrayList<LorrySetModel> filtered = new ArrayList<>();
             if (originalList != null && constraint != null) {
                 for (int i = 0; i < originalList.size(); i++) {
                     // Both sides are lowercased, so typing "ab" matches an entry shown as "AB12".
                     if(originalList.get(i).toString().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(originalList.get(i));
+                        filtered.add(originalList.get(i));
                     }
                 }
             }
 
             // Assign the data to the FilterResults
-            results.values = suggestions;
-            results.count = suggestions.size();
+            results.values = filtered;
+            results.count = filtered.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            suggestions = (ArrayList<LorrySetModel>) results.values;
             // When nothing matches, the data set is invalidated instead of only reporting a
             // change.
             if (results.count > 0) {
