@@ -100,25 +100,30 @@ public class CustomAdapterSourceOfSupply extends BaseAdapter implements Filterab
         protected FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults results = new FilterResults();
-            // Cleared first, so a null constraint or null source yields no rows.
-            suggestions.clear();
+            // Starts empty, so a null constraint or null source yields no rows.
+            ArrayList<PlantSetModel> filtered = new ArrayList<>();
             if (originalList != null && constraint != null) {
                 for (int i = 0; i < originalList.size(); i++) {
                     // Case-sensitive match: typing "ab" does not match "AB12" here.
                     if(originalList.get(i).toString().contains(constraint)) {
-                        suggestions.add(originalList.get(i));
+                        filtered.add(originalList.get(i));
                     }
                 }
             }
 
             // Assign the data to the FilterResults
-            results.values = suggestions;
-            results.count = suggestions.size();
+            results.values = filtered;
+            results.count = filtered.size();
             return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            suggestions.clear();
+            if (results.values != null) {
+                suggestions.addAll((ArrayList<PlantSetModel>) results.values);
+            }
             if (results.count > 0) {
                 notifyDataSetChanged();
             } else {
