@@ -1,6 +1,7 @@
 package com.zendator.ui.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -65,6 +66,7 @@ public class CustomerComplaintAdapter extends BaseAdapter {
             holder.qi =((TextView)convertView.findViewById(R.id.qi));
             holder.qh =((TextView)convertView.findViewById(R.id.qh));
             holder.status =((TextView)convertView.findViewById(R.id.status_tv));
+            holder.status.setTag(holder.status.getTextColors());
 
             holder.scheduledate =((TextView)convertView.findViewById(R.id.schedule_tv));
             holder.erdat =((TextView)convertView.findViewById(R.id.created_date_tv));
@@ -109,10 +111,11 @@ public class CustomerComplaintAdapter extends BaseAdapter {
 
     /**
      * Each status is compared ignoring case. At most one branch can match, and any other status
-     * leaves the text colour as it was.
+     * gets the layout's default text colour.
      */
     private void setStatusColor(TextView status_tv,String status)
     {
+        status_tv.setTextColor((ColorStateList) status_tv.getTag());
         if(status.equalsIgnoreCase("Complaint Registered"))
              status_tv.setTextColor(Color.parseColor(Helper.LIGHTORANGE));
 
