@@ -63,35 +63,51 @@ public class DispatchPendingReportDetailAdapter extends RecyclerView.Adapter<Dis
             holder.topLayout.setBackgroundColor(context.getResources().getColor(R.color.list_background));
         }
 
-        // Each field is set only when its guard value passes the check. When it fails, setText is
-        // not called and the view keeps its current text.
+        // Each field is set only when its guard value passes the check. When it fails, the view
+        // is cleared.
         if (!StringUtils.isNullOrEmpty(list.get(position).getCUST_NAME()) && !StringUtils.isNullOrEmpty(list.get(position).getCUSTOMER())) {
             holder.mCustomerName.setText(list.get(position).getCUST_NAME() + "(" + list.get(position).getCUSTOMER() + ")");
+        } else {
+            holder.mCustomerName.setText("");
         }
         if (!StringUtils.isNullOrEmpty(list.get(position).getCUST_CITY())) {
             holder.mCity.setText("City: " + list.get(position).getCUST_CITY());
+        } else {
+            holder.mCity.setText("");
         }
         if (!StringUtils.isNullOrEmpty(list.get(position).getPLANT())) {
             // Only PLANT is checked here. ZONE1 is appended as it is.
             holder.mPlant.setText("Plant: " + list.get(position).getPLANT() + " (" + list.get(position).getZONE1() + ")");
+        } else {
+            holder.mPlant.setText("");
         }
         if (!StringUtils.isNullOrEmpty(list.get(position).getSALES_OFFC())) {
             holder.mSalesOffice.setText("Sales Office: " + list.get(position).getSALES_OFFC());
+        } else {
+            holder.mSalesOffice.setText("");
         }
         if (!StringUtils.isNullOrEmpty(list.get(position).getSALES_ORD_NO())) {
             // Only SALES_ORD_NO is checked. SALES_DOC_TYP is appended as it is.
             holder.mSalesOrder.setText("SO No: " + list.get(position).getSALES_ORD_NO() + " (" + list.get(position).getSALES_DOC_TYP() + " )");
+        } else {
+            holder.mSalesOrder.setText("");
         }
         if (!StringUtils.isNullOrEmpty(list.get(position).getPND_ORD_QTY())) {
             // The count goes through Helper.convertToInt and the tonnage through
             // Helper.roundOffValue. Only PND_ORD_QTY is checked.
             holder.mPendingOrder.setText("Pending Qty: " + Helper.convertToInt(list.get(position).getPND_ORD_QTY()) + ", MT " + Helper.roundOffValue(list.get(position).getPND_ORD_QTY_TON()));
+        } else {
+            holder.mPendingOrder.setText("");
         }
         if (!StringUtils.isNullOrEmpty(list.get(position).getMATERIAL_DESC())) {
             holder.materialDes.setText(list.get(position).getMATERIAL_DESC());
+        } else {
+            holder.materialDes.setText("");
         }
         if (!StringUtils.isNullOrEmpty(list.get(position).getMATERIAL_NO())) {
             holder.materialNo.setText(list.get(position).getMATERIAL_NO());
+        } else {
+            holder.materialNo.setText("");
         }
     }
 
