@@ -110,9 +110,11 @@ public class ExpandableBeatAdapter extends BaseExpandableListAdapter {
         TextView tvChildName = (TextView) convertView.findViewById(R.id.tvTitle);
         RelativeLayout rlDeleteIcon = (RelativeLayout) convertView.findViewById(R.id.imgViewDelete);
 
-        // The icon is only ever set to GONE in this method.
+        // The icon visibility is set on every bind, since row views are recycled.
         if (isedit != null && isDeletable(childText)) {
             rlDeleteIcon.setVisibility(View.GONE);
+        } else {
+            rlDeleteIcon.setVisibility(View.VISIBLE);
         }
         rlDeleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
