@@ -82,10 +82,12 @@ public class ExpanseCreationDateAdapter extends BaseAdapter {
 
         viewHolder.txtDate.setText(DateTimeUtil.getDateToDisplay(mList.get(position).getVisitDate()));
 
-        // With no data model, the amount text is left as it is.
+        // With no data model, the amount text is cleared.
         if (mList.get(position).getExpenseCreateDataModel() != null) {
             double amount = setSelfPaidTotal(mList.get(position).getExpenseCreateDataModel());
             viewHolder.txtAmount.setText(String.valueOf(amount));
+        } else {
+            viewHolder.txtAmount.setText("");
         }
         // The override wins only when it is non-null and non-empty. Otherwise the computed sum
         // stays.
