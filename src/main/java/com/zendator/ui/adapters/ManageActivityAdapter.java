@@ -16,6 +16,9 @@ import com.zendator.models.dbModels.weekelydatasetmodel.ActivitySetModel;
 import com.zendator.ui.activities.CreateBeatPlanActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Lists the activities of a beat plan with a delete control on each row. setList must be called
@@ -30,6 +33,7 @@ public class ManageActivityAdapter extends BaseAdapter implements View.OnClickLi
     private IDeleteActivityMangeList iDeleteActivityMangeList;
     private String isedit;
     private ArrayList<BeatActivityExpendListGroupLevel> expendListGroupLevels;
+    private Set<ActivitySetModel> mCountedActivities = Collections.newSetFromMap( new IdentityHashMap<ActivitySetModel, Boolean>() );
 
     /**
      * Any non-null isEdit turns on edit mode, and its value is never read.
@@ -86,7 +90,8 @@ public class ManageActivityAdapter extends BaseAdapter implements View.OnClickLi
         }
         ((TextView) convertView.findViewById( R.id.tvTitle )).setText( mActivityList.get( position ).getAct_name() );
         final RelativeLayout deleteButton = (RelativeLayout) convertView.findViewById( R.id.imgViewDelete );
-        // In edit mode each bound row also looks up its status and adjusts the counters below.
+        // In edit mode each bound row also looks up its status, and adjusts the counters below on
+        // its first bind.
         if ( isedit != null )
         {
             // Throws NullPointerException if the row's activity number is null or the status list
@@ -94,9 +99,11 @@ public class ManageActivityAdapter extends BaseAdapter implements View.OnClickLi
             boolean isDeletable = isDeletable( mActivityList.get( position ).getAct_num() );
 
             // matches() takes a regex, but a digits-only pattern compares the whole string
-            // exactly, so "70001" matches only "70001". Each bind of such a row lowers the shared
-            // static counter on CreateBeatPlanActivity by one, and the codes below follow the same
-            // rule for their own counters.
+            // exactly, so "70001" matches only "70001". The first bind of such a row lowers the
+            // shared static counter on CreateBeatPlanActivity by one, and the codes below follow the
+            // same rule for their own counters.
+            if ( mCountedActivities.add( mActivityList.get( position ) ) )
+            {
             if ( mActivityList.get( position ).getAct_num().matches( "70001" ) )
             {
                 CreateBeatPlanActivity.one--;
@@ -170,11 +177,12 @@ public class ManageActivityAdapter extends BaseAdapter implements View.OnClickLi
             {
                 CreateBeatPlanActivity.eighteen--;
             }
+            }
 
             if(isDeletable){
                 deleteButton.setVisibility( View.GONE );
             } else {
-                deleteButton.setVisibility( View.GONE );
+                deleteButton.setVisibility( View.VISIBLE );
             }
         }
 
