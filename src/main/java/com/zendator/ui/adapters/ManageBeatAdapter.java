@@ -85,6 +85,10 @@ public class ManageBeatAdapter extends BaseAdapter
             {
                 deleteButton.setVisibility( View.GONE );
             }
+            else
+            {
+                deleteButton.setVisibility( View.VISIBLE );
+            }
         }
 
         deleteButton.setOnClickListener( new View.OnClickListener()
