@@ -93,6 +93,10 @@ public class ManageCustomerAdapter extends BaseAdapter
                 {
                     deleteButton.setVisibility( View.GONE );
                 }
+                else
+                {
+                    deleteButton.setVisibility( View.VISIBLE );
+                }
             }
 
             deleteButton.setOnClickListener( new View.OnClickListener()
