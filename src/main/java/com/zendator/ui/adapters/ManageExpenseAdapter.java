@@ -126,6 +126,7 @@ public class ManageExpenseAdapter extends BaseAdapter implements View.OnClickLis
 
         }else{
             aq.id(R.id.top_layout).visibility(View.VISIBLE);
+            aq.id(R.id.tvStatus).text("");
             aq.id(R.id.username).text(item.getCreated_by());
 
             // For other users' entries, "A" and "R" hide the buttons and show the result in
@@ -147,6 +148,7 @@ public class ManageExpenseAdapter extends BaseAdapter implements View.OnClickLis
 
                 aq.id(R.id.acceptRejectLayout).visibility(View.VISIBLE);
                 aq.id(R.id.unapproveLayout).visibility(View.GONE);
+                aq.id(R.id.tvDoneZonal).text("");
             } else {
 
                 // Any other status, including empty, also shows the buttons and sets the pending
