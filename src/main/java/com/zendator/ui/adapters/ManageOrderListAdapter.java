@@ -169,6 +169,7 @@ public class ManageOrderListAdapter extends BaseAdapter implements Filterable {
                         (dAmount)));
                 if (viewHolder.mBalanceAfterSo.getText().toString().contains("DR")) {
                     viewHolder.mBalanceAfterSo.setTextColor(Color.RED);
+                    viewHolder.mBalanceAfterSo.setTypeface(null, Typeface.NORMAL);
                 } else {
                     viewHolder.mBalanceAfterSo.setTextColor(Color
                             .parseColor(Helper.DARKGREEN));
