@@ -55,8 +55,9 @@ public class MangeBeatActivityPlanAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Returns the group's whole list rather than a single child.
-        return this.expendListGroupLevels.get(groupPosition).getmBeatActivityPlanList();
+        // Returns the single ManageBeatModel child shown at this position.
+        return this.expendListGroupLevels.get(groupPosition).getmManageBeatActivityPlanList()
+                .get(childPosition);
     }
 
     @Override
