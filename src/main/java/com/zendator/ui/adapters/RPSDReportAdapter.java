@@ -148,8 +148,8 @@ public class RPSDReportAdapter extends BaseAdapter implements Filterable
 		 */
 		protected FilterResults performFiltering(CharSequence constraint) 
 		{
-			// constraint must not be null, and every row needs non-null office, group and
-			// description, or toLowerCase throws here.
+			// constraint must not be null; a null office, group or description is searched as
+			// empty text.
 			String filterString = constraint.toString();
 
 			FilterResults results = new FilterResults();
@@ -162,9 +162,9 @@ public class RPSDReportAdapter extends BaseAdapter implements Filterable
 
 			for (int i = 0; i < count; i++) 
 			{
-				String sOffice = list.get(i).getVkbur();
-				String mGroup= list.get(i).getMatkl();
-				String mDes = list.get(i).getWgbez();
+				String sOffice = list.get(i).getVkbur() == null ? "" : list.get(i).getVkbur();
+				String mGroup= list.get(i).getMatkl() == null ? "" : list.get(i).getMatkl();
+				String mDes = list.get(i).getWgbez() == null ? "" : list.get(i).getWgbez();
 
 						if (sOffice.toLowerCase().contains(filterString.toLowerCase())
 								|| mGroup.toLowerCase().contains(filterString.toLowerCase())
