@@ -45,7 +45,8 @@ public class SalesOrderViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Reuses the cached fragment for the position and gives it a fresh Bundle every time. Manage
+     * Reuses the cached fragment for the position unless it is still added, in which case a new
+     * one replaces it, and gives it a fresh Bundle every time. Manage
      * data goes into the Bundle only when the flag is set and setDataForManage has supplied a
      * model.
      */
@@ -57,7 +58,7 @@ public class SalesOrderViewPagerAdapter extends FragmentStatePagerAdapter {
 
         switch (position) {
             case 0:
-                if (headerFragment == null) {
+                if (headerFragment == null || headerFragment.isAdded()) {
                     headerFragment = new CreateSalesOrderHeaderFragment();
                 }
 
@@ -71,7 +72,7 @@ public class SalesOrderViewPagerAdapter extends FragmentStatePagerAdapter {
                 return headerFragment;
 
             case 1:
-                if (projectDetailFragment == null) {
+                if (projectDetailFragment == null || projectDetailFragment.isAdded()) {
                     projectDetailFragment = new CreateSalesOrderProjectDetailFragment();
                 }
 
@@ -85,7 +86,7 @@ public class SalesOrderViewPagerAdapter extends FragmentStatePagerAdapter {
                 return projectDetailFragment;
 
             case 2:
-                if (discountFragment == null) {
+                if (discountFragment == null || discountFragment.isAdded()) {
                     discountFragment = new CreateSalesOrderDiscountFragment();
                 }
 
@@ -99,7 +100,7 @@ public class SalesOrderViewPagerAdapter extends FragmentStatePagerAdapter {
                 return discountFragment;
 
             case 3:
-                if (itemDetailsFragment == null) {
+                if (itemDetailsFragment == null || itemDetailsFragment.isAdded()) {
                     itemDetailsFragment = new CreateSalesOrderItemDetailsFragment();
                 }
 
