@@ -159,8 +159,9 @@ public class TakeOffReportAdapter extends BaseAdapter implements Filterable {
             for (int i = 0; i < count; i++) {
 
                 filterableString = list.get(i).getName1();
+                String matGrp = list.get(i).getMatGrp();
 
-                if (list.get(i).getMatGrp().toLowerCase().contains(filterString.toLowerCase()) || filterableString.toLowerCase().contains(filterString.toLowerCase())) {
+                if ((matGrp != null && matGrp.toLowerCase().contains(filterString.toLowerCase())) || (filterableString != null && filterableString.toLowerCase().contains(filterString.toLowerCase()))) {
                     nlist.add(list.get(i));
                 }
             }
