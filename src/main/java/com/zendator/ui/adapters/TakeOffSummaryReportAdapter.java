@@ -92,29 +92,34 @@ public class TakeOffSummaryReportAdapter extends BaseAdapter implements Filterab
             TakeOffModel model = filteredData.get(position);
             if (model != null) {
 
-                // Only the sales office falls back to "" when empty. The fields below are written
-                // only when they have a value.
+                // Every field falls back to "" when empty, so recycled rows keep no old text.
                 if (!StringUtils.isNullOrEmpty(model.getSoffc()))
                     holder.mSOffc.setText(model.getSoffc());
                 else holder.mSOffc.setText("");
 
                 if (!StringUtils.isNullOrEmpty(model.getMatGrp()))
                     holder.mExternalMaterialGroup.setText(model.getMatGrp());
+                else holder.mExternalMaterialGroup.setText("");
 
                 if (!StringUtils.isNullOrEmpty(model.getCurrMonth()))
                     holder.mCurrentMonth.setText(model.getCurrMonth());
+                else holder.mCurrentMonth.setText("");
 
                 if (!StringUtils.isNullOrEmpty(model.getCurrQuarter()))
                     holder.mCurrentQuater.setText(model.getCurrQuarter());
+                else holder.mCurrentQuater.setText("");
 
                 if (!StringUtils.isNullOrEmpty(model.getLastQuarter()))
                     holder.mLastQuater.setText(model.getLastQuarter());
+                else holder.mLastQuater.setText("");
 
                 if (!StringUtils.isNullOrEmpty(model.getCurrYear()))
                     holder.mCurrentYear.setText(model.getCurrYear());
+                else holder.mCurrentYear.setText("");
 
                 if (!StringUtils.isNullOrEmpty(model.getLastYear()))
                     holder.mLastYear.setText(model.getLastYear());
+                else holder.mLastYear.setText("");
 
 
             }
@@ -139,8 +144,8 @@ public class TakeOffSummaryReportAdapter extends BaseAdapter implements Filterab
 
             for (int i = 0; i < count; i++) {
 
-                if (list.get(i).getSoffc().toLowerCase().contains(filterString.toLowerCase())
-                        || list.get(i).getMatGrp().toLowerCase().trim().contains(filterString.toLowerCase())
+                if ((list.get(i).getSoffc() != null && list.get(i).getSoffc().toLowerCase().contains(filterString.toLowerCase()))
+                        || (list.get(i).getMatGrp() != null && list.get(i).getMatGrp().toLowerCase().trim().contains(filterString.toLowerCase()))
                 ) {
                     nlist.add(list.get(i));
                 }
