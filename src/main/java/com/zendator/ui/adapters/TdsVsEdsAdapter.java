@@ -92,11 +92,14 @@ public class TdsVsEdsAdapter extends RecyclerView.Adapter<TdsVsEdsAdapter.ItemVi
                                 iList.add(gson.fromJson(array.get(i).toString(), EdsTdsModel.class));
                             }
                             Log.d("ORLAN", " list is " + iList.size());
+                            list = iList;
+                            notifyDataSetChanged();
                             mEverestBaseActivity.removeProgressDialog();
-                            if (response == null) {
+                            if (iList.isEmpty()) {
                                 ToastUtils.showToast(context, context.getString(R.string.item_found));
                             }
                         } catch (JSONException e) {
+                            mEverestBaseActivity.removeProgressDialog();
                             e.printStackTrace();
                         }
                     }
@@ -149,6 +152,11 @@ public class TdsVsEdsAdapter extends RecyclerView.Adapter<TdsVsEdsAdapter.ItemVi
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
     }
 
     @Override
