@@ -121,16 +121,22 @@ public class TeamListAdapter extends BaseAdapter {
 
                 if (!StringUtils.isNullOrEmpty(item.getLastDate())) {
                     holder.mDate.setText(Helper.getDate(item.getLastDate()) + "  " + getTime(item.getLastTime()));
+                } else {
+                    holder.mDate.setText("");
                 }
 
                 if (!StringUtils.isNullOrEmpty(item.getName())) {
                     holder.name.setText(item.getName());
+                } else {
+                    holder.name.setText("");
                 }
 
                 if (!StringUtils.isNullOrEmpty(item.getArea())) {
                     holder.area.setText(getArea(item.getArea()));
                     holder.area.setGravity(Gravity.LEFT);
                     Log.e("TeamAdapter", "SO: " + getArea(item.getArea()));
+                } else {
+                    holder.area.setText("");
                 }
             }
 
