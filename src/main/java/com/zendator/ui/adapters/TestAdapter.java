@@ -68,9 +68,11 @@ public class TestAdapter extends BaseAdapter {
 
         // The row colour must be a string Color.parseColor accepts, such as "#D3D3D3", or it
         // throws IllegalArgumentException.
-        convertView.setBackgroundColor(Color.parseColor(mList.get(position).getRowColour()));
+        if (mList.get(position) != null) {
+            convertView.setBackgroundColor(Color.parseColor(mList.get(position).getRowColour()));
+        }
 
-        if (position == -1) {
+        if (mList.get(position) == null) {
             convertView.setBackgroundColor(Color.parseColor("#D3D3D3"));
             holder.mCurrentMonth.setText("Current Month");
             holder.mCurrentMonth.setTypeface(null, Typeface.BOLD);
