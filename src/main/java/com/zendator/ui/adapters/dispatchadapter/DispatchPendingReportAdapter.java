@@ -69,6 +69,8 @@ public class DispatchPendingReportAdapter extends RecyclerView.Adapter<DispatchP
         // Holders are recycled between positions, so the typeface is reset on every bind.
         holder.mPlant.setTypeface(null, Typeface.NORMAL);
         holder.mPendingQuantityTon.setTypeface(null, Typeface.NORMAL);
+        holder.recyclarViewLayout.setVisibility(View.GONE);
+        holder.recyclerView.setAdapter(null);
 
         if (!StringUtils.isNullOrEmpty(list.get(position).getPLANT()))
             holder.mPlant.setText(list.get(position).getPLANT());
@@ -235,8 +237,8 @@ public class DispatchPendingReportAdapter extends RecyclerView.Adapter<DispatchP
             if (model.getDELIVERY_BLOCK().equalsIgnoreCase(tempType)) {
                 match = false;
                 for (String ids : listStateId) {
-                    // Plants are compared case-sensitively here.
-                    if (ids.equals(model.getPLANT())) {
+                    // Plants are compared ignoring case here.
+                    if (ids.equalsIgnoreCase(model.getPLANT())) {
                         match = true;
                         break;
                     }
