@@ -54,17 +54,25 @@ public class SelectedTypeDispatchPendingAdapter extends RecyclerView.Adapter<Sel
 
 
         holder.plantLayout.setBackgroundColor(Color.parseColor(Helper.LIGHTORANGE));
+        holder.recyclarViewLayout.setVisibility(View.GONE);
+        holder.recyclerView.setAdapter(null);
 
 
 
 
         if (!StringUtils.isNullOrEmpty(list.get(position).getPLANT()))
             holder.mPlant.setText(list.get(position).getPLANT());
+        else
+            holder.mPlant.setText("");
         if (!StringUtils.isNullOrEmpty(list.get(position).getPND_ORD_QTY_TON()))
             holder.mPendingQuantityTon.setText(Helper.roundOffValue(list.get(position).getPND_ORD_QTY_TON()));
+        else
+            holder.mPendingQuantityTon.setText("");
 
         if (!StringUtils.isNullOrEmpty(list.get(position).getNoOfSalesOrder()))
             holder.mNoOfOrder.setText(list.get(position).getNoOfSalesOrder());
+        else
+            holder.mNoOfOrder.setText("");
 
 
         holder.clickLayout.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +141,7 @@ public class SelectedTypeDispatchPendingAdapter extends RecyclerView.Adapter<Sel
 
     /**
      * Returns the distinct ZONE1 values among rows whose PLANT equals tempType, ignoring case, in
-     * first-seen order. Every row needs a non-null PLANT. Zones are compared case-sensitively.
+     * first-seen order. Every row needs a non-null PLANT. Zones are compared ignoring case.
      */
     private ArrayList<String> removeZoneDuplicate(List<PendingSoModel> salesList, String tempType) {
         Log.d("KKP"," type "+tempType);
@@ -143,7 +151,7 @@ public class SelectedTypeDispatchPendingAdapter extends RecyclerView.Adapter<Sel
             if (model.getPLANT().equalsIgnoreCase(tempType)) {
                 match = false;
                 for (String ids : listStateId) {
-                    if (ids.equals(model.getZONE1())) {
+                    if (ids.equalsIgnoreCase(model.getZONE1())) {
                         match = true;
                         break;
                     }
