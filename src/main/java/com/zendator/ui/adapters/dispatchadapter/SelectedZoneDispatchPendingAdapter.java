@@ -48,16 +48,23 @@ public class SelectedZoneDispatchPendingAdapter extends RecyclerView.Adapter<Sel
     public void onBindViewHolder(final ItemViewHolder holder, final int pos) {
 
         holder.plantLayout.setBackgroundColor(Color.parseColor(Helper.LIGHTGREEN));
+        holder.recyclarViewLayout.setVisibility(View.GONE);
 
         if (!StringUtils.isNullOrEmpty(list.get(pos).getZONE1())) {
             holder.mPlant.setText(list.get(pos).getZONE1());
+        } else {
+            holder.mPlant.setText("");
         }
 
         if (!StringUtils.isNullOrEmpty(list.get(pos).getPND_ORD_QTY_TON())) {
             holder.mPendingQuantityTon.setText(Helper.roundOffValue(list.get(pos).getPND_ORD_QTY_TON()));
+        } else {
+            holder.mPendingQuantityTon.setText("");
         }
         if (!StringUtils.isNullOrEmpty(list.get(pos).getNoOfSalesOrder())) {
             holder.mNoOfOrder.setText(list.get(pos).getNoOfSalesOrder());
+        } else {
+            holder.mNoOfOrder.setText("");
         }
 
         // The listener is replaced on every bind, so pos always refers to the row currently shown
@@ -126,7 +133,7 @@ public class SelectedZoneDispatchPendingAdapter extends RecyclerView.Adapter<Sel
 
     /**
      * Returns the distinct cities among rows with this plant and zone, in first-seen order. City
-     * names are compared exactly, with case. A row whose plant or zone is null throws
+     * names are compared ignoring case. A row whose plant or zone is null throws
      * NullPointerException.
      */
     private ArrayList<String> removeCityDuplicate(List<PendingSoModel> listMaestroStock, String plant, String zone) {
@@ -140,7 +147,7 @@ public class SelectedZoneDispatchPendingAdapter extends RecyclerView.Adapter<Sel
                 boolean city = false;
 
                 for (String sn : listCity) {
-                    if ((sn).equals(mae.getCUST_CITY())) {
+                    if ((sn).equalsIgnoreCase(mae.getCUST_CITY())) {
                         city = true;
                         break;
                     }
