@@ -99,6 +99,22 @@ public class BeatActivityImageFragment extends EverestBaseFragment implements IS
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mImageUri == null) {
+            mImageUri = savedInstanceState.getParcelable("mImageUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImageUri != null) {
+            outState.putParcelable("mImageUri", mImageUri);
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         myView = inflater.inflate(R.layout.beatimage_fragment, container, false);
 
@@ -195,8 +211,7 @@ public class BeatActivityImageFragment extends EverestBaseFragment implements IS
                 for (ImageData image : list) {
                     imäge.add(Helper.StringToBitMap(image.getImage()));
                     imageList.add(Helper.StringToBitMap(image.getImage()));
-                    imageStringList.add(new ImageData(image.getImage(), latitude, longitude, loginModel.getUserId(), Helper
-                            .getCurrentDateTimeImage()));
+                    imageStringList.add(image);
                 }
 
                 gridView.setAdapter(new BeatImageAdapter(getActivity(), imageList));
@@ -320,11 +335,23 @@ public class BeatActivityImageFragment extends EverestBaseFragment implements IS
                 // The picked content is copied into mFileTemp first because
                 // decodeSampledBitmapFromResource takes a file path, not a Uri. If an IOException
                 // occurs, nothing is added to either list.
-                InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                copyStream(inputStream, fileOutputStream);
-                fileOutputStream.close();
-                inputStream.close();
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
+                try {
+                    inputStream = getActivity().getContentResolver().openInputStream(data.getData());
+                    fileOutputStream = new FileOutputStream(mFileTemp);
+                    copyStream(inputStream, fileOutputStream);
+                } finally {
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    }
+                }
 
                 Uri selectedImage = data.getData();
 
@@ -341,6 +368,7 @@ public class BeatActivityImageFragment extends EverestBaseFragment implements IS
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "could not load the selected image", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -370,6 +398,7 @@ public class BeatActivityImageFragment extends EverestBaseFragment implements IS
 
         } catch (Exception e) {
             Log.d(TAG, "Failed to load", e);
+            Toast.makeText(getActivity(), "could not load the photo", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -407,6 +436,9 @@ public class BeatActivityImageFragment extends EverestBaseFragment implements IS
                     photo.delete();
                 } catch (Exception e) {
                     Log.v(TAG, "Can't create file to take picture!");
+                    Toast.makeText(getActivity(), "could not prepare a file for the photo", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    return;
                 }
                 mImageUri = Uri.fromFile(photo);
                 camera.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
