@@ -142,6 +142,14 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
         setHasOptionsMenu(true);
     }
 
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(mEverestBaseActivity).unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
+
     private void initUi(View parentLayout) {
 
 
@@ -311,7 +319,7 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
                             // A beat name is appended only if the joined string does not already
                             // contain it, and each name is followed by a comma.
                             if (!StringUtils.isNullOrEmpty(mManageBeatModel.getBeatName())) {
-                                if (!oldBeat.contains(mManageBeatModel.getBeatName()))
+                                if (!("," + oldBeat).contains("," + mManageBeatModel.getBeatName() + ","))
                                     oldBeat = oldBeat + mManageBeatModel.getBeatName() + ",";
                             }
 
@@ -320,7 +328,7 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
                             // Activity code "0" is never shown. Other codes are resolved to names
                             // and joined with ",  ".
                             if (!StringUtils.isNullOrEmpty(mManageBeatModel.getAcitivity())) {
-                                if (!oldActivity.contains(mManageBeatModel.getAcitivity()) && !mManageBeatModel.getAcitivity().equals("0"))
+                                if (!mManageBeatModel.getAcitivity().equals("0") && !(",  " + oldActivity).contains(",  " + mActivityTable.getActivityNameByActivityCode(mManageBeatModel.getAcitivity()) + ",  "))
                                     oldActivity = oldActivity + mActivityTable.getActivityNameByActivityCode(mManageBeatModel.getAcitivity()) + ",  ";
                             }
                             mManageBeatModelOld.setActivities(oldActivity);
@@ -331,7 +339,7 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
                                 // The customer is appended as "Name (City)," only when a matching
                                 // customer with both name and city is found. If several match, the
                                 // last one wins.
-                                if (!oldCustomer.contains(mManageBeatModel.getAdhCust())) {
+                                if (!isCustomerListed(mManageBeatModelOld.getArrayList(), mManageBeatModel.getAdhCust())) {
                                     for (CustomerSetModel customerSetModel : mCustomerSetList) {
                                         if (customerSetModel.getKunnr().equals(mManageBeatModel.getAdhCust())) {
                                             customerName = customerSetModel.getName1();
@@ -544,6 +552,15 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
     private void updateView(int componentID) {
     }
 
+    private boolean isCustomerListed(ArrayList<ManageBeatModel> rows, String adhCust) {
+        for (ManageBeatModel row : rows) {
+            if (adhCust.equals(row.getAdhCust())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -695,11 +712,14 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
             ft.addToBackStack(tag);
         }
         try {
-            ft.commit();
+            if (getActivity().getSupportFragmentManager().isStateSaved()) {
+                // fall back when the state has already been saved
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         } catch (Exception ae) {
             ae.printStackTrace();
-            // fall back when the state has already been saved
-            ft.commitAllowingStateLoss();
         }
 
     }
