@@ -291,13 +291,16 @@ public class BeatActivityPlanFragment extends EverestBaseFragment {
         if (isBackStack)
             transaction.addToBackStack(backStateName);
         try {
-            // commit throws IllegalStateException once the activity has saved its state. The
-            // fallback still applies the change, but it can be lost if the activity is later
-            // restored.
-            transaction.commit();
+            // commit throws IllegalStateException once the activity has saved its state, so
+            // commitAllowingStateLoss is used then. It still applies the change, but it can be lost
+            // if the activity is later restored.
+            if (getActivity().getSupportFragmentManager().isStateSaved()) {
+                transaction.commitAllowingStateLoss();
+            } else {
+                transaction.commit();
+            }
         } catch (Exception e) {
             e.printStackTrace();
-            transaction.commitAllowingStateLoss();
         }
 
     }
