@@ -158,7 +158,7 @@ public class BeatImageFragment extends EverestBaseFragment implements IScreen{
 			}
 		});
 		// Previously saved images for this beat are restored in stored order, keeping imageList
-		// and imageStringList index-aligned. Restored entries are re-stamped with the current
+		// and imageStringList index-aligned. Restored entries keep their stored
 		// coordinates, user and time.
 		if(tdb.getListObjectImageData("beattaskimage"+beatID)!=null){
 			ArrayList<Bitmap> list = new ArrayList<Bitmap>();
@@ -169,8 +169,7 @@ public class BeatImageFragment extends EverestBaseFragment implements IScreen{
 					list.add(Helper.StringToBitMap(data.getImage()));
 					imageList.add(Helper.StringToBitMap(data.getImage()));
 					
-					imageStringList.add(new ImageData(data.getImage(), latitude, 
-							longitude, loginModel.getUserId(), Helper.getCurrentDateTimeImage()));
+					imageStringList.add(data);
 				}
 				gridView.setAdapter(new BeatImageAdapter(getActivity(), imageList));
 			}
@@ -266,6 +265,22 @@ public class BeatImageFragment extends EverestBaseFragment implements IScreen{
 
 	
 	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("mImageUri") != null) {
+			mImageUri = Uri.parse(savedInstanceState.getString("mImageUri"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mImageUri != null) {
+			outState.putString("mImageUri", mImageUri.toString());
+		}
+	}
+
 	private void fillImageList() {
 		list = tdb.getListObjectImageData("beattaskimage"+beatID);
 		if(list!=null && list.size()>0){
@@ -314,13 +329,19 @@ public class BeatImageFragment extends EverestBaseFragment implements IScreen{
 		        selectedImage = data.getData();
 		        // copy the picked image to the temp file before decoding it
 		        InputStream is = getActivity().getContentResolver().openInputStream(selectedImage);
+		        try {
 		        
 		        // The picked content is copied into mFileTemp so that it can be decoded from a
 		        // file path. mFileTemp is set at the end of onCreateView.
 		        FileOutputStream fos = new FileOutputStream(mFileTemp);
+		        try {
 		        copyStream(is,fos);
+		        } finally {
 		        fos.close();
+		        }
+		        } finally {
 		        is.close();
+		        }
 		        Log.i(TAG, "Image Path :" + selectedImage.getEncodedPath());
 		        Bitmap bitmap = Helper.decodeSampledBitmapFromResource(mFileTemp.getPath());
 		        imageList.add(bitmap);
@@ -331,6 +352,7 @@ public class BeatImageFragment extends EverestBaseFragment implements IScreen{
 		        gridView.setAdapter(new BeatImageAdapter(getActivity(), imageList));
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(getActivity(), "could not load the selected image", Toast.LENGTH_SHORT).show();
 			}
 
 		}
@@ -386,6 +408,7 @@ public class BeatImageFragment extends EverestBaseFragment implements IScreen{
 	    catch (Exception e)
 	    {
 	        Log.d(TAG, "Failed to load", e);
+	        Toast.makeText(getActivity(), "could not load the photo", Toast.LENGTH_SHORT).show();
 	    }
 	}
 	public void showImageChhoseDialog() {
@@ -414,6 +437,9 @@ public class BeatImageFragment extends EverestBaseFragment implements IScreen{
 				}
 				catch (Exception e) {
 					Log.v(TAG, "Can't create file to take picture!");
+					Toast.makeText(getActivity(), "could not prepare a file for the photo", Toast.LENGTH_SHORT).show();
+					dialog.dismiss();
+					return;
 				}
 				mImageUri = Uri.fromFile(uriFilePath);
 				
