@@ -370,10 +370,6 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 				e.printStackTrace();
 			}
 			
-			if(checkBoxdiscussionOfCForm.isChecked()){
-				beatModel.setNew_order("GPS"+beatModel.getNew_order());
-			}
-			
 			ArrayList< EILStockUpdateModel > eilStockUpdateModels=((BeatTaskActivity) mEverestBaseActivity).getmArrEilStockUpdateModels();
 			
 			EILStockUpdateMainModel eilStockUpdateMainModel = new EILStockUpdateMainModel();
@@ -394,6 +390,9 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 				// and nothing is stored.
 				if (beatModel.getRemarks().length() > 25) {
 			
+					if(checkBoxdiscussionOfCForm.isChecked()){
+						beatModel.setNew_order("GPS"+beatModel.getNew_order());
+					}
 					// The insert order is beat row, stock update rows, then checklist row. All
 					// three are written before DbSync_CsrfService starts, so one sync pass sees
 					// the complete set.
@@ -508,7 +507,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 							mCheckListModel.setCustomer_update(true);
 						}
 					}
-					// IsChkBrand carries the radio code rather than a 0/1 flag. Codes 1 to 4 set
+					// IsChkBrand carries the radio code rather than a 0/1 flag. Codes 1 to 5 set
 					// both the brand flag and Radio_Btntype; any other value sets neither.
 					if(!StringUtils.isNullOrEmpty(checkListModel.getIsChkBrand())){
 						if(checkListModel.getIsChkBrand().equalsIgnoreCase("1")){
@@ -535,6 +534,13 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 						if(checkListModel.getIsChkBrand().equalsIgnoreCase("4")){
 							mCheckListModel.setCheck_brand_comp(true,4);
 							mCheckListModel.setRadio_Btntype(4);
+						}
+					}
+					
+					if(!StringUtils.isNullOrEmpty(checkListModel.getIsChkBrand())){
+						if(checkListModel.getIsChkBrand().equalsIgnoreCase("5")){
+							mCheckListModel.setCheck_brand_comp(true,5);
+							mCheckListModel.setRadio_Btntype(5);
 						}
 					}
 					
