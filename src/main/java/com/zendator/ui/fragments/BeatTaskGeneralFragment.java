@@ -51,11 +51,7 @@ import java.util.Map;
  */
 public class BeatTaskGeneralFragment extends EverestBaseFragment implements View.OnClickListener, View.OnFocusChangeListener {
     private static final int CAMERA_REQUEST = 1888;
-    /**
-     * Static, so these refer to the fields of the most recently initialised instance of this
-     * fragment.
-     */
-    public static EditText mEtNewOrder, mEtRemark;
+    public EditText mEtNewOrder, mEtRemark;
     private TextView mCategoryGroup, mCategoryName, mCustomerVtext, mCustomerVtext1, mCustomerVtext2;
     private BeatModel mBeatModel;
     private String mPhotoPath;
@@ -163,7 +159,7 @@ public class BeatTaskGeneralFragment extends EverestBaseFragment implements View
         // Setting the remark text fires the TextWatcher, so the server remark is also written into
         // mBeatModel. The new order text reaches the model only through onFocusChange, which this
         // path does not trigger.
-        mEtRemark.setText("" + serverModel.getRemarks());
+        mEtRemark.setText(serverModel.getRemarks() == null ? "" : "" + serverModel.getRemarks());
 
 
     }
@@ -321,8 +317,8 @@ public class BeatTaskGeneralFragment extends EverestBaseFragment implements View
         switch (view.getId()) {
 
             case R.id.edittextNewOrder:
-                if (mEtNewOrder.getText().toString() != null) {
-                    mBeatModel.setNew_order(mEtNewOrder.getText().toString());
+                if (((EditText) view).getText().toString() != null) {
+                    mBeatModel.setNew_order(((EditText) view).getText().toString());
                 }
                 break;
 
