@@ -75,6 +75,10 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 	 * entry.
 	 */
 	private HashMap<Integer, Bitmap> mhashMap = new HashMap<Integer, Bitmap>();
+	/**
+	 * Holds the thumbnail currently shown for each slot, keyed like `mhashMap`.
+	 */
+	private HashMap<Integer, ImageView> mThumbnails = new HashMap<Integer, ImageView>();
     /**
      * Set before the chooser dialog opens and read when the result comes back. 0 means no slot has
      * been chosen yet.
@@ -177,6 +181,9 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 				        file.delete();
 				    } catch (Exception e) {
 				        Log.v("sid", "Can't create file to take picture!");
+				        ToastUtils.showToast(getActivity(), "unable to open the camera");
+				        dialog.dismiss();
+				        return;
 				    }
 				    // Stored in a field because the capture result is read back from this path,
 				    // not from the returned Intent.
@@ -214,10 +221,16 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 				final InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
 				// Gallery content is copied into `mFileTemp` so it can be decoded from a file
 				// path. Each pick overwrites the previous copy.
-				FileOutputStream out = new FileOutputStream(mFileTemp);
-				copyStream(imageStream, out);
-				out.close();
-				imageStream.close();
+				try {
+					FileOutputStream out = new FileOutputStream(mFileTemp);
+					try {
+						copyStream(imageStream, out);
+					} finally {
+						out.close();
+					}
+				} finally {
+					imageStream.close();
+				}
 				Log.i("sid", "Image Path :"+imageUri.getEncodedPath());
 				final Bitmap selectedPhoto = Helper.decodeSampledBitmapFromResource(mFileTemp.getPath());
 				ImageView imageview = new ImageView(getActivity());
@@ -229,16 +242,17 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 				imageview.setLayoutParams(layoutParams);
 				if(selectedIndex == 1){
 					 mhashMap.put(selectedIndex, selectedPhoto);
-					 mfirstConatiner.addView(imageview);
+					 showThumbnail(mfirstConatiner, imageview);
 				}else if(selectedIndex == 2){
 					 mhashMap.put(selectedIndex, selectedPhoto);
-					 mSecondConatiner.addView(imageview);
+					 showThumbnail(mSecondConatiner, imageview);
 				}else if(selectedIndex ==  3){
 					 mhashMap.put(selectedIndex, selectedPhoto);
-					 mThirdConatiner.addView(imageview);
+					 showThumbnail(mThirdConatiner, imageview);
 				}
 			}catch (IOException e) {
 				e.printStackTrace();
+				ToastUtils.showToast(getActivity(), "unable to load the selected image");
 			} 
 		}
 		
@@ -264,6 +278,14 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
         } 
     }
 	
+	private void showThumbnail(LinearLayout container, ImageView imageview) {
+		ImageView previous = mThumbnails.put(selectedIndex, imageview);
+		if (previous != null) {
+			container.removeView(previous);
+		}
+		container.addView(imageview);
+	}
+	
 	public void grabImage(){
         ContentResolver cr = getActivity().getContentResolver(); 
         // Tells any observers of this URI that its content has changed.
@@ -279,13 +301,13 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
               imageview.setLayoutParams(layoutParams);
               if(selectedIndex == 1){
             	  mhashMap.put(selectedIndex, bitmap);
-				  mfirstConatiner.addView(imageview);
+				  showThumbnail(mfirstConatiner, imageview);
              }else if(selectedIndex == 2){
 				  mhashMap.put(selectedIndex, bitmap);
-				  mSecondConatiner.addView(imageview);
+				  showThumbnail(mSecondConatiner, imageview);
 			 }else if(selectedIndex ==  3){
 				  mhashMap.put(selectedIndex, bitmap);
-				  mThirdConatiner.addView(imageview);
+				  showThumbnail(mThirdConatiner, imageview);
 			 }
   
         } catch (Exception e) {
