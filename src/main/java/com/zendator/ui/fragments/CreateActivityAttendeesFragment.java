@@ -293,7 +293,11 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
         ProfessionSetModel professionSetModel = new ProfessionSetModel();
         professionSetModel.setpDesc(defaultSpinnerItem);
 
-        mProfessionSetList.add(0, professionSetModel);
+        if (spinnerProfession.getAdapter() != null) {
+            mProfessionSetList.set(0, professionSetModel);
+        } else {
+            mProfessionSetList.add(0, professionSetModel);
+        }
         ArrayAdapter<ProfessionSetModel> professionSpinnerAdapter = new ArrayAdapter<ProfessionSetModel>(mEverestBaseActivity,
                 android.R.layout.simple_spinner_item, mProfessionSetList);
         System.out.println("This list in setS;pinnerProfession===" + mProfessionSetList);
@@ -333,7 +337,11 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
         CountrySetModel countrySetModel = new CountrySetModel();
         countrySetModel.setLandx(defaultSpinnerItem);
 
-        mCountryList.add(0, countrySetModel);
+        if (spinnerCountry.getAdapter() != null) {
+            mCountryList.set(0, countrySetModel);
+        } else {
+            mCountryList.add(0, countrySetModel);
+        }
         System.out.println("This list in setSpinnerData===" + mCountryList);
         ArrayAdapter<CountrySetModel> countrySpinnerAdapter = new ArrayAdapter<CountrySetModel>(mEverestBaseActivity,
                 android.R.layout.simple_spinner_item, mCountryList);
@@ -615,7 +623,8 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
         eventMeetModel.setContact_person_name(etContactPersonName.getText().toString());
         eventMeetModel.setFirm_name(etFirmName.getText().toString());
 
-        if (!StringUtils.isNullOrEmpty(((ProfessionSetModel) spinnerProfession.getSelectedItem()).getpDesc())) {
+        if (!StringUtils.isNullOrEmpty(((ProfessionSetModel) spinnerProfession.getSelectedItem()).getpDesc())
+                && !AppConstants.DEFAULT_SPINNER_ITEM.equals(((ProfessionSetModel) spinnerProfession.getSelectedItem()).getpDesc())) {
             eventMeetModel.setProfession(((ProfessionSetModel) spinnerProfession.getSelectedItem()).getpDesc());
         }
 
@@ -725,6 +734,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
         etMobileNumber.setText("");
         etEmailId.setText("");
         etNextAction.setText("");
+        etPincode.setText("");
         ImageView imageViewPhoto1 = (ImageView) mView.findViewById(R.id.imgViewPhoto1);
         imageViewPhoto1.setImageResource(R.mipmap.upload_image);
 
