@@ -252,6 +252,9 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
         // Relies on the spinner listeners having set mBrandModel, mSkuModel and mProductModel. A
         // spinner left on its first entry contributes the hint item, which carries only the hint
         // text.
+        if (mBrandModel == null || mSkuModel == null || mProductModel == null) {
+            return;
+        }
         mEilStockModel = new EILStockUpdateModel();
 
         LoginModel mLoginModel = mEverestAppApplication.getmLoginResponse();
@@ -332,7 +335,8 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
 
         if (((CreateActivityActivity) mEverestBaseActivity)
                 .getActivityModel() != null && ((CreateActivityActivity) mEverestBaseActivity)
-                .getActivityModel().getId() != null) {
+                .getActivityModel().getId() != null && ((CreateActivityActivity) mEverestBaseActivity)
+                .getEventMeetModel() != null) {
             ((CreateActivityActivity) mEverestBaseActivity)
                     .getEventMeetModel()
                     .setActivity_id(
