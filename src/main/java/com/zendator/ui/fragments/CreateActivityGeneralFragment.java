@@ -416,7 +416,11 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
     private void setStateSpinner(String stateName) {
         StateSetModel stateSetModel = new StateSetModel();
         stateSetModel.setBezei(stateName);
-        mStateList.remove(AppConstants.DEFAULT_SPINNER_ITEM);
+        for (int i = mStateList.size() - 1; i >= 0; i--) {
+            if (AppConstants.DEFAULT_SPINNER_ITEM.equals(mStateList.get(i).getBezei())) {
+                mStateList.remove(i);
+            }
+        }
         Collections.sort(mStateList, new Comparator<StateSetModel>() {
             @Override
             public int compare(StateSetModel o1, StateSetModel o2) {
@@ -476,7 +480,11 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
             mCityList = new ArrayList<>();
         }
         citySetModel.setBezei(cityName);
-        mCityList.remove(AppConstants.DEFAULT_SPINNER_ITEM);
+        for (int i = mCityList.size() - 1; i >= 0; i--) {
+            if (AppConstants.DEFAULT_SPINNER_ITEM.equals(mCityList.get(i).getBezei())) {
+                mCityList.remove(i);
+            }
+        }
         Collections.sort(mCityList, new Comparator<CitySetModel>() {
             @Override
             public int compare(CitySetModel o1, CitySetModel o2) {
@@ -638,10 +646,14 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
             activityModel.setState_key(mStateModel
                     .getBland());
         }
-        // A non-empty attendee count is parsed with Integer.valueOf, which throws on text that is
-        // not an integer.
+        // A non-empty attendee count is parsed with Integer.valueOf. Text that is not an integer
+        // leaves the count at 0, so the check below rejects it.
         if (etNoOfAttendees.getText().toString() != null && !etNoOfAttendees.getText().toString().isEmpty()) {
-            activityModel.setNo_of_attendees(Integer.valueOf(etNoOfAttendees.getText().toString()));
+            try {
+                activityModel.setNo_of_attendees(Integer.valueOf(etNoOfAttendees.getText().toString()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         activityModel.setRemarks(etRemark.getText().toString());
         activityModel.setPincode(etVenuePincode.getText().toString());
@@ -663,11 +675,15 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
             return;
         }
 
-        // The insert result is only logged. The model is handed to the activity, the sync service
-        // is started and the form is locked whatever the result.
+        // If the insert fails the form stays editable. Otherwise the model is handed to the
+        // activity, the sync service is started and the form is locked.
         boolean isInsert = mEverestAppApplication.mActivityTable.insert(activityModel);
-        ((CreateActivityActivity) mEverestBaseActivity).setActivityModel(activityModel);
         Log.d("ACTIVITY", "ACTIVITY TABLE INSERTED " + isInsert);
+        if (!isInsert) {
+            ToastUtils.showToast(mEverestBaseActivity, "Could not save the activity. Please try again.");
+            return;
+        }
+        ((CreateActivityActivity) mEverestBaseActivity).setActivityModel(activityModel);
         mEverestBaseActivity.startService(new Intent(mEverestBaseActivity,
                 DbSync_CsrfService.class));
         ToastUtils.showToast(mEverestBaseActivity,mEverestBaseActivity.getResources().getString(R.string.insert_success_msg));
@@ -736,7 +752,9 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
                     break;
             }
         }
-        hideKeyboard(getActivity());
+        if (getActivity() != null) {
+            hideKeyboard(getActivity());
+        }
 
 
     }
