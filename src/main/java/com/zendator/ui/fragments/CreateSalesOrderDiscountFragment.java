@@ -96,8 +96,8 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
                 mORC2Search.setEnabled(false);
                 mORC1Name.setEnabled(false);
                 mORC2Name.setEnabled(false);
-                // The text watchers are already attached, so these values are also written to the
-                // create-mode preference keys.
+                // The text watchers are already attached, but they skip the create-mode
+                // preference keys in manage mode.
                 setManageValues(manageSalesDiscountModel);
 
 
@@ -128,10 +128,18 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
 
         if (Helper.getPreferences(getActivity(), CreateSoConstants.ORC1CODE) != null) {
             mORC1code.setText(Helper.getPreferences(getActivity(), CreateSoConstants.ORC1CODE));
+            if (!StringUtils.isNullOrEmpty(Helper.getPreferences(getActivity(), CreateSoConstants.ORC1CODE))) {
+                ocr1PartyModel = new CustomerSetModel();
+                ocr1PartyModel.setKunnr(Helper.getPreferences(getActivity(), CreateSoConstants.ORC1CODE));
+            }
         }
 
         if (Helper.getPreferences(getActivity(), CreateSoConstants.ORC2CODE) != null) {
             mORC2code.setText(Helper.getPreferences(getActivity(), CreateSoConstants.ORC2CODE));
+            if (!StringUtils.isNullOrEmpty(Helper.getPreferences(getActivity(), CreateSoConstants.ORC2CODE))) {
+                ocr2PartyModel = new CustomerSetModel();
+                ocr2PartyModel.setKunnr(Helper.getPreferences(getActivity(), CreateSoConstants.ORC2CODE));
+            }
         }
 
         if (Helper.getPreferences(getActivity(), CreateSoConstants.ORC1NAME) != null) {
@@ -160,7 +168,9 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
                                       int before, int count) {
 
                 // This also fires when setCacheValue or setManageValues sets the text.
-                Helper.setPreferences(getActivity(), CreateSoConstants.ORC1PER, s.toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.ORC1PER, s.toString());
+                }
 
             }
         });
@@ -177,7 +187,9 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
 
-                Helper.setPreferences(getActivity(), CreateSoConstants.ORC2PER, s.toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.ORC2PER, s.toString());
+                }
             }
         });
         mORC1Search = (TextView) v.findViewById(R.id.mORC1Search);
@@ -233,8 +245,8 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
 
                     // Code and name are cached even when the empty checks above skipped updating
                     // the labels.
-                    Helper.setPreferences(getActivity(), CreateSoConstants.ORC1CODE, selectedICustomer.getICustomerCode().toString());
-                    Helper.setPreferences(getActivity(), CreateSoConstants.ORC1NAME, selectedICustomer.getName1().toString());
+                    Helper.setPreferences(getActivity(), CreateSoConstants.ORC1CODE, selectedICustomer.getICustomerCode() != null ? selectedICustomer.getICustomerCode() : "");
+                    Helper.setPreferences(getActivity(), CreateSoConstants.ORC1NAME, selectedICustomer.getName1() != null ? selectedICustomer.getName1() : "");
                 }
             }
         } else if (requestCode == 97) {
@@ -250,8 +262,8 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
                     if (!StringUtils.isNullOrEmpty(selectedICustomer.getName1())) {
                         mORC2Name.setText(selectedICustomer.getName1().toString());
                     }
-                    Helper.setPreferences(getActivity(), CreateSoConstants.ORC2CODE, selectedICustomer.getICustomerCode().toString());
-                    Helper.setPreferences(getActivity(), CreateSoConstants.ORC2NAME, selectedICustomer.getName1().toString());
+                    Helper.setPreferences(getActivity(), CreateSoConstants.ORC2CODE, selectedICustomer.getICustomerCode() != null ? selectedICustomer.getICustomerCode() : "");
+                    Helper.setPreferences(getActivity(), CreateSoConstants.ORC2NAME, selectedICustomer.getName1() != null ? selectedICustomer.getName1() : "");
                 }
             }
         }
@@ -259,8 +271,8 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
 
     /**
      * Builds the model from the current state. Empty percentage fields leave OCR1/OCR2 unset.
-     * Codes restored by setCacheValue fill only the labels, so a party is included only after a
-     * search or setManageValues.
+     * A party is included after a search, a code restored by setCacheValue, or
+     * setManageValues.
      */
     public SalesDiscountModel getDiscountData() {
         SalesDiscountModel salesDiscountModel = new SalesDiscountModel();
@@ -314,12 +326,21 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
         }
     }
 
-    // Only the first filled entry (ORC1 %, ORC2 %, ORC1 party, ORC2 party) is validated.
+    // Both percentages are validated; a party without a percentage is caught only when both
+    // percentages are empty.
     public Boolean DiscountValidation() {
         if (!StringUtils.isNullOrEmpty(mORC1.getText().toString())) {
             // Any value of 10 or more is rejected: 9.99 passes, 10 fails. The text is trimmed
             // before parsing.
-            float orc1float = Float.parseFloat(mORC1.getText().toString().trim());
+            float orc1float;
+            try {
+                orc1float = Float.parseFloat(mORC1.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(getActivity(), "Please enter a valid ORC1 %.");
+                DashboardActivity dashboardActivity = (DashboardActivity) getActivity();
+                dashboardActivity.switchCreateSalesOrderPage(2);
+                return false;
+            }
             if (orc1float >= 10) {
                 String orc1 = "ORC1 % not more that 10%";
                 ToastUtils.showToast(getActivity(), orc1);
@@ -337,8 +358,17 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
                 dashboardActivity.switchCreateSalesOrderPage(2);
                 return false;
             }
-        } else if (!StringUtils.isNullOrEmpty(mORC2.getText().toString())) {
-            float orc2float = Float.parseFloat(mORC2.getText().toString().trim());
+        }
+        if (!StringUtils.isNullOrEmpty(mORC2.getText().toString())) {
+            float orc2float;
+            try {
+                orc2float = Float.parseFloat(mORC2.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(getActivity(), "Please enter a valid ORC2 %.");
+                DashboardActivity dashboardActivity = (DashboardActivity) getActivity();
+                dashboardActivity.switchCreateSalesOrderPage(2);
+                return false;
+            }
             if (orc2float >= 10) {
                 String orc2 = "ORC2 % not more that 10%";
                 ToastUtils.showToast(getActivity(), orc2);
