@@ -270,6 +270,8 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                     mSoldToPartyName.setText("");
                     mShipToPartyCode.setText("");
                     mShipToPartyName.setText("");
+                    mSoldToPartyModel = null;
+                    mShipToPartyModel = null;
                 }
 
                 counterdiv++;
@@ -515,6 +517,8 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                     mSoldToPartyName.setText("");
                     mShipToPartyCode.setText("");
                     mShipToPartyName.setText("");
+                    mSoldToPartyModel = null;
+                    mShipToPartyModel = null;
                 }
                 counter++;
                 DistributionChannelModel mDistributionChannelModel = (DistributionChannelModel) parent.getItemAtPosition(position);
@@ -632,9 +636,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
             }
             if (!StringUtils.isNullOrEmpty(mHeaderModel.getLimit())) {
 
-                // The limit must parse as an int for the colour check. Positive shows green, zero
+                // The limit must parse as a number for the colour check. Positive shows green, zero
                 // or negative shows red.
-                if(Integer.parseInt(mHeaderModel.getLimit())>0){
+                if(Double.parseDouble(mHeaderModel.getLimit())>0){
                     mCreditLimit.setTextColor(Color.GREEN);
                 }else {
                     mCreditLimit.setTextColor(Color.RED);
