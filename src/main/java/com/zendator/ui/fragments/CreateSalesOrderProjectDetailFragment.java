@@ -219,7 +219,7 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
             incomeTermArrayList.add(new IncoTermModel(" ", " "));
         }
 
-        if (mandatoryFlag) {
+        if (!mandatoryFlag) {
             if (!StringUtils.isNullOrEmpty(salesManageOrderDetail.getProjectName())) {
                 mProjectName.setText(salesManageOrderDetail.getProjectName());
             }
@@ -561,9 +561,9 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
             salesProjectDetailModel.setEmoloyeeId(mEmployeeID.getText().toString());
         }
         if (!StringUtils.isNullOrEmpty(mPoNumber.getText().toString())) {
-            if (!StringUtils.isNullOrEmpty(et_acc_id.getText().toString())) {
+            if (Flag.equalsIgnoreCase("C4C") && !StringUtils.isNullOrEmpty(et_acc_id.getText().toString())) {
                 // The CRM flag is a plain prefix, and the account id is appended after "/"
-                // whenever its field has text. Example: switch on, PO "123" and account "456" give
+                // in CRM mode when its field has text. Example: switch on, PO "123" and account "456" give
                 // "C4C123/456"; switch off with the account empty gives "123".
                 salesProjectDetailModel.setPOnumber(Flag+mPoNumber.getText().toString()+"/"+et_acc_id.getText().toString());
             }else {
@@ -690,7 +690,7 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
                 mProjectName_man.setVisibility(View.GONE);
                 spProjectName.setVisibility(View.VISIBLE);
                 projecttitle.setText("Project Type :");
-                this.mandatoryFlag = mandatoryFlag;
+                this.mandatoryFlag = true;
                 mLLMandatoryView.setVisibility(View.VISIBLE);
                 mLLMandatoryView1.setVisibility(View.VISIBLE);
                 mLLNonMandatoryView1.setVisibility(View.GONE);
