@@ -400,11 +400,9 @@ public class WeeklyService extends Service implements IScreen {
                         }
                     }else if (eventCode == 75) {
                         if(extra != null){
-                            // Same body shape as event 76, and the table is likewise emptied
-                            // before parsing, but there is no fallback. A JSONException leaves the
-                            // list empty, the empty list is inserted, and the response still
-                            // counts.
-                            mEverestAppApplication.mSalesAreaSetTable.deleteAll();
+                            // Same body shape as event 76, but the table is emptied only after
+                            // parsing and there is no fallback. A JSONException keeps the stored
+                            // rows, and the response still counts.
                             ArrayList<SalesAreaSetModel> mSalesAreaSetModels = new ArrayList<>();
                             try {
                                 JSONObject jsonObject = new JSONObject(((String) extra));
@@ -417,7 +415,9 @@ public class WeeklyService extends Service implements IScreen {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
+                            mEverestAppApplication.mSalesAreaSetTable.deleteAll();
                             boolean isInserted = mEverestAppApplication.mSalesAreaSetTable.insert(mSalesAreaSetModels);
                             Log.d("BABAN", "Insert in db sales office_set = " + String.valueOf(isInserted));
                             countServices++;
