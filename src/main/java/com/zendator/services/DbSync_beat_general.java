@@ -125,6 +125,8 @@ public class DbSync_beat_general extends Service implements IScreen{
 				// push go ahead.
 				if(setCSRFTOKEN(volleyError)){
 					getBeatActivityPlan();
+				} else {
+					DbSync_beat_general.this.stopSelf();
 				}
 				return super.parseNetworkError(volleyError);
 			}
