@@ -120,6 +120,8 @@ public class DbSync_beat_checklist extends Service implements IScreen {
 					// only when one was found; otherwise nothing further is queued.
 					if (setCSRFTOKEN(volleyError)) {
 						getBeatActivityPlan();
+					} else {
+						stopSelf();
 					}
 
 					return super.parseNetworkError(volleyError);
