@@ -123,6 +123,8 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 				// "Required".
 				if(setCSRFTOKEN(volleyError)){
 					getBeatActivityPlan();
+				} else {
+					DbSync_beatplan_delete.this.stopSelf();
 				}
 				return super.parseNetworkError(volleyError);
 			}
