@@ -135,6 +135,8 @@ public class DbSync_comp extends Service implements IScreen{
 			protected VolleyError parseNetworkError(VolleyError volleyError) {
 				if(setCSRFTOKEN(volleyError)){
 					getBeatActivityPlan();
+				} else {
+					DbSync_comp.this.stopSelf();
 				}
 				return super.parseNetworkError(volleyError);
 			}
@@ -245,6 +247,8 @@ public class DbSync_comp extends Service implements IScreen{
 			protected VolleyError parseNetworkError(VolleyError volleyError) {
 				if(setCSRFTOKEN(volleyError)){
 					getBeatActivityPlan_Activity();
+				} else {
+					DbSync_comp.this.stopSelf();
 				}
 				return super.parseNetworkError(volleyError);
 			}
