@@ -666,7 +666,7 @@ public class IWebServices {
 
 	public static final String getICustomerURL(String iCustomerName, String iCustomerCode, String iSalesOffice, String iSpart, String iVtweg) {
 
-		String url = " eq " + "'" + iCustomerName+"'" + " and ISalesOffice eq '" + iSalesOffice+"' and ICustomerCode eq '"+iCustomerCode + "'and IAccGroup eq '' and ISpart eq '"+iSpart+"' and IVtweg eq '"+iVtweg+"'";
+		String url = " eq " + "'" + iCustomerName.replace("'", "''")+"'" + " and ISalesOffice eq '" + iSalesOffice+"' and ICustomerCode eq '"+iCustomerCode + "'and IAccGroup eq '' and ISpart eq '"+iSpart+"' and IVtweg eq '"+iVtweg+"'";
 
 		url = I_CUSTOMER_LISTING_URL + URLEncoder.encode(url).toString();
 		return url;
@@ -951,7 +951,7 @@ public class IWebServices {
 		try {
 			if (!StringUtils.isNullOrEmpty(matnr) && !StringUtils.isNullOrEmpty(extwg) && !StringUtils.isNullOrEmpty(maktx)
 					&& !StringUtils.isNullOrEmpty(impSpart) && !StringUtils.isNullOrEmpty(bismt)) {
-				builder.append(URLEncoder.encode("Werks eq '" + plant + "' and Matnr eq '" + matnr + "' and Maktx eq '" + maktx
+				builder.append(URLEncoder.encode("Werks eq '" + plant + "' and Matnr eq '" + matnr + "' and Maktx eq '" + maktx.replace("'", "''")
 						+ "' and Impspart eq '" + impSpart + "' and Extwg eq '" + extwg + "' and Bismt eq '" + bismt
 						+ "' and ImpAuart eq '" + orderType + "'", "utf-8"));
 			} else {
@@ -967,7 +967,7 @@ public class IWebServices {
 					query.append(" and Extwg eq '" + extwg + "'");
 				}
 				if (!StringUtils.isNullOrEmpty(maktx)) {
-					query.append(" and Maktx eq '" + maktx + "' ");
+					query.append(" and Maktx eq '" + maktx.replace("'", "''") + "' ");
 				}
 				if (!StringUtils.isNullOrEmpty(bismt)) {
 					query.append(" and Bismt eq '" + bismt + "' ");
