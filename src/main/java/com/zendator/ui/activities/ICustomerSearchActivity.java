@@ -205,15 +205,14 @@ ArrayList<ICustomerModel> list;
             divTitle.setVisibility(View.GONE);
         }
         et_Div=(EditText)view.findViewById(R.id.etIdiv);
-        // A missing or empty division hides the field and its title. DivTitle is looked up in the
-        // activity layout and may be absent there, hence the null check.
+        // A missing or empty division hides the field and its title.
         if(mDiv!=null&&!mDiv.isEmpty()) {
             et_Div.setText(mDiv);
         }
         else{
             et_Div.setVisibility(View.GONE);
-            if(DivTitle!=null) {
-                DivTitle.setVisibility(View.GONE);
+            if(divTitle!=null) {
+                divTitle.setVisibility(View.GONE);
             }
         }
 
@@ -223,8 +222,8 @@ ArrayList<ICustomerModel> list;
         }
         else{
             et_dist.setVisibility(View.GONE);
-            if(DistTitle!=null) {
-                DistTitle.setVisibility(View.GONE);
+            if(distitle!=null) {
+                distitle.setVisibility(View.GONE);
             }
         }
 
