@@ -2626,7 +2626,11 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
             transaction.addToBackStack(backStateName);
         }
         try {
-            transaction.commit();
+            if (getSupportFragmentManager().isStateSaved()) {
+                transaction.commitAllowingStateLoss();
+            } else {
+                transaction.commit();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             transaction.commitAllowingStateLoss();
@@ -2654,7 +2658,11 @@ public class CreateBeatPlanActivity extends EverestBaseActivity implements View.
             transaction.addToBackStack(backStateName);
         }
         try {
-            transaction.commit();
+            if (getSupportFragmentManager().isStateSaved()) {
+                transaction.commitAllowingStateLoss();
+            } else {
+                transaction.commit();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             transaction.commitAllowingStateLoss();
