@@ -1301,7 +1301,14 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
         }
         try
         {
-            fragmentTransaction.commit();
+            if (getSupportFragmentManager().isStateSaved())
+            {
+                fragmentTransaction.commitAllowingStateLoss();
+            }
+            else
+            {
+                fragmentTransaction.commit();
+            }
         }
         catch (Exception e)
         {
@@ -1340,7 +1347,14 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
         }
         try
         {
-            fragmentTransaction.commit();
+            if (getSupportFragmentManager().isStateSaved())
+            {
+                fragmentTransaction.commitAllowingStateLoss();
+            }
+            else
+            {
+                fragmentTransaction.commit();
+            }
         }
         catch (Exception e)
         {
