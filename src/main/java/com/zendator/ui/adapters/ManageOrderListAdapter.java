@@ -190,6 +190,7 @@ public class ManageOrderListAdapter extends BaseAdapter implements Filterable {
                         (df.format(dAmount)));
                 if (viewHolder.mBalance.getText().toString().contains("DR")) {
                     viewHolder.mBalance.setTextColor(Color.RED);
+                    viewHolder.mBalance.setTypeface(null, Typeface.NORMAL);
                 } else {
                     viewHolder.mBalance.setTextColor(Color
                             .parseColor(Helper.DARKGREEN));
