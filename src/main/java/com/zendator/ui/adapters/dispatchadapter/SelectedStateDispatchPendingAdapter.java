@@ -56,6 +56,8 @@ public class SelectedStateDispatchPendingAdapter extends RecyclerView.Adapter<Se
 
         if (!StringUtils.isNullOrEmpty(list.get(position).getCUST_CITY()))
             holder.mPlant.setText(list.get(position).getCUST_CITY());
+        else
+            holder.mPlant.setText("");
         if (!StringUtils.isNullOrEmpty(list.get(position).getPND_ORD_QTY_TON()))
             holder.mPendingQuantityTon.setText(Helper.roundOffValue(list.get(position).getPND_ORD_QTY_TON()));
 
