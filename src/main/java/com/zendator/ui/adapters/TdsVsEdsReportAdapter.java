@@ -147,8 +147,8 @@ public class TdsVsEdsReportAdapter extends BaseAdapter implements Filterable {
 
         /**
          * A case-insensitive substring match on MatGrp first, then CUSTNAME. Each item is added at
-         * most once. The constraint, MatGrp and CUSTNAME must be non-null, and an empty constraint
-         * matches every item.
+         * most once. The constraint must be non-null, a null MatGrp or CUSTNAME never matches, and
+         * an empty constraint matches every item with either value.
          */
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
@@ -165,9 +165,9 @@ public class TdsVsEdsReportAdapter extends BaseAdapter implements Filterable {
             String filterableString;
             for (int i = 0; i < count; i++) {
                 filterableString = list.get(i).getCUSTNAME();
-                if (list.get(i).getMatGrp().toLowerCase().contains(filterString.toLowerCase())) {
+                if (list.get(i).getMatGrp() != null && list.get(i).getMatGrp().toLowerCase().contains(filterString.toLowerCase())) {
                     nlist.add(list.get(i));
-                } else if (filterableString.toLowerCase().contains(filterString.toLowerCase())) {
+                } else if (filterableString != null && filterableString.toLowerCase().contains(filterString.toLowerCase())) {
                     nlist.add(list.get(i));
                 }
             }
