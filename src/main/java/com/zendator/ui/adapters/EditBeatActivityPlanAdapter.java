@@ -48,9 +48,8 @@ public class EditBeatActivityPlanAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Returns the group's whole plan list rather than one entry. Callers must index it with
-        // childPosition themselves.
-        return expendListGroupLevels.get(groupPosition).getmBeatActivityPlanList();
+        // Returns the single plan entry shown at this position.
+        return expendListGroupLevels.get(groupPosition).getmBeatActivityPlanList().get(childPosition);
     }
 
     @Override
