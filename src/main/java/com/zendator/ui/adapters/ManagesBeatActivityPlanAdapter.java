@@ -62,9 +62,8 @@ public class ManagesBeatActivityPlanAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Returns the group's whole list, not one child, so callers must index it with
-        // childPosition themselves.
-        return this.expendListGroupLevels.get(groupPosition).getmBeatActivityPlanList();
+        // Returns the single child shown at this position.
+        return this.expendListGroupLevels.get(groupPosition).getmBeatActivityPlanList().get(childPosition);
     }
 
     @Override
