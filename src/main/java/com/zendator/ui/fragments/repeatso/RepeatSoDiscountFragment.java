@@ -180,12 +180,19 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 
 
 	/**
-	 * Each failure shows a toast, switches the activity to page 2 and returns false. Only the
-	 * first matching branch runs.
+	 * Each failure shows a toast, switches the activity to page 2 and returns false. Both
+	 * percentages are checked; a party without a percentage only when both are empty.
 	 */
 	public Boolean DiscountValidation() {
 		if(!StringUtils.isNullOrEmpty(mORC1.getText().toString())){
-			float mORC1input = Float.parseFloat(mORC1.getText().toString().trim());
+			float mORC1input;
+			try {
+				mORC1input = Float.parseFloat(mORC1.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				ToastUtils.showToast(getActivity(), "Please enter a valid ORC1 %.");
+				((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(2);
+				return false;
+			}
 			// The limit is exclusive: 9.99 passes, while 10 and 10.5 fail.
 			if(mORC1input>=10){
 				ToastUtils.showToast(getActivity(), "ORC1 % not more that 10%");
@@ -201,9 +208,15 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 				return false;
 			}
 		}
-		else if(!StringUtils.isNullOrEmpty(mORC2.getText().toString())){
-			// ORC2 is checked only when the ORC1 % is empty.
-			float mORC1input =Float.parseFloat(mORC2.getText().toString().trim());
+		if(!StringUtils.isNullOrEmpty(mORC2.getText().toString())){
+			float mORC1input;
+			try {
+				mORC1input = Float.parseFloat(mORC2.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				ToastUtils.showToast(getActivity(), "Please enter a valid ORC2 %.");
+				((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(2);
+				return false;
+			}
 			if(mORC1input>=10){
 				ToastUtils.showToast(getActivity(), "ORC2 % not more that 10%");
 				((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(2);
