@@ -411,7 +411,8 @@ public class BeatTaskEilCompetitorStockFragment extends EverestBaseFragment impl
         mEIlEilStockUpdateModel.setCustomerCode(((BeatTaskActivity) mEverestBaseActivity).getBeatActivityPlanModel().getCustomer_code());
         // A product name is mandatory. Without it only a toast appears and nothing is added to the
         // list.
-        if ((mProductModel.getEwb_ez() == null) || (mProductModel.getEwb_ez().isEmpty())) {
+        if (mProductModel == null || mSkuModel == null || (mSpinnerBrand.isEnabled() && mBrandModel == null)
+                || (mProductModel.getEwb_ez() == null) || (mProductModel.getEwb_ez().isEmpty())) {
             ToastUtils.showToast(mEverestBaseActivity, mEverestBaseActivity.getResources().getString(R.string.mandatory_field_msg));
         } else {
 
