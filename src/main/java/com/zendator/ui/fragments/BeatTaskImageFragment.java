@@ -278,6 +278,24 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
         } 
     }
 	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("mImageUri") != null) {
+			mImageUri = Uri.parse(savedInstanceState.getString("mImageUri"));
+			selectedIndex = savedInstanceState.getInt("selectedIndex");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mImageUri != null) {
+			outState.putString("mImageUri", mImageUri.toString());
+			outState.putInt("selectedIndex", selectedIndex);
+		}
+	}
+	
 	private void showThumbnail(LinearLayout container, ImageView imageview) {
 		ImageView previous = mThumbnails.put(selectedIndex, imageview);
 		if (previous != null) {
@@ -312,6 +330,7 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
   
         } catch (Exception e) {
               Log.d("sid", "Failed to load", e);
+              ToastUtils.showToast(getActivity(), "unable to load the photo");
         }
 	}
 	
