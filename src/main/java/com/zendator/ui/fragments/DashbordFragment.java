@@ -355,14 +355,24 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
 
     /**
-     * Only delegates to the superclass. No view or map setup happens at this stage.
+     * Restores the camera photo's path. No view or map setup happens at this stage.
      */
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mImageUri == null) {
+            mImageUri = savedInstanceState.getParcelable("mImageUri");
+        }
 
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImageUri != null) {
+            outState.putParcelable("mImageUri", mImageUri);
+        }
     }
 
 
@@ -2709,12 +2719,15 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
         }
 
         try{
-            // If commit throws, the fallback still applies the change. The cost is that it may be
-            // lost if the activity state was already saved.
-            ft.commit();
+            // Once the activity state is saved, commitAllowingStateLoss applies the change. The
+            // cost is that it may be lost if the activity is later restored.
+            if (getActivity().getSupportFragmentManager().isStateSaved()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         }catch (Exception e){
             e.printStackTrace();
-            ft.commitAllowingStateLoss();
         }
     }
 
@@ -2754,6 +2767,9 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                     photof.delete();
                 } catch (Exception e) {
                     Log.v("sid", "Can't create file to take picture!");
+                    Toast.makeText(getActivity(), "could not prepare a file for the photo", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    return;
                 }
                 mImageUri = Uri.fromFile(photof);
                 photo.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
@@ -2790,10 +2806,16 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
                 // The picked content is copied into mFileTemp first, and the bitmap is decoded
                 // from that local file.
-                final FileOutputStream fileData = new FileOutputStream(mFileTemp);
-                copyStream(inputData, fileData);
-                fileData.close();
-                inputData.close();
+                try {
+                    final FileOutputStream fileData = new FileOutputStream(mFileTemp);
+                    try {
+                        copyStream(inputData, fileData);
+                    } finally {
+                        fileData.close();
+                    }
+                } finally {
+                    inputData.close();
+                }
 
                 Log.i("sid", "Image Path :" + uri.getEncodedPath());
 
@@ -2813,6 +2835,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             } catch (IOException e) {
 
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "could not load the selected image", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -2860,6 +2883,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             imageContainer.addView(iv);
         } catch (Exception e) {
             Log.d("sid", "Failed to load", e);
+            Toast.makeText(getActivity(), "could not load the photo", Toast.LENGTH_SHORT).show();
         }
 
     }
