@@ -506,6 +506,22 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
 
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mImageUri == null) {
+            mImageUri = savedInstanceState.getParcelable("mImageUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImageUri != null) {
+            outState.putParcelable("mImageUri", mImageUri);
+        }
+    }
+
     public void showImageChhoseDialog() {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -540,6 +556,9 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                     picFile.delete();
                 } catch (Exception e) {
                     Log.v("sid", "Can't create file to take picture!");
+                    Toast.makeText(getActivity(), "could not prepare a file for the photo", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    return;
                 }
                 mImageUri = FileProvider.getUriForFile(getActivity(),
                         "com.zendator.provider", picFile);
@@ -578,10 +597,16 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 InputStream imgStream = getActivity().getContentResolver().openInputStream(uri);
                 // The picked content is copied into mFileTemp first, because
                 // Helper.decodeSampledBitmapFromResource takes a file path, not a URI.
-                FileOutputStream out = new FileOutputStream(mFileTemp);
-                DashbordFragment.copyStream(imgStream, out);
-                out.close();
-                imgStream.close();
+                try {
+                    FileOutputStream out = new FileOutputStream(mFileTemp);
+                    try {
+                        DashbordFragment.copyStream(imgStream, out);
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    imgStream.close();
+                }
                 Log.i("sid", "Image Path :" + uri.getEncodedPath());
 
                 Bitmap bitmap = Helper.decodeSampledBitmapFromResource(mFileTemp.getPath());
@@ -608,6 +633,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                                 Helper.getCurrentDateTimeImage()));
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "could not load the selected image", Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode == 55) {
@@ -650,7 +676,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                             Helper.getCurrentDateTimeImage()));
         } catch (Exception ex) {
             Log.d("sid", "Failed to load", ex);
-
+            Toast.makeText(getActivity(), "could not load the photo", Toast.LENGTH_SHORT).show();
         }
     }
 
