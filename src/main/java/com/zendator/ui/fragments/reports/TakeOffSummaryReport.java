@@ -225,13 +225,17 @@ public class TakeOffSummaryReport extends EverestBaseFragment implements Adapter
             transaction.addToBackStack(fragmentName);
         }
 
-        // commit throws IllegalStateException once the activity has saved its state. The fallback
-        // commits anyway, so the change can be lost if the activity is later restored.
+        // commit throws IllegalStateException once the activity has saved its state, so
+        // commitAllowingStateLoss is used then. The change can be lost if the activity is later
+        // restored.
         try {
-            transaction.commit();
+            if (getActivity().getSupportFragmentManager().isStateSaved()) {
+                transaction.commitAllowingStateLoss();
+            } else {
+                transaction.commit();
+            }
         } catch (Exception e) {
             e.printStackTrace();
-            transaction.commitAllowingStateLoss();
         }
     }
 
