@@ -204,8 +204,8 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
 
     /**
      * Which pair of name/location fields is filled depends on mandatoryFlag at call time. Each
-     * setText below fires that field's watcher, if it has one, so the managed order's values are
-     * also written to the saved preferences.
+     * setText below fires that field's watcher, if it has one, but in manage mode the watchers
+     * skip the saved preferences.
      */
     public void setManageValues(SalesProjectDetailModel salesManageOrderDetail) {
         if (!StringUtils.isNullOrEmpty(salesManageOrderDetail.getIncome())) {
@@ -348,7 +348,9 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
 
                 // Every keystroke is saved so setCacheValues can refill the field after the view
                 // is recreated.
-                Helper.setPreferences(getActivity(), CreateSoConstants.LOCATION, charSequence.toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.LOCATION, charSequence.toString());
+                }
             }
 
             @Override
@@ -365,7 +367,9 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.PONUM, charSequence.toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.PONUM, charSequence.toString());
+                }
 
             }
 
@@ -408,7 +412,9 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.COMPBRAND, charSequence.toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.COMPBRAND, charSequence.toString());
+                }
             }
 
             @Override
@@ -425,7 +431,9 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The term's toString() is stored; setIncomeSpinnerData later splits it on "/" and
                 // matches it by the same string.
-                Helper.setPreferences(getActivity(), CreateSoConstants.INCOTERM, parent.getItemAtPosition(position).toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.INCOTERM, parent.getItemAtPosition(position).toString());
+                }
             }
 
             @Override
@@ -446,7 +454,9 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.COMPPRICE, charSequence.toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.COMPPRICE, charSequence.toString());
+                }
             }
 
             @Override
@@ -488,7 +498,9 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.REMARKS, charSequence.toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.REMARKS, charSequence.toString());
+                }
             }
 
             @Override
