@@ -463,7 +463,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         mPriceList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.PRICELIST, parent.getItemAtPosition(position).toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.PRICELIST, parent.getItemAtPosition(position).toString());
+                }
             }
 
             @Override
@@ -482,7 +484,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                 // usually finds a single part when it splits the stored value.
                 reason = reason.split("/")[0].trim();
 
-                Helper.setPreferences(getActivity(), CreateSoConstants.SO_REASON_LIST, reason);
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.SO_REASON_LIST, reason);
+                }
             }
 
             @Override
@@ -494,7 +498,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         mLorryType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.LORRYTYPE, parent.getItemAtPosition(position).toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.LORRYTYPE, parent.getItemAtPosition(position).toString());
+                }
                 Log.d("LorryType", parent.getItemAtPosition(position).toString());
             }
 
@@ -509,7 +515,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                Helper.setPreferences(getActivity(), CreateSoConstants.DISTCHANNEL, parent.getItemAtPosition(position).toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.DISTCHANNEL, parent.getItemAtPosition(position).toString());
+                }
                 // Same rule as for division: after the first callback, a new channel clears both
                 // parties in new-order mode.
                 if (counter > 0 && !isCommingFromManage) {
@@ -537,7 +545,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         mCForm.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.CFORM, parent.getItemAtPosition(position).toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.CFORM, parent.getItemAtPosition(position).toString());
+                }
             }
 
             @Override
@@ -550,7 +560,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         mSourceOfSupplySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.SOURCEOFSUPPLY, parent.getItemAtPosition(position).toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.SOURCEOFSUPPLY, parent.getItemAtPosition(position).toString());
+                }
             }
 
             @Override
