@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
@@ -353,6 +354,11 @@ public class BeatPlanTest extends GatewayTest {
         Intent edit = shadowOf(plan).getNextStartedActivityForResult().intent;
         CreateBeatPlanActivity create = Robolectric.buildActivity(CreateBeatPlanActivity.class, edit).setup().get();
         assertEquals(1, ((ListView) create.findViewById(R.id.listViewManageCustomer)).getCount());
+        pick(create.findViewById(R.id.spinnerActivity), "Dealer Meet");
+        ListView activities = create.findViewById(R.id.listViewManageActivity);
+        View added = activities.getAdapter().getView(0, null, activities).findViewById(R.id.imgViewDelete);
+        assertEquals("an activity picked while editing can be taken out again", View.VISIBLE, added.getVisibility());
+        added.performClick();
         ListView beats = create.findViewById(R.id.listViewManageBeat);
         beats.getAdapter().getView(0, null, beats).findViewById(R.id.imgViewDelete).performClick();
         create.findViewById(R.id.btnSubmit).performClick();
@@ -536,6 +542,10 @@ public class BeatPlanTest extends GatewayTest {
         Intent visit = shadowOf(plan).getNextStartedActivity();
         assertEquals(BeatTaskActivity.class.getName(), visit.getComponent().getClassName());
         assertTrue(visit.getBooleanExtra("isDisplayView", false));
+        // a visit coming back done refetches the day, which replaces the rows
+        shadowOf(plan).receiveResult(visit, Activity.RESULT_OK, new Intent());
+        settle();
+        assertEquals("{GGN-01=2}", groups(list).toString());
         plan.findViewById(R.id.nextDate_bt).performClick();
         Intent next = shadowOf(plan).getNextStartedActivity();
         assertEquals(Helper.getDate("/Date(" + day(2).getTime() + ")/"), Helper.getDate(next.getStringExtra("date")));

@@ -417,6 +417,11 @@ public class SalesOrderTest extends GatewayTest {
         waitFor("parties", () -> parties.getAdapter().getCount() > parties.getHeaderViewsCount());
         tapRow(parties, 0);
         answer(d, party);
+        text(d, R.id.et_orc_2, "12");
+        pager.setCurrentItem(3);
+        d.findViewById(R.id.submitBtn).performClick();
+        assertEquals("ORC2 % not more that 10%", toast());
+        text(d, R.id.et_orc_2, "");
         pager.setCurrentItem(3);
         for (int item = 0; item < 2; item++) {
             double rpsd = pickItem(d, item);
