@@ -666,7 +666,7 @@ public class IWebServices {
 
 	public static final String getICustomerURL(String iCustomerName, String iCustomerCode, String iSalesOffice, String iSpart, String iVtweg) {
 
-		String url = " eq " + "'" + iCustomerName+"'" + " and ISalesOffice eq '" + iSalesOffice+"' and ICustomerCode eq '"+iCustomerCode + "'and IAccGroup eq '' and ISpart eq '"+iSpart+"' and IVtweg eq '"+iVtweg+"'";
+		String url = " eq " + "'" + iCustomerName.replace("'", "''")+"'" + " and ISalesOffice eq '" + iSalesOffice+"' and ICustomerCode eq '"+iCustomerCode + "'and IAccGroup eq '' and ISpart eq '"+iSpart+"' and IVtweg eq '"+iVtweg+"'";
 
 		url = I_CUSTOMER_LISTING_URL + URLEncoder.encode(url).toString();
 		return url;
@@ -951,7 +951,7 @@ public class IWebServices {
 		try {
 			if (!StringUtils.isNullOrEmpty(matnr) && !StringUtils.isNullOrEmpty(extwg) && !StringUtils.isNullOrEmpty(maktx)
 					&& !StringUtils.isNullOrEmpty(impSpart) && !StringUtils.isNullOrEmpty(bismt)) {
-				builder.append(URLEncoder.encode("Werks eq '" + plant + "' and Matnr eq '" + matnr + "' and Maktx eq '" + maktx
+				builder.append(URLEncoder.encode("Werks eq '" + plant + "' and Matnr eq '" + matnr + "' and Maktx eq '" + maktx.replace("'", "''")
 						+ "' and Impspart eq '" + impSpart + "' and Extwg eq '" + extwg + "' and Bismt eq '" + bismt
 						+ "' and ImpAuart eq '" + orderType + "'", "utf-8"));
 			} else {
@@ -967,7 +967,7 @@ public class IWebServices {
 					query.append(" and Extwg eq '" + extwg + "'");
 				}
 				if (!StringUtils.isNullOrEmpty(maktx)) {
-					query.append(" and Maktx eq '" + maktx + "' ");
+					query.append(" and Maktx eq '" + maktx.replace("'", "''") + "' ");
 				}
 				if (!StringUtils.isNullOrEmpty(bismt)) {
 					query.append(" and Bismt eq '" + bismt + "' ");
@@ -1145,7 +1145,7 @@ public class IWebServices {
 	 * @return
 	 */
 	public static String getResetPassword(String Userid,String Password){
-		String query = BASE_URL+"ZMOB_PASSWORD_RESET_SRV/PASSWORD_RESETSet?$filter=I_USRID+eq+%27"+Userid+"%27+and+I_PASSWORD+eq+%27"+Password+"%27+and+UNLOCK+eq+%27%27";
+		String query = BASE_URL+"ZMOB_PASSWORD_RESET_SRV/PASSWORD_RESETSet?$filter=I_USRID+eq+%27"+Userid+"%27+and+I_PASSWORD+eq+%27"+URLEncoder.encode(Password.replace("'", "''"))+"%27+and+UNLOCK+eq+%27%27";
 		return query;
 	}
 
@@ -1206,7 +1206,7 @@ public class IWebServices {
 								 String rejCode, String cmt) {
 		String closerURL = "";
 		String query="";
-		query=" eq '"+vbeln+"' and SAL_ITM eq '"+itNo+"' and REASON eq '"+rejCode+"' and TEXT eq '"+cmt+"'";
+		query=" eq '"+vbeln+"' and SAL_ITM eq '"+itNo+"' and REASON eq '"+rejCode+"' and TEXT eq '"+cmt.replace("'", "''")+"'";
 		closerURL = CLOSE_SALES_ORDER+URLEncoder.encode(query).toString();
 		return closerURL;
 

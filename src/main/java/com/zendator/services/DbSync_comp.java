@@ -135,6 +135,8 @@ public class DbSync_comp extends Service implements IScreen{
 			protected VolleyError parseNetworkError(VolleyError volleyError) {
 				if(setCSRFTOKEN(volleyError)){
 					getBeatActivityPlan();
+				} else {
+					DbSync_comp.this.stopSelf();
 				}
 				return super.parseNetworkError(volleyError);
 			}
@@ -152,14 +154,15 @@ public class DbSync_comp extends Service implements IScreen{
 	}
 
 	/**
-	 * The head record picks the route. An empty beat id sends it to the activity path, which first
+	 * The head record picks the route. An empty beat id with a set act id sends it to the activity path, which first
 	 * fetches its own token. This method is reached only after a beat token fetch or a beat push,
 	 * so XCSFR_TOKEN here always comes from the beat token endpoint.
 	 */
 	private void getBeatActivityPlan() {
 		CompetitorMainModel mBeatPlan = mEverestAppApplication.mEILStockUpdateTable.getAllCompetitorMainModel();
 
-		if (mBeatPlan != null && StringUtils.isNullOrEmpty(mBeatPlan.getD().getBeatId())) {
+		if (mBeatPlan != null && StringUtils.isNullOrEmpty(mBeatPlan.getD().getBeatId())
+				&& !StringUtils.isNullOrEmpty(mBeatPlan.getD().getActId())) {
 			// entry without a beat belongs to an activity, push it through the activity endpoint
 			getCSRFEvent_Activity();
 		}
@@ -244,6 +247,8 @@ public class DbSync_comp extends Service implements IScreen{
 			protected VolleyError parseNetworkError(VolleyError volleyError) {
 				if(setCSRFTOKEN(volleyError)){
 					getBeatActivityPlan_Activity();
+				} else {
+					DbSync_comp.this.stopSelf();
 				}
 				return super.parseNetworkError(volleyError);
 			}

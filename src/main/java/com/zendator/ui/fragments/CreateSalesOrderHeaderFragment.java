@@ -270,6 +270,8 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                     mSoldToPartyName.setText("");
                     mShipToPartyCode.setText("");
                     mShipToPartyName.setText("");
+                    mSoldToPartyModel = null;
+                    mShipToPartyModel = null;
                 }
 
                 counterdiv++;
@@ -461,7 +463,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         mPriceList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.PRICELIST, parent.getItemAtPosition(position).toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.PRICELIST, parent.getItemAtPosition(position).toString());
+                }
             }
 
             @Override
@@ -480,7 +484,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                 // usually finds a single part when it splits the stored value.
                 reason = reason.split("/")[0].trim();
 
-                Helper.setPreferences(getActivity(), CreateSoConstants.SO_REASON_LIST, reason);
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.SO_REASON_LIST, reason);
+                }
             }
 
             @Override
@@ -492,7 +498,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         mLorryType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.LORRYTYPE, parent.getItemAtPosition(position).toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.LORRYTYPE, parent.getItemAtPosition(position).toString());
+                }
                 Log.d("LorryType", parent.getItemAtPosition(position).toString());
             }
 
@@ -507,7 +515,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                Helper.setPreferences(getActivity(), CreateSoConstants.DISTCHANNEL, parent.getItemAtPosition(position).toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.DISTCHANNEL, parent.getItemAtPosition(position).toString());
+                }
                 // Same rule as for division: after the first callback, a new channel clears both
                 // parties in new-order mode.
                 if (counter > 0 && !isCommingFromManage) {
@@ -515,6 +525,8 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                     mSoldToPartyName.setText("");
                     mShipToPartyCode.setText("");
                     mShipToPartyName.setText("");
+                    mSoldToPartyModel = null;
+                    mShipToPartyModel = null;
                 }
                 counter++;
                 DistributionChannelModel mDistributionChannelModel = (DistributionChannelModel) parent.getItemAtPosition(position);
@@ -533,7 +545,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         mCForm.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.CFORM, parent.getItemAtPosition(position).toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.CFORM, parent.getItemAtPosition(position).toString());
+                }
             }
 
             @Override
@@ -546,7 +560,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         mSourceOfSupplySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Helper.setPreferences(getActivity(), CreateSoConstants.SOURCEOFSUPPLY, parent.getItemAtPosition(position).toString());
+                if (!isCommingFromManage) {
+                    Helper.setPreferences(getActivity(), CreateSoConstants.SOURCEOFSUPPLY, parent.getItemAtPosition(position).toString());
+                }
             }
 
             @Override
@@ -632,9 +648,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
             }
             if (!StringUtils.isNullOrEmpty(mHeaderModel.getLimit())) {
 
-                // The limit must parse as an int for the colour check. Positive shows green, zero
+                // The limit must parse as a number for the colour check. Positive shows green, zero
                 // or negative shows red.
-                if(Integer.parseInt(mHeaderModel.getLimit())>0){
+                if(Double.parseDouble(mHeaderModel.getLimit())>0){
                     mCreditLimit.setTextColor(Color.GREEN);
                 }else {
                     mCreditLimit.setTextColor(Color.RED);
