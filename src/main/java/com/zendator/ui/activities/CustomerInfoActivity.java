@@ -185,6 +185,14 @@ public class CustomerInfoActivity extends EverestBaseActivity implements View.On
      * search icon.
      */
     public void resetData(){
+        clearDetails();
+
+        mCustomerSelect.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.search,0,0,0);
+        mCustomerSelect.setText("Search");
+        mCustomerName.setText("");
+    }
+    /** Empties the header and every detail field. */
+    private void clearDetails(){
         mCustomerCodeName.setText("");
         mAddress.setText("");
         mCity.setText("");
@@ -196,27 +204,15 @@ public class CustomerInfoActivity extends EverestBaseActivity implements View.On
         mTinNo.setText("");
         mPanNo.setText("");
         mCstNo.setText("");
-
-        mCustomerSelect.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.search,0,0,0);
-        mCustomerSelect.setText("Search");
-        mCustomerName.setText("");
     }
+
     /**
      * Only the first result is shown. A field whose value is empty is left blank. The header
      * combines code and name, e.g. "100234"
      * and "ABC" give "100234 (ABC)"; a name alone gives " (ABC)".
      */
     public void setCustomerData(CustomerInfoModel model){
-        mAddress.setText("");
-        mCity.setText("");
-        mPincode.setText("");
-        mState.setText("");
-        mMobileNo.setText("");
-        mTelePhoneNo.setText("");
-        mEmailId.setText("");
-        mTinNo.setText("");
-        mPanNo.setText("");
-        mCstNo.setText("");
+        clearDetails();
 
 
         StringBuilder sb = new StringBuilder();
