@@ -172,11 +172,12 @@ public class CustomerInfoFragment extends EverestBaseFragment implements View.On
 	}
 
 	/**
-	 * Each field is written only when its value is non-empty; otherwise the previous text stays.
+	 * The fields are cleared first (resetData); each is then written only when its value is non-empty.
 	 * The code-name joins code and name, e.g. "1001" and "ABC" give "1001 (ABC)"; with no code it
 	 * becomes " (ABC)".
 	 */
 	public void setCustomerData(CustomerInfoModel customerInfoModel){
+		resetData();
 
 		StringBuilder mStr = new StringBuilder();
 		if (!StringUtils.isNullOrEmpty(customerInfoModel.getIKunnr())){

@@ -160,6 +160,15 @@ public class CustomerInfoReportFragment extends EverestBaseFragment implements V
      * The customer code text is kept, so Apply can run again for the same code.
      */
     public void resetData() {
+        clearDetails();
+
+        mCustomerSelect.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.search, 0, 0, 0);
+        mCustomerSelect.setText("Search");
+        mCustomerName.setText("");
+    }
+
+    /** Empties the header and every detail field. */
+    private void clearDetails() {
         mCustomerCodeName.setText("");
         mAddress.setText("");
         mCity.setText("");
@@ -172,18 +181,15 @@ public class CustomerInfoReportFragment extends EverestBaseFragment implements V
         mTinNo.setText("");
         mPanNo.setText("");
         mCstNo.setText("");
-
-        mCustomerSelect.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.search, 0, 0, 0);
-        mCustomerSelect.setText("Search");
-        mCustomerName.setText("");
     }
 
     /**
      * Builds "code (name)", so "1001" and "Main Depot" give "1001 (Main Depot)". With only a name,
-     * the text starts with a space. Every other field is set only when its value is non-empty, so
-     * an empty value leaves whatever that field showed before.
+     * the text starts with a space. The fields are cleared first; every other field is then set
+     * only when its value is non-empty.
      */
     public void setCustomerData(CustomerInfoModel mCustomerInfoModel) {
+        clearDetails();
         StringBuilder mStringBuilder = new StringBuilder();
         if (!StringUtils.isNullOrEmpty(mCustomerInfoModel.getIKunnr())) {
             mStringBuilder.append(mCustomerInfoModel.getIKunnr());
