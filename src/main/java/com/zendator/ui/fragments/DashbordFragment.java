@@ -309,6 +309,12 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
      * Null until a LocationManager is assigned. Check it before use.
      */
     LocationManager lm =null;
+    private final GpsStatus.Listener mGpsStatusListener = new GpsStatus.Listener() {
+        @Override
+        public void onGpsStatusChanged(int event) {
+
+        }
+    };
     private boolean flag = false;
     HorizontalScrollView transactionContainer,reportsContainer;
     LatLng latLng;
@@ -459,22 +465,12 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                 }else{
                     lm = (LocationManager) getActivity().getSystemService(getActivity().LOCATION_SERVICE);
-                    lm.addGpsStatusListener(new GpsStatus.Listener() {
-                        @Override
-                        public void onGpsStatusChanged(int event) {
-
-                        }
-                    });
+                    lm.addGpsStatusListener(mGpsStatusListener);
                 }
 
             }else {
                 lm = (LocationManager) getActivity().getSystemService(getActivity().LOCATION_SERVICE);
-                lm.addGpsStatusListener(new GpsStatus.Listener() {
-                    @Override
-                    public void onGpsStatusChanged(int event) {
-
-                    }
-                });
+                lm.addGpsStatusListener(mGpsStatusListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -985,6 +981,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
         fySpinnerNew.setOnItemSelectedListener(this);
         // The adapter is built from years, so fillYears must run before it. Both year spinners
         // share this one adapter and always show the same entries.
+        years.clear();
         fillYears();
         ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, years);
@@ -1168,6 +1165,24 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
         // commit() is asynchronous, so the removal happens after this method returns.
         if (f != null)
             getActivity().getFragmentManager().beginTransaction().remove(f).commit();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            if (lm != null) {
+                lm.removeGpsStatusListener(mGpsStatusListener);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (mMap == mGoogleMap) {
+            mMap = null;
+        }
+        if (mView != null && sv == mView.findViewById(R.id.locksv)) {
+            sv = null;
+        }
     }
 
     @Override
@@ -1641,6 +1656,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
         final TextView areaTitleTv = mView.findViewById(R.id.area_title_tv);
         ArrayList<LinearLayout> llArray = new ArrayList<>();
         setAllIndiaList(list);
+        final ArrayList<ArrayList<KPIModel>> salesAllIndiaList = list;
         // The tile count comes from the first inner list. An empty outer list throws here, and
         // every other inner list must hold at least this many models.
         int length = getAllIndiaList().get(0).size();
@@ -1688,9 +1704,9 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                     Log.e(TAG, "allindia index: " + index);
                     refreshKpiContainer(1);
                     zoneheader.setVisibility(View.VISIBLE);
-                    // The material group is looked up at click time from row largeIndex, using
-                    // this tile's column index.
-                    matGrp = getAllIndiaList().get(largeIndex).get(index).getMaterialGrp();
+                    // The material group is looked up from the first row of this section's own
+                    // list, using this tile's column index.
+                    matGrp = salesAllIndiaList.get(0).get(index).getMaterialGrp();
                     resetParam(10);
                     // The counters are reset and the current period is copied into the temp fields
                     // before the fetch, so the new request starts from a clean state.
@@ -1736,6 +1752,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
         final TextView areaTitleTv = mView.findViewById(R.id.area_title_tv_new);
         ArrayList<LinearLayout> llArray = new ArrayList<>();
         setAllIndiaList(list);
+        final ArrayList<ArrayList<KPIModel>> boardAllIndiaList = list;
         int length = getAllIndiaList().get(0).size();
         Log.e(TAG,"length: "+length);
         for (int i = 0; i < length; i++) {
@@ -1776,8 +1793,8 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                     Log.e(TAG, "allindia index: " + index);
                     refreshBoardKpiContainer(1);
                     zoneheaderNew.setVisibility(View.VISIBLE);
-                    // The lookup uses row largeIndex at click time, with this tile's column index.
-                    matGrp = getAllIndiaList().get(largeIndex).get(index).getMaterialGrp();
+                    // The lookup uses the first row of the board list, with this tile's column index.
+                    matGrp = boardAllIndiaList.get(0).get(index).getMaterialGrp();
                     resetParam(10);
                     kpiCallCountBoard = 0;
                     kpimonthcountBoard = 0;
@@ -1816,6 +1833,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
         ArrayList<LinearLayout> zoneButtons = new ArrayList<>();
         setZoneList(lists);
+        final ArrayList<ArrayList<KPIModel>> salesZoneList = lists;
         int length = getZoneList().get(0).size();
         // There is one total per inner list, so more than three inner lists would overflow these
         // arrays.
@@ -1917,9 +1935,9 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 public void onClick(View v) {
                     Log.i(TAG, "index: " + index);
                     refreshKpiContainer(2);
-                    // The zone is taken from row largeIndex at click time. resetParam(1) and the
-                    // counters are cleared before the fetch.
-                    zone =getZoneList().get(largeIndex).get(index).getZzone();
+                    // The zone is taken from the first row of this section's list. resetParam(1)
+                    // and the counters are cleared before the fetch.
+                    zone =salesZoneList.get(0).get(index).getZzone();
                     resetParam(1);
                     kpiCallCount = 0;
                     kpimonthcount = 0;
@@ -1960,6 +1978,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
         ArrayList<LinearLayout> llArray = new ArrayList<>();
         setZoneList(zoneList);
+        final ArrayList<ArrayList<KPIModel>> boardZoneList = zoneList;
         int incAll = 0;
         // The row count comes from the first period list alone. Every other list must have at
         // least n entries, or get(i) throws. An empty outer list throws before anything is drawn.
@@ -2056,7 +2075,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
                     // The zone name is read from the first period list at the clicked row, not
                     // from the tile's title.
-                    zone = getZoneList().get(0).get(k).getZzone();
+                    zone = boardZoneList.get(0).get(k).getZzone();
                     resetParam(1);
                     // Counters, period copies and the result list are reset before
                     // getBoardsSalesKPI is called. The call therefore starts from zero counters,
@@ -2172,9 +2191,9 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                         // tile built in location mode stops responding once the mode changes.
                         if (AreaRgValue.equalsIgnoreCase("location")) {
                             refreshKpiContainer(3);
-                            // The area comes from the list at largeIndex, while titles were built
-                            // from all lists.
-                            State = area_kpilistofList.get(largeIndex).get(k).getArea();
+                            // The area comes from the first period list, to which the others are
+                            // aligned.
+                            State = area_kpilistofList.get(0).get(k).getArea();
                             resetParam(2);
                             kpiCallCount = 0;
                             kpimonthcount = 0;
@@ -2567,7 +2586,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                         // Under any other grouping, a click just logs.
                         if (SoRgValue.equalsIgnoreCase("location") && AllRgValue.equalsIgnoreCase("location") && AreaRgValue.equalsIgnoreCase("location")) {
                             resetParam(2);
-                            soffc = kpiobjList.get(largeIndex).get(index).getVkbur();
+                            soffc = kpiobjList.get(0).get(index).getVkbur();
                             // Counters, period copies and the accumulated list are reset before
                             // the fetch for the chosen office, so its results start from empty.
                             kpiCallCount = 0;
@@ -2659,9 +2678,9 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                     public void onClick(View v) {
                         Log.i(TAG, "index: " + index);
                         resetParam(2);
-                        // The office code comes from the list at largeIndex, not necessarily the
-                        // first one.
-                        soffc = kpiobjList.get(largeIndex).get(index).getVkbur();
+                        // The office code comes from the first period list, to which the others
+                        // are aligned.
+                        soffc = kpiobjList.get(0).get(index).getVkbur();
                         kpiCallCountBoard = 0;
                         kpimonthcountBoard = 0;
                         tempYearBoard = fsYear;
@@ -2997,10 +3016,16 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
         // A zero-delay timer defers the GPS check until after onResume returns. The work is posted
         // back to the UI thread because the timer thread cannot show dialogs.
-        new Timer().schedule(new TimerTask() {
+        final Timer gpsCheckTimer = new Timer();
+        gpsCheckTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                gpsCheckTimer.cancel();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -3706,10 +3731,10 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 if (currentMonth != null && !currentMonth.isEmpty()) {
                     Date date = null;
                     try {
-                        // Entries must be full month names the default-locale "MMMM" pattern can
+                        // Entries must be full month names the English "MMMM" pattern can
                         // parse; only the month field of the result is used. A name that fails to
                         // parse leaves date null.
-                        date = new SimpleDateFormat("MMMM").parse(currentMonth);
+                        date = new SimpleDateFormat("MMMM", Locale.ENGLISH).parse(currentMonth);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -3774,7 +3799,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 if (currentMonth != null && !currentMonth.isEmpty()) {
                     Date date = null;
                     try {
-                        date = new SimpleDateFormat("MMMM").parse(currentMonth);
+                        date = new SimpleDateFormat("MMMM", Locale.ENGLISH).parse(currentMonth);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -3834,7 +3859,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 monthTo = currentMonth;
                 Date date = null;
                 try {
-                    date = new SimpleDateFormat("MMMM").parse(currentMonth.toUpperCase());
+                    date = new SimpleDateFormat("MMMM", Locale.ENGLISH).parse(currentMonth.toUpperCase());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -3870,7 +3895,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 monthTo = currentMonth;
                 date = null;
                 try {
-                    date = new SimpleDateFormat("MMMM").parse(currentMonth.toUpperCase());
+                    date = new SimpleDateFormat("MMMM", Locale.ENGLISH).parse(currentMonth.toUpperCase());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -3928,7 +3953,14 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 }
                 refreshKpiContainer(1);
                 zoneheader.setVisibility(View.VISIBLE);
-
+                resetParam(10);
+                kpiCallCount = 0;
+                kpimonthcount = 0;
+                tempMonthFrom = monthFrom;
+                tempMonthTo = monthTo;
+                tempYear = fsYear;
+                listOfListglobal = new ArrayList<ArrayList<KPIModel>>();
+                getKPI(matGrp, 8);
 
                 break;
             case R.id.area_rg:
@@ -5138,6 +5170,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 // building the list.
                 if (response.getD().getResults().size() > 0) {
                     myDayTv.setText("");
+                    mListBeatActivityPlan.clear();
                     if (response instanceof ManageBeatMainModel) {
                         manageBeatModels = ((ManageBeatMainModel) (response)).getD().getResults();
                         if (manageBeatModels != null && manageBeatModels.size() > 0) {
@@ -5179,8 +5212,8 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                                 model.setmCommonId(manageBeatModel.getBeatVNum());
                                 model.setId(manageBeatModel.getBpid());
 
-                                // Entries are added to the existing list, which is not cleared, so
-                                // each response adds to what earlier calls loaded.
+                                // Entries are added to the list, which was cleared when this
+                                // response arrived, so earlier calls do not add to it.
                                 mListBeatActivityPlan.add(model);
 
 
