@@ -75,7 +75,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
      */
     ExpenseCreateMainModel mExpenseCreateMainModel = new ExpenseCreateMainModel();
     /**
-     * This only holds a reference. getCSRFEvent points it at mExpenseCreateMainModel before every
+     * getCSRFEvent fills it with a copy of mExpenseCreateMainModel's entries before every
      * submit.
      */
     ExpenseCreateMainModel mExpenseCreateMainModel_hit_on_server = new ExpenseCreateMainModel();
@@ -92,8 +92,8 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
     final int expenseReqCode = 100;
     private String m_all_visitedPlace = "";
     /**
-     * Once any beat expense comes back with status "A" or "R", this becomes false. Nothing here
-     * sets it back to true, so the submit button stays hidden for the life of the fragment.
+     * Once any beat expense comes back with status "A" or "R", this becomes false. Each load sets
+     * it back to true, so the submit button stays hidden only until the next load.
      */
     private boolean m_submit_status = true;
     /**
@@ -269,9 +269,10 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
 
     private void getCSRFEvent() {
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
-        // This assigns the same object, not a copy. Entries removed during submission therefore
-        // also leave the displayed model.
-        mExpenseCreateMainModel_hit_on_server = mExpenseCreateMainModel;
+        // This takes a copy of the entry list, so entries removed during submission stay in the
+        // displayed model.
+        mExpenseCreateMainModel_hit_on_server = new ExpenseCreateMainModel();
+        mExpenseCreateMainModel_hit_on_server.setExpenseCreateModels(new ArrayList<ExpenseCreateModel>(mExpenseCreateMainModel.getExpenseCreateModels()));
         RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.Expense_Create_TOKEN, null, new EverestErrorListener(this, 49) {
         }) {
             @Override
@@ -330,6 +331,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
 
 
         if (mExpenseCreateMainModel_hit_on_server.getExpenseCreateModels().size() <= 0){
+            mEverestBaseActivity.removeProgressDialog();
             ToastUtils.showToast(mEverestBaseActivity, mEverestBaseActivity.getResources().getString(R.string.successExpenseCreate));
             return;
         }
@@ -442,7 +444,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
             @Override
             public void deliverError(VolleyError error) {
                 // The dialog from line 369 is dismissed here and the chain ends. Remaining entries
-                // stay queued in the shared list.
+                // stay queued in the submit list.
                 super.deliverError(error);
                 mEverestBaseActivity.removeProgressDialog();
 
@@ -591,6 +593,8 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
                         // Cleared before rebuilding, so a reload with new dates replaces the rows
                         // instead of appending to them.
                         mExpenseCreateMainModel.getExpenseCreateModels().clear();
+                        m_submit_status = true;
+                        mBtnSubmit.setVisibility(View.VISIBLE);
 
 
 
@@ -627,10 +631,10 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
 
                                     // Names are comma-terminated. Beat name and ad-hoc customer
                                     // are added only if the text so far does not already contain
-                                    // them, as a substring check. For example, after "B12," a beat
-                                    // named "B1" is skipped.
+                                    // them as a whole name. For example, after "B12," a beat
+                                    // named "B1" is still added.
                                     if (!StringUtils.isNullOrEmpty(createExpenseModel.getBeatName())){
-                                        if (!all_pv.contains(createExpenseModel.getBeatName()))
+                                        if (!("," + all_pv).contains("," + createExpenseModel.getBeatName() + ","))
                                         all_pv = all_pv + createExpenseModel.getBeatName()+",";
                                     }
 
@@ -641,7 +645,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
                                         all_pv = all_pv + createExpenseModel.getAcitivity() + ",";
 
                                     if (!StringUtils.isNullOrEmpty(createExpenseModel.getAdhCust())) {
-                                        if (!all_pv.contains((createExpenseModel.getAdhCust())))
+                                        if (!("," + all_pv).contains("," + createExpenseModel.getAdhCust() + ","))
                                         all_pv = all_pv + createExpenseModel.getAdhCust()+",";
 
                                     }
@@ -692,7 +696,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
                                 }
 
                                 // If any entry belongs to another user, the submit button is
-                                // hidden. Nothing in this class makes it visible again.
+                                // hidden until the next load shows it again.
                                 if (!mEverestAppApplication.getmLoginResponse().getAuthName().equalsIgnoreCase(expenseCreateModel.getCreatedBy()))
                                     mBtnSubmit.setVisibility(View.GONE);
 
@@ -766,6 +770,11 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
                                 mBtnSubmit.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mExpenseCreateMainModel.getExpenseCreateModels().clear();
+                            m_all_visitedPlace = "";
+                            mExpanseCreationDateAdapter.notifyDataSetChanged();
+                            setBalances();
+                            ToastUtils.showToast(mEverestBaseActivity, "Unable to load expenses");
                         }
                         mTvPlaceVisited.setText(m_all_visitedPlace);
 
@@ -827,16 +836,18 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
             ExpenseCreateDataModel    expenseCreateDataModel = data.getParcelableExtra(constants.KEY_ExpenseCreateDataModel);
 
 
+            int index = 0;
             for (ExpenseCreateModel expenseCreateModel : mExpenseCreateMainModel.getExpenseCreateModels()) {
 
                 String date_created = DateTimeUtil.getDateToDisplay(expenseCreateModel.getVisitDate());
-                // Matching is done on the display date string. Every entry whose display date
-                // matches gets the returned model, not just one.
-                if (date_created.equals(date)) {
+                // Matching is done on the display date string and on the position of the row
+                // that was clicked, so only that entry gets the returned model.
+                if (date_created.equals(date) && index == mSelectedAmoutPosition - 1) {
 
                     expenseCreateModel.setExpenseCreateDataModel(expenseCreateDataModel);
                     mExpanseCreationDateAdapter.notifyDataSetChanged();
                 }
+                index++;
 
             }
 
