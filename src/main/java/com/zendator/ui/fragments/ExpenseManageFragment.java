@@ -37,11 +37,13 @@ import com.pelvarel.volley.ext.GsonObjectRequest;
 import com.pelvarel.volley.ext.RequestManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class ExpenseManageFragment extends EverestBaseFragment {
@@ -132,8 +134,9 @@ public class ExpenseManageFragment extends EverestBaseFragment {
                         // Reads the date fields at response time, so they hold the range set at
                         // the start of this call.
                         executeManageExpenseFilter1(mFromDate, mToDate);
+                    } else {
+                        mEverestBaseActivity.removeProgressDialog();
                     }
-                    mEverestBaseActivity.removeProgressDialog();
                 }
 
                 @Override
@@ -312,7 +315,7 @@ public class ExpenseManageFragment extends EverestBaseFragment {
         double priceValue = 0;
         try {
             Double price = Double.parseDouble(value);
-            priceValue = Double.valueOf(new DecimalFormat("#.##").format(price));
+            priceValue = Double.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(price));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,7 +359,7 @@ public class ExpenseManageFragment extends EverestBaseFragment {
                     expenseCreateModels.add(expenseCreateModel);
                     manageExpenseMainModel.setmExpensesModel(expenseCreateModels);
                     manageExpenseMainModel.setAmount(getAmountTotal(expenseCreateDataModel));
-                    manageExpenseMainModel.setVisited_place(expenseCreateModel.getM_visitedPlaces());
+                    manageExpenseMainModel.setVisited_place(expenseCreateModel.getM_visitedPlaces() != null ? expenseCreateModel.getM_visitedPlaces() : "");
 
                     manageExpenseMainModel.setCreated_by(expenseCreateModel.getCreatedBy());
 
@@ -371,7 +374,8 @@ public class ExpenseManageFragment extends EverestBaseFragment {
                     // The group total grows with each daily row. For example, a first day
                     // totalling 150.5 and a second day totalling 80 give 230.5.
                     manageExpenseMainModel.setAmount(getAmountTotal(expenseCreateDataModel) + manageExpenseMainModel.getAmount());
-                    manageExpenseMainModel.setVisited_place(manageExpenseMainModel.getVisited_place() + expenseCreateModel.getM_visitedPlaces());
+                    if (expenseCreateModel.getM_visitedPlaces() != null)
+                        manageExpenseMainModel.setVisited_place(manageExpenseMainModel.getVisited_place() + expenseCreateModel.getM_visitedPlaces());
                 }
             }
 
@@ -384,7 +388,7 @@ public class ExpenseManageFragment extends EverestBaseFragment {
         if (mCreateBy_team_self.equalsIgnoreCase("Team")) {
             ArrayList<ManageExpenseMainModel> listtemp = new ArrayList<>();
             for (ManageExpenseMainModel m : mManageExpenseMainModel) {
-                if (!m.getCreated_by().equalsIgnoreCase(mLoginModel.getAuthName())) {
+                if (!mLoginModel.getAuthName().equalsIgnoreCase(m.getCreated_by())) {
 
                     listtemp.add(m);
                 }
