@@ -413,7 +413,7 @@ public class SalesOrderCreateFragment extends EverestBaseFragment implements
             RequestManager.addRequest(new GsonObjectRequest<SalesOrderXmlResponse>(URL, finalModel.getPayload(), SalesOrderXmlResponse.class, new EverestErrorListener((IScreen) getTargetFragment(), 94)) {
                 @Override
                 protected void deliverResponse(SalesOrderXmlResponse mResponse) {
-                    Log.e("KKP", "" + mResponse.getPayload());
+                    Log.e("KKP", "" + (mResponse != null ? mResponse.getPayload() : null));
                     mEverestBaseActivity.removeProgressDialog();
                     // A non-empty error message wins over a sales document number, so a response
                     // carrying both is reported as a failure.
