@@ -80,7 +80,7 @@ public class CustomerBalanceFragment extends EverestBaseFragment implements View
 
         // The code field was filled by initUi from the parent customer, and both dates default to
         // today, so this request needs no user input.
-        if (customer != null && !customer.getICustomerCode().isEmpty()) {
+        if (customer != null && !StringUtils.isNullOrEmpty(customer.getICustomerCode())) {
             executeCustomerBalanceReportAPI(mCustomerCode.getText().toString(), mFromDateFinal, mToDateFinal);
         }
         cusCode = ((CustomerActivity) getActivity()).cusCode;
