@@ -184,6 +184,7 @@ public class CustomerOffTakeFragment extends EverestBaseFragment implements View
 			public void onResponse(TransactionResponse response) {
 				// The adapter is replaced only when results are non-empty. An empty response
 				// leaves the current adapter on the list.
+				if (response.getD() == null || response.getD().getResults() == null) return;
 				Log.i(TAG,"in response success list size:"+response.getD().getResults().size());
 				list.clear();
 				if(response.getD().getResults().size()>0) {
