@@ -43,6 +43,7 @@ public class CustomerReportFragment extends Fragment {
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		xAxis.setDrawAxisLine(true);
 		xAxis.setDrawGridLines(false);
+		xAxis.setGranularity(1f);
 
 		YAxis leftAxis = mChart.getAxisLeft();
 		leftAxis.setDrawAxisLine(true);
