@@ -188,7 +188,9 @@ public class SoldToPartySalesTrendFragment extends EverestBaseFragment implement
             cusCode = mCustomerCode.getText().toString();
             Log.d("CUSTDEV", " cust: " + cusCode);
             if (!cusCode.trim().equalsIgnoreCase("")) {
-                getCustomerOffTakeReport(cusCode);
+                if (isValidate()) {
+                    getCustomerOffTakeReport(cusCode);
+                }
             } else {
                 ToastUtils.showToast(getActivity(), "Please Select Customer");
             }
