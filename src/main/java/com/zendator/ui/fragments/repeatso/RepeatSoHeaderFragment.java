@@ -121,6 +121,11 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
      * selection must not clear the sold-to and ship-to parties that setValues just filled in.
      */
     private int counter = 0;
+    /**
+     * The channel the parties were last kept for. The spinner can report the same selection again
+     * during setup, and only a different channel clears the parties.
+     */
+    private int mChannelPosition;
     String mDiv;
     /**
      * Same first-event rule for the division spinner. Only selections after the first one clear
@@ -154,10 +159,10 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_create_sales_order_header, container, false);
             initUi(mView);
+            setValues(mManageSoModel);
             if (!mSoldToPartyCode.getText().toString().isEmpty() && !mSoldToPartyName.getText().toString().isEmpty()) {
                 stpchBox.setVisibility(View.VISIBLE);
             }
-            setValues(mManageSoModel);
 
         }
         // Runs on every onCreateView, including when the cached view is reused, so the sales
@@ -202,6 +207,8 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
                 endCalendar.set(Calendar.DATE, endCalendar.getActualMaximum(Calendar.DATE));
 
                 if (counterdiv > 0) {
+                    mSoldToPartyModel = null;
+                    mShipToPartyModel = null;
                     mSoldToPartyCode.setText("");
                     mSoldToPartyName.setText("");
                     mShipToPartyCode.setText("");
@@ -225,7 +232,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
             }
         });
         // Checking copies the sold-to code and name into a fresh ship-to model and the ship-to
-        // fields. Unchecking clears only the two text fields.
+        // fields. Unchecking clears the two text fields and the ship-to model.
         stpchBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -236,6 +243,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
                     mShipToPartyCode.setText(mSoldToPartyCode.getText().toString());
                     mShipToPartyName.setText(mSoldToPartyName.getText().toString());
                 } else {
+                    mShipToPartyModel = null;
                     mShipToPartyCode.setText("");
                     mShipToPartyName.setText("");
                 }
@@ -280,8 +288,10 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         mDistributionChamber.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (counter > 0) {
+                if (counter > 0 && position != mChannelPosition) {
 
+                    mSoldToPartyModel = null;
+                    mShipToPartyModel = null;
                     mSoldToPartyCode.setText("");
                     mSoldToPartyName.setText("");
                     mShipToPartyCode.setText("");
@@ -289,6 +299,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
 
                 }
                 counter++;
+                mChannelPosition = position;
                 // Each selection, including the first, pushes the channel code to the activity.
                 DistributionChannelModel distributionChannelModel = (DistributionChannelModel) parent.getItemAtPosition(position);
                 ((RepeatSalesOrderActivity) getActivity()).setDistChannel(distributionChannelModel.getVtweg());
@@ -395,7 +406,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         final Calendar endCalendar = Calendar.getInstance();
         endCalendar.set(Calendar.DATE, endCalendar.getActualMaximum(Calendar.DATE));
         DivisionSetModel item = (DivisionSetModel) mDivision.getSelectedItem();
-        if (item.getDIVISION().equals("10")) {
+        if (item != null && item.getDIVISION().equals("10")) {
             mValidDate.setText(DateTimeUtil.getDateDisplayNext15Days(15));
         } else {
             mValidDate.setText(DateTimeUtil.getDateToDisplay(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DATE)));
@@ -671,6 +682,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
                     // With the checkbox ticked, the ship-to text fields mirror the new sold-to
                     // party, and that party is also saved to preferences.
                     if (stpchBox.isChecked()) {
+                        mShipToPartyModel = customerSetModel;
                         mShipToPartyName.setText(item.getName1().toString());
                         mShipToPartyCode.setText(item.getICustomerCode().toString());
                         Helper.setPreferences(getActivity(),CreateSoConstants.SHIPTOPARTYCODE,item.getICustomerCode().toString());
