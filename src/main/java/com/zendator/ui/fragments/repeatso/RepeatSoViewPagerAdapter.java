@@ -2,6 +2,7 @@ package com.zendator.ui.fragments.repeatso;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -39,7 +40,7 @@ public class RepeatSoViewPagerAdapter extends FragmentStatePagerAdapter {
         Bundle bundle = new Bundle();
         switch (position) {
             case 0:
-                if (headerFragment == null)
+                if (headerFragment == null || headerFragment.isAdded())
                     headerFragment = new RepeatSoHeaderFragment();
                 if (salesDataManage != null)
                     bundle.putParcelable("sales_header_manage", salesDataManage);
@@ -47,7 +48,7 @@ public class RepeatSoViewPagerAdapter extends FragmentStatePagerAdapter {
                 headerFragment.setArguments(bundle);
                 return headerFragment;
             case 1:
-                if (projectDetailFragment == null)
+                if (projectDetailFragment == null || projectDetailFragment.isAdded())
                     projectDetailFragment = new RepeatSoProjectDetailfragment();
                 if (salesDataManage != null)
                     bundle.putParcelable("sales_project_details_manage", salesDataManage);
@@ -55,7 +56,7 @@ public class RepeatSoViewPagerAdapter extends FragmentStatePagerAdapter {
                 return projectDetailFragment;
 
             case 2:
-                if (discountFragment == null)
+                if (discountFragment == null || discountFragment.isAdded())
                     discountFragment = new RepeatSoDiscountFragment();
                 if (salesDataManage != null)
                     bundle.putParcelable("sales_discount_manage", salesDataManage);
@@ -63,7 +64,7 @@ public class RepeatSoViewPagerAdapter extends FragmentStatePagerAdapter {
                 discountFragment.setArguments(bundle);
                 return discountFragment;
             case 3:
-                if (itemDetailsFragment == null)
+                if (itemDetailsFragment == null || itemDetailsFragment.isAdded())
                     itemDetailsFragment = new RepeatSoItemDetailFragment();
                 // The arguments are set before the order is put, but it is the same Bundle object,
                 // so the later entry is still seen.
@@ -75,6 +76,27 @@ public class RepeatSoViewPagerAdapter extends FragmentStatePagerAdapter {
 
         }
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                headerFragment = (RepeatSoHeaderFragment) fragment;
+                break;
+            case 1:
+                projectDetailFragment = (RepeatSoProjectDetailfragment) fragment;
+                break;
+            case 2:
+                discountFragment = (RepeatSoDiscountFragment) fragment;
+                break;
+            case 3:
+                itemDetailsFragment = (RepeatSoItemDetailFragment) fragment;
+                itemDetailsFragment.setSubmitListner(onSubmitButtonClick);
+                break;
+        }
+        return fragment;
     }
 
     public RepeatSoHeaderFragment getHeaderFragment() {
