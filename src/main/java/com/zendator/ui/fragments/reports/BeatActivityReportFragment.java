@@ -145,9 +145,13 @@ public class BeatActivityReportFragment extends EverestBaseFragment {
                                 adapterBeatReport.setReportList(manageListItem(response.getD().getResult()));
                                 adapterBeatReport.notifyDataSetChanged();
                             } else {
+                                adapterBeatReport.setReportList(new ArrayList<BeatResponseModel>());
+                                adapterBeatReport.notifyDataSetChanged();
                                 ToastUtils.showToast(getActivity(), "Item not found.");
                             }
                         } else {
+                            adapterBeatReport.setReportList(new ArrayList<BeatResponseModel>());
+                            adapterBeatReport.notifyDataSetChanged();
                             ToastUtils.showToast(getActivity(), "Item not found.");
                         }
                     }
