@@ -388,6 +388,8 @@ public class CustomerAccountStatementReportFragment extends EverestBaseFragment 
                         } else {
                             mClosingBalance.setText("");
                             mSecurity.setText("");
+                            mOpenning.setText("");
+                            mEmail.setVisibility(View.GONE);
                             mAdapter.setItemList(null);
                             mAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(getActivity(), getString(R.string.item_found));
@@ -395,6 +397,8 @@ public class CustomerAccountStatementReportFragment extends EverestBaseFragment 
                     } else {
                         mClosingBalance.setText("");
                         mSecurity.setText("");
+                        mOpenning.setText("");
+                        mEmail.setVisibility(View.GONE);
                         mAdapter.setItemList(null);
                         mAdapter.notifyDataSetChanged();
                         ToastUtils.showToast(getActivity(), getString(R.string.item_found));
@@ -402,6 +406,8 @@ public class CustomerAccountStatementReportFragment extends EverestBaseFragment 
                 } else {
                     mClosingBalance.setText("");
                     mSecurity.setText("");
+                    mOpenning.setText("");
+                    mEmail.setVisibility(View.GONE);
                     mAdapter.setItemList(null);
                     mAdapter.notifyDataSetChanged();
                     ToastUtils.showToast(getActivity(), getString(R.string.item_found));
