@@ -108,11 +108,13 @@ public class CustomersVisitReportFragment extends EverestBaseFragment implements
             disableFilter(true);
         }
 
-        // The year label and request year reset to the current year each time the view is
-        // attached, even when the cached view is reused.
-        Calendar myCalendar = Calendar.getInstance();
-        mYearCount = String.valueOf(myCalendar.get(Calendar.YEAR));
-        mDateSelect.setText(simpleDateFormat.format(myCalendar.getTime()));
+        // The year label and request year start at the current year on first creation; a reused
+        // cached view keeps the year already chosen.
+        if(mYearCount == null){
+            Calendar myCalendar = Calendar.getInstance();
+            mYearCount = String.valueOf(myCalendar.get(Calendar.YEAR));
+            mDateSelect.setText(simpleDateFormat.format(myCalendar.getTime()));
+        }
         return mView;
     }
 
@@ -284,6 +286,12 @@ public class CustomersVisitReportFragment extends EverestBaseFragment implements
                 mAdapter.setItemList(null);
                 mAdapter.notifyDataSetChanged();
                 ToastUtils.showToast(getActivity(),getString(R.string.wrng));
+
+                if(mLevelCount == caclulateUserLevelCount()){
+                    disableFilter(false);
+                }else{
+                    disableFilter(true);
+                }
             }
 
             @Override
@@ -345,16 +353,18 @@ public class CustomersVisitReportFragment extends EverestBaseFragment implements
     }
 
     /**
-     * true disables the Apply button and period spinner; false enables them.
+     * true disables the Apply button, period spinner and year label; false enables them.
      */
     public void disableFilter(Boolean value){
         if(value){
             mApplyBtn.setEnabled(false);
             mQuaterSpinner.setEnabled(false);
+            mDateSelect.setEnabled(false);
 
         }else{
             mApplyBtn.setEnabled(true);
             mQuaterSpinner.setEnabled(true);
+            mDateSelect.setEnabled(true);
         }
     }
 
