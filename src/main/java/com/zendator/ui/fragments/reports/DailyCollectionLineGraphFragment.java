@@ -1045,6 +1045,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
         } else if (d.length == 3) {
             divisionList.add(getDivName(d[0]));
             divisionList.add(getDivName(d[1]));
+            divisionList.add(getDivName(d[2]));
         }
 
 
@@ -1089,7 +1090,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
         } else if (input.equalsIgnoreCase("20")) {
             div = "Boards & Panels";
         } else if (input.equalsIgnoreCase("30")) {
-            div = "Boards & Panels";
+            div = "ESBS";
         }
 
         return div;
@@ -1118,7 +1119,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
 
 
         int yearOLD = oldCalendar.get(Calendar.YEAR);
-        int monthOLD = oldCalendar.get(Calendar.MONTH) + 1;
+        int monthOLD = oldCalendar.get(Calendar.MONTH);
         int dayOLD = oldCalendar.get(Calendar.DAY_OF_MONTH);
 
         String newDate = DateTimeUtil.generateDate(yearOLD, monthOLD, dayOLD);
@@ -1164,14 +1165,15 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
             mLineChart.invalidate();
             mLineChart.clear();
 
-            // Month numbers are not zero-padded and the day is fixed. From month 3 of year Y gives
-            // "Y-3-01T00:00:00", and to month 5 gives "Y-5-30T00:00:00".
+            // Month numbers are not zero-padded; the from day is 01 and the to day is the last day
+            // of the month. From month 3 of year Y gives "Y-3-01T00:00:00", and to month 5 gives
+            // "Y-5-31T00:00:00".
             String fromDate = selectedFromYearTDS + "-" + selectedFromMonthTDS + "-" + "01T00:00:00";
-            String todate = selectedToYearTDS + "-" + selectedToMonthTDS + "-" + "30T00:00:00";
+            String todate = selectedToYearTDS + "-" + selectedToMonthTDS + "-" + lastDayOf(selectedToYearTDS, selectedToMonthTDS) + "T00:00:00";
             // The comparison period uses the selectedOld* fields, which hold the same months one
             // year earlier.
             oldfromDate = selectedOldFromYearTDS + "-" + selectedOldFromMonthTDS + "-" + "01T00:00:00";
-            oldtoDate = selectedOldToYearTDS + "-" + selectedOldToMonthTDS + "-" + "30T00:00:00";
+            oldtoDate = selectedOldToYearTDS + "-" + selectedOldToMonthTDS + "-" + lastDayOf(selectedOldToYearTDS, selectedOldToMonthTDS) + "T00:00:00";
 
             sales_month = (Arrays.asList(AppConstants.months).indexOf(tvFromMonth.getText().toString())+1) + "";
             sales_year = tvFromYear.getText().toString();
@@ -1585,6 +1587,13 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
         return month.split("-");
     }
 
+    private String lastDayOf(String year, String month) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
+        return String.valueOf(c.getActualMaximum(Calendar.DAY_OF_MONTH));
+    }
+
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -1615,6 +1624,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
                 break;
 
             case R.id.spinnerDivision:
+                selectedDivisionTDS = item;
                 getZoneBasedOnDivision(selectedDivisionTDS);
                 setMaterialOnProductChange(i, item);
 
@@ -1759,7 +1769,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
         } else if (division.equals("Boards & Panels")) {
             division = "30";
         } else if (division.equals("ESBS")) {
-            division = "10";
+            division = "30";
         }
 
         Log.d("PAREEK", "division "+division);
