@@ -42,6 +42,7 @@ public class DeviationReportFragment extends EverestBaseFragment {
     private View mView;
     ListView listView;
     DeviationReportAdapter mAdapter;
+    private GsonObjectRequest<DeviationReportResponse> mDeviationRequest;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -84,6 +85,7 @@ public class DeviationReportFragment extends EverestBaseFragment {
                 new EverestErrorListener((IScreen) getTargetFragment(), 94)) {
             @Override
             protected void deliverResponse(DeviationReportResponse pResponse) {
+                mDeviationRequest = null;
                 mEverestBaseActivity.removeProgressDialog();
                 if (pResponse != null) {
                     if (pResponse.getD().getResults() != null) {
@@ -113,6 +115,7 @@ public class DeviationReportFragment extends EverestBaseFragment {
             @Override
             public void deliverError(VolleyError error) {
                 super.deliverError(error);
+                mDeviationRequest = null;
                 mEverestBaseActivity.removeProgressDialog();
                 // Unlike the empty-result paths, an error leaves the previous list on screen.
                 ToastUtils.showToast(getActivity(), getString(R.string.wrng));
@@ -129,7 +132,18 @@ public class DeviationReportFragment extends EverestBaseFragment {
             }
         };
 
+        mDeviationRequest = getOrderAPI;
         RequestManager.addRequest(getOrderAPI);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDeviationRequest != null) {
+            mDeviationRequest.cancel();
+            mDeviationRequest = null;
+            mEverestBaseActivity.removeProgressDialog();
+        }
+        super.onDestroyView();
     }
 
 }
