@@ -538,7 +538,7 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
     private void getZoneBasedOnDivision(String item) {
         if (item.equals("Roofing")) {
             item = "10";
-        } else if (item.equals("Boards")) {
+        } else if (item.equals("Boards & Panels")) {
             item = "20";
         } else if (item.equals("Panels")) {
             item = "30";
