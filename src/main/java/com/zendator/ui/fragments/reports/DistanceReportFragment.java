@@ -61,6 +61,7 @@ public class DistanceReportFragment extends EverestBaseFragment implements View.
     private void initUi(View view) {
         listView = (ListView) view.findViewById(R.id.customer_takeoff_list);
         mAdapter = new TakeOffReportAdapter(getActivity(), null);
+        listView.addHeaderView(getHeaderOfListView());
         listView.setAdapter(mAdapter);
     }
 
