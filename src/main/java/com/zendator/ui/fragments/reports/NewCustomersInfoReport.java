@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.models.LoginModel;
+import com.zendator.models.report.customerinfo.CustomerInfoModel;
 import com.zendator.ui.activities.CustomerInfoActivity;
 import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.adapters.CustomerInfoReportAdapter;
@@ -107,9 +108,12 @@ public class NewCustomersInfoReport extends EverestBaseFragment implements View.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent customerIntent = new Intent(getActivity(), CustomerInfoActivity.class);
-                // The cast selects the putExtra(String, Parcelable) overload. A bare null would be
-                // ambiguous between overloads.
-                customerIntent.putExtra("customer_detail", (Parcelable) null);
+                // The info sheet loads the customer whose code comes under "customer". The header
+                // row holds no customer.
+                CustomerInfoModel customer = (CustomerInfoModel) parent.getItemAtPosition(position);
+                if (customer == null)
+                    return;
+                customerIntent.putExtra("customer", customer.getKunnr());
                 startActivity(customerIntent);
 
             }
