@@ -49,6 +49,7 @@ import com.pelvarel.utils.ToastUtils;
 import com.pelvarel.volley.ext.RequestManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -314,8 +315,8 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
             HashSet<String> uniqueSet = new HashSet<>();
             for (int j = 0; j < mListData.size(); j++) {
                 // Only rows from the tapped zone whose city matches the current city count toward
-                // it. Both checks ignore case, so "Pune" and "PUNE" from removeAreaDuplicate
-                // become two rows, and each row sums the records of both spellings.
+                // it. Both checks ignore case, so "Pune" and "PUNE" form one row from
+                // removeAreaDuplicate, and that row sums the records of both spellings.
                 if (mListData.get(j).getZONE1().equalsIgnoreCase(key) && areaList.get(i).equalsIgnoreCase(mListData.get(j).getCUST_CITY())) {
 
                     // The pending count is the number of distinct sales orders, but the tonnage
@@ -414,10 +415,9 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
                 boolean matched = false;
 
                 for (String str1 : mlist) {
-                    // Duplicates are found with case-sensitive equals, while the aggregation
-                    // compares ignoring case. Cities that differ only in case therefore get
-                    // separate list entries.
-                    if (str1.equals(key1.getCUST_CITY())) {
+                    // Duplicates are found ignoring case, as the aggregation does. Cities that
+                    // differ only in case therefore share one list entry.
+                    if (str1.equalsIgnoreCase(key1.getCUST_CITY())) {
                         matched = true;
                     }
                 }
@@ -570,11 +570,12 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
 
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
 
-        // This overwrites selectedDivision with its code, so later reads see "10" or "20" instead
-        // of the name. "Boards & Panels" always resolves to "20" because that branch comes first.
+        // This overwrites selectedDivision with its code, so later reads see "10", "20" or "52"
+        // instead of the name. "Boards & Panels" resolves to "52" for users with division 52,
+        // otherwise to "20".
         if(selectedDivision.equalsIgnoreCase("Roofing"))
             selectedDivision= "10";
-             else if(selectedDivision.equalsIgnoreCase("Boards & Panels"))
+             else if(selectedDivision.equalsIgnoreCase("Boards & Panels") && getBoardsPanelsCode().equals("20"))
             selectedDivision= "20";
         else if(selectedDivision.equalsIgnoreCase("Boards & Panels"))
                     selectedDivision= "52";
@@ -601,8 +602,8 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
                                         Gson gson = new Gson();
                                         // The response must have the shape
                                         // {"d":{"results":[...]}}. A missing key throws
-                                        // JSONException, which is caught, and the previous list
-                                        // and spinners stay as they were.
+                                        // JSONException, which is caught; the list is then shown
+                                        // empty and the spinners stay as they were.
                                         mResponse = jObjResultStatus.getJSONObject("d");
                                         apiResponseData = new ArrayList<PendingSoModel>();
                                         // TreeSet removes repeated material numbers and sorts
@@ -628,6 +629,7 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
                                         setResultBasedOnFilter(materialSelectionFilterList);
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
+                                        setResultBasedOnFilter(new ArrayList<PendingSoModel>());
                                     }
 
                                 } else {
@@ -783,6 +785,10 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
         return name;
     }
 
+    private String getBoardsPanelsCode() {
+        return Arrays.asList(loginModel.getDivision().trim().split(" ")).contains("52") ? "52" : "20";
+    }
+
     /**
      * Converts density-independent pixels to pixels. For example, 100 dp at density 2.0 becomes
      * 200 px.
@@ -868,6 +874,8 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
         // unchanged.
         if (division.equals("Roofing"))
             division = "10";
+        else if (division.equals("Boards & Panels"))
+            division = getBoardsPanelsCode();
         else if (division.equals("Boards"))
             division = "20";
         else if (division.equals("Panels"))
