@@ -297,8 +297,8 @@ public class PendingSoFragment extends EverestBaseFragment implements View.OnCli
                         String area = item.getTitle();
                         ArrayList<ManageOrderListModel> list2 = new ArrayList<>();
                         for(ManageOrderListModel item1:list){
-                            // At area level this matches on area alone.
-                            if(item1.getArea().equalsIgnoreCase(area))
+                            // At area level this matches on area and the row's zone.
+                            if(item1.getArea().equalsIgnoreCase(area)&&item1.getZzone().equalsIgnoreCase(item.getZone()))
                                 list2.add(item1);
 
                         }
@@ -811,7 +811,7 @@ public class PendingSoFragment extends EverestBaseFragment implements View.OnCli
                         String area = item1.getTitle();
                         ArrayList<ManageOrderListModel> list2 = new ArrayList<>();
                         for (ManageOrderListModel item : list) {
-                            if (item.getArea().equalsIgnoreCase(area)) {
+                            if (item.getArea().equalsIgnoreCase(area)&&item.getZzone().equalsIgnoreCase(item1.getZone())) {
                                 if (title.equalsIgnoreCase("pApproval")) {
                                     if(item.getStatusText().contains("C/Pending")) {
                                         list2.add(item);
