@@ -1071,7 +1071,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
 
         cal.add(Calendar.YEAR, -1);
         int year = cal.get(Calendar.YEAR);
-        int month = cal.get(Calendar.MONTH) + 1;
+        int month = cal.get(Calendar.MONTH);
         int date1 = cal.get(Calendar.DAY_OF_MONTH);
         String date2 = DateTimeUtil.generateDate(year, month, date1);
         mydate1 = DateTimeUtil.getValidDate(date2);
@@ -1259,7 +1259,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
 
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
@@ -1359,8 +1359,8 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
 
             Log.d("ROHIT<<<<FILL One ====", "generateBarDataLINE: " + donor.get(i));
             // Every value must be numeric text. org.json's getString turns a JSON null into the
-            // text "null". The resulting NumberFormatException is not a JSONException, so the
-            // catch around the caller does not handle it.
+            // text "null". The resulting NumberFormatException is caught around the caller
+            // together with JSONException.
             e2.add(new Entry(i, Float.parseFloat(donor.get(i))));
 
             System.out.println("Additon_Postiton" + i + "==" + donor.get(i));
@@ -1494,6 +1494,12 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
         return data;
     }
 
+    private String getSelectedDivisionCode() {
+        String[] codes = loginModel.getDivision().trim().split(" ");
+        int pos = spinnerDivision.getSelectedItemPosition();
+        return pos >= 0 && pos < codes.length ? codes[pos] : "";
+    }
+
     private String[] spitDateMethod(String date) {
         // Callers read items[1] and items[2], so the date must have at least three dash-separated
         // parts. Otherwise they throw ArrayIndexOutOfBoundsException.
@@ -1590,12 +1596,13 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
     private void setMaterialOnProductChange(int position, String selectedItem) {
         ArrayAdapter<String> adapterMaterial = null;
 
-        // The material list is chosen by the division spinner's position, not its text. Any
-        // position other than 0, 1 or 2 leaves adapterMaterial null, and the next line throws.
+        // The material list is chosen by the division spinner's position, except that a Boards &
+        // Panels entry always gets the boards list. Any position other than 0, 1 or 2 leaves
+        // adapterMaterial null, and the next line throws.
         // setDivisionByUser yields at most two entries, which keeps the position in range.
-        if (position == 0) {
+        if (position == 0 && !selectedItem.equals("Boards & Panels")) {
             adapterMaterial = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, AppConstants.getMatGroup());
-        } else if (position == 1) {
+        } else if (position == 1 || selectedItem.equals("Boards & Panels")) {
             adapterMaterial = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, AppConstants.matGroupforBoards);
         } else if (position == 2) {
             adapterMaterial = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, AppConstants.matGroupforPanel);
@@ -1607,10 +1614,11 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
 
     private void getZoneBasedOnDivision(String division) {
         // Division names are turned back into the codes getDivName maps from. "Boards & Panels"
-        // always becomes "20". Any other text, including the empty name of an unknown code, is
+        // becomes the selected entry's code, 30 or else "20". Any other text, including the empty
+        // name of an unknown code, is
         // passed on unchanged.
         if (division.equals("Roofing")) division = "10";
-        else if (division.equals("Boards & Panels")) division = "20";
+        else if (division.equals("Boards & Panels") && !getSelectedDivisionCode().equals("30")) division = "20";
         else if (division.equals("Boards & Panels")) division = "30";
         Log.d("PAREEK", "division " + division);
         ArrayList<SalesAreaSetModel> array = EverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
@@ -1637,7 +1645,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
     private void getSalesOffice(String division, String zone, String city) {
 
         if (division.equals("Roofing")) division = "10";
-        else if (division.equals("Boards & Panels")) division = "20";
+        else if (division.equals("Boards & Panels") && !getSelectedDivisionCode().equals("30")) division = "20";
         else if (division.equals("Boards & Panels")) division = "30";
         Log.d("PAREEK", "division " + division);
         ArrayList<SalesAreaSetModel> array = EverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(division, zone, city);
