@@ -190,15 +190,15 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
         mEverestBaseActivity = (DashboardActivity) getActivity();
         EverestAppApplication = mEverestBaseActivity.getEverestApplication();
         loginModel = EverestAppApplication.getmLoginResponse();
-        // Runs on every onCreateView, before the view exists. The category callback uses
-        // spinnerCustomerCategoryNew, which initUi sets. Volley delivers the response on the main
-        // thread after this method returns, so on first creation initUi has already run by then.
-        setDefaultSpinnerValue();
         ((DashboardActivity) getActivity()).getSupportActionBar().setTitle(Html.fromHtml("<small>Sales Trends</small>"));
 
         // The view is inflated once and kept, so spinners, chart and listeners survive a return to
         // this fragment. initUi and its first fetch run only on the first call.
         if (mView == null) {
+            // Runs only on the first onCreateView, before the view exists. The category callback uses
+            // spinnerCustomerCategoryNew, which initUi sets. Volley delivers the response on the main
+            // thread after this method returns, so on first creation initUi has already run by then.
+            setDefaultSpinnerValue();
             mView = inflater.inflate(R.layout.sales_trends_line_report_layout, container, false);
             initUi(mView);
             System.out.println("...........................................Executed................................................................");
@@ -1445,13 +1445,17 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
 
     private void setMaterialOnProductChange(int position, String item) {
         ArrayAdapter<String> mAdapter = null;
-        // The material list is chosen by the division spinner position only, 0 to 2. Any other
-        // position leaves mAdapter null.
-        if (position == 0) {
+        // The material list follows the user's division code at the division spinner position,
+        // 50 to 52. Another code falls back to the position, 0 to 2. Anything else leaves mAdapter
+        // null.
+        int list = Arrays.asList("50", "51", "52").indexOf(loginModel.getDivision().trim().split(" ")[position]);
+        if (list < 0)
+            list = position;
+        if (list == 0) {
             mAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, AppConstants.matGroupforRoofing);
-        } else if (position == 1) {
+        } else if (list == 1) {
             mAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, AppConstants.matGroupforBoards);
-        } else if (position == 2) {
+        } else if (list == 2) {
             mAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, AppConstants.matGroupforPanel);
         }
         mAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
