@@ -187,6 +187,7 @@ public class ResetndUnLockPassword extends EverestBaseFragment implements View.O
             public void onErrorResponse(VolleyError volleyError) {
                 mEverestBaseActivity.removeProgressDialog();
                 volleyError.printStackTrace();
+                ToastUtils.showToast(mEverestBaseActivity, "Request failed. Please try again.");
             }
         }) {
 
