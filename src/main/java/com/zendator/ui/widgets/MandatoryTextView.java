@@ -31,6 +31,7 @@ public class MandatoryTextView extends TextView {
         {
             programmaticChange=true;
             setText(Html.fromHtml(text.toString() + "<font color=\"red\"> *</font> : " ));
+            programmaticChange=false;
         }
 
 
