@@ -29,6 +29,7 @@ public class NotMandatoryTextView extends TextView {
         {
             programmaticChange=true;
             setText(text.toString() + " : ");
+            programmaticChange=false;
         }
 
     }
