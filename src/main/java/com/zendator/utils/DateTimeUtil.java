@@ -384,7 +384,8 @@ public class DateTimeUtil {
 
 			Calendar calawal = Calendar.getInstance();
 
-			int lastDate = calawal.getActualMaximum(Calendar.DATE);
+			cal.set(Calendar.DATE, 1);
+			int lastDate = cal.getActualMaximum(Calendar.DATE);
 			cal.set(Calendar.DATE, lastDate);
 			Date date = cal.getTime();
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
@@ -624,6 +625,7 @@ public class DateTimeUtil {
 		} catch (ParseException e) {
 
 			e.printStackTrace();
+			return selGetdate;
 		}
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
