@@ -5,9 +5,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.zendator.R;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Sends the user to the system location settings to switch GPS on. From an Activity it first asks
@@ -16,7 +19,8 @@ import com.zendator.R;
  */
 public class GpsEnableUtil {
 
-    private static AlertDialog sShowingDialog;
+    private static WeakReference<AlertDialog> sShowingDialog;
+    private static WeakReference<Activity> sDialogActivity;
 
     public GpsEnableUtil() {
     }
@@ -28,10 +32,14 @@ public class GpsEnableUtil {
             return;
         }
         Activity activity = (Activity) context;
-        if (activity.isFinishing() || (sShowingDialog != null && sShowingDialog.isShowing())) {
+        AlertDialog showing = sShowingDialog != null ? sShowingDialog.get() : null;
+        Activity owner = sDialogActivity != null ? sDialogActivity.get() : null;
+        boolean ownerGone = owner == null || owner.isFinishing()
+                || (Build.VERSION.SDK_INT >= 17 && owner.isDestroyed());
+        if (activity.isFinishing() || (showing != null && showing.isShowing() && !ownerGone)) {
             return;
         }
-        sShowingDialog = new AlertDialog.Builder(activity)
+        AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.ui_gps_off_title)
                 .setMessage(R.string.ui_gps_off_message)
                 .setPositiveButton(R.string.ui_gps_open_settings, new DialogInterface.OnClickListener() {
@@ -48,5 +56,7 @@ public class GpsEnableUtil {
                     }
                 })
                 .show();
+        sShowingDialog = new WeakReference<AlertDialog>(dialog);
+        sDialogActivity = new WeakReference<Activity>(activity);
     }
 }
