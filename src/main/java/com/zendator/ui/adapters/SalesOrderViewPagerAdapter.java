@@ -2,6 +2,7 @@ package com.zendator.ui.adapters;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -121,6 +122,31 @@ public class SalesOrderViewPagerAdapter extends FragmentStatePagerAdapter {
         }
         // getCount keeps positions within 0 to 3.
         return null;
+    }
+
+    /**
+     * After a rotation the pager gets its pages back from the fragment manager without getItem,
+     * so the fields are pointed at the pages it hands out here.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                headerFragment = (CreateSalesOrderHeaderFragment) fragment;
+                break;
+            case 1:
+                projectDetailFragment = (CreateSalesOrderProjectDetailFragment) fragment;
+                break;
+            case 2:
+                discountFragment = (CreateSalesOrderDiscountFragment) fragment;
+                break;
+            case 3:
+                itemDetailsFragment = (CreateSalesOrderItemDetailsFragment) fragment;
+                itemDetailsFragment.setSubmitListner(onSubmitButtonClick);
+                break;
+        }
+        return fragment;
     }
 
     @Override
