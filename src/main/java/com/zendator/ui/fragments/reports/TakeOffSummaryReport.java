@@ -115,7 +115,9 @@ public class TakeOffSummaryReport extends EverestBaseFragment implements Adapter
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         MenuInflater inflater = getActivity().getMenuInflater();
-        inflater.inflate(R.menu.menu_customer_search, menu);
+        if (menu.findItem(R.id.menu_search) == null) {
+            inflater.inflate(R.menu.menu_customer_search, menu);
+        }
         MenuItem searchItem = menu.findItem(R.id.menu_search);
         SearchManager searchManager = (SearchManager)
                 getActivity().getSystemService(Context.SEARCH_SERVICE);
