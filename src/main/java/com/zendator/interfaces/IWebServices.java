@@ -441,7 +441,7 @@ public class IWebServices {
 			else if (division.equalsIgnoreCase("Boards & Panels"))
 				division = "30";
 			else if (division.equalsIgnoreCase("ESBS"))
-				division = "10";
+				division = "30";
 		} else {
 			division = "10";
 		}
