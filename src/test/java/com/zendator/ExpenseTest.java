@@ -1,6 +1,7 @@
 package com.zendator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.pelvarel.volley.ext.RequestManager;
 import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J28 expense claim per visit date, J29 manage, filter and approve expenses. */
@@ -96,6 +98,7 @@ public class ExpenseTest extends GatewayTest {
 
         a.findViewById(R.id.btnSubmit).performClick();
         waitFor("the claim posted", () -> "Expense created successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the screen is free again", ShadowDialog.getLatestDialog().isShowing());
         String stored = get(IWebServices.Expense_Create + "?$format=json", "SR03");
         assertTrue(stored, stored.contains("\"Hotel\":\"1000\"") && stored.contains("\"Food\":\"200.5\"")
                 && stored.contains("\"Ctcot\":\"90\""));

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,7 @@ import com.zendator.models.report.activityreport.ActivityMainModel;
 import com.zendator.models.report.deviationreport.DeviationReportModel;
 import com.zendator.models.report.takeoffreport.CustomerVisitModel;
 import com.zendator.models.report.takeoffreport.TakeOffModel;
+import com.zendator.services.WeeklyIntentService;
 import com.zendator.ui.activities.CustomerAcountStatment;
 import com.zendator.ui.activities.CustomerInvoiceDetailActivity;
 import com.zendator.ui.activities.DashboardActivity;
@@ -36,6 +38,7 @@ import com.zendator.ui.activities.PendingSoActivity;
 import com.zendator.ui.fragments.reports.CustomerAccountStatementReportFragment;
 import com.zendator.ui.fragments.reports.CustomerInvoiceFragment;
 import java.util.Calendar;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
@@ -231,5 +234,15 @@ public class ListReportTest extends GatewayTest {
         RecyclerView depots = plants.getChildAt(1).findViewById(R.id.recycler_view);
         waitFor("the depots laid out", () -> depots.getChildCount() > 0);
         assertEquals("8.6\n2\nDelhi Depot\n", texts(depots.getChildAt(0)));
+    }
+
+    @Test
+    public void dispatchPendingPlantViewOffersTheBoardsZones() throws Exception {
+        DashboardActivity a = dashboard("ZH02"); // division 20: Boards & Panels
+        Robolectric.buildIntentService(WeeklyIntentService.class, new Intent()).create().handleIntent(); // the weekly download
+        waitFor("its sales areas", () -> !app().mSalesAreaSetTable.getAllDataOnDivision("20").isEmpty());
+        Spinner zones = tile(a, R.id.pending_so_bt_1).getView().findViewById(R.id.spinnerZone);
+        waitFor("the zones", () -> zones.getCount() > 1);
+        assertEquals(List.of("Zone", "NORTH", "WEST"), List.of(zones.getItemAtPosition(0), zones.getItemAtPosition(1), zones.getItemAtPosition(2)));
     }
 }

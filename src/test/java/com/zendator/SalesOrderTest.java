@@ -397,6 +397,7 @@ public class SalesOrderTest extends GatewayTest {
         DashboardActivity d = dashboard("SR01");
         ManageSalesOrderActivity seed = detail(d, orders(d, R.id.manageorder_bt), "1000000004");
         Activity again = repeat(seed);
+        assertEquals("the order's party", "0010000004", ((TextView) again.findViewById(R.id.soldpartyCode)).getText().toString());
         text(again, R.id.etCompetitorBrand, "Acme");
         String seedRepeat = placed(seed, again);
         assertTrue(seedRepeat, seedRepeat.contains("\"ComptBrand\":\"Z21\"") && seedRepeat.contains("\"ORC1_PERC\":\"0\""));
