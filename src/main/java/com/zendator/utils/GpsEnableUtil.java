@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Build;
 import android.provider.Settings;
 
 import com.zendator.R;
@@ -34,8 +33,7 @@ public class GpsEnableUtil {
         Activity activity = (Activity) context;
         AlertDialog showing = sShowingDialog != null ? sShowingDialog.get() : null;
         Activity owner = sDialogActivity != null ? sDialogActivity.get() : null;
-        boolean ownerGone = owner == null || owner.isFinishing()
-                || (Build.VERSION.SDK_INT >= 17 && owner.isDestroyed());
+        boolean ownerGone = owner == null || owner.isFinishing() || owner.isDestroyed();
         if (activity.isFinishing() || (showing != null && showing.isShowing() && !ownerGone)) {
             return;
         }
