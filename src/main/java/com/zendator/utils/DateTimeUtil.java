@@ -835,9 +835,16 @@ public class DateTimeUtil {
 	}
 
 	public static String monthEnd(String year, String month) {
-		Calendar c = new GregorianCalendar(Integer.parseInt(year.trim()), Integer.parseInt(month.trim()) - 1, 1);
 		return String.format(Locale.US, "%s-%02d-%02dT00:00:00", year.trim(), Integer.parseInt(month.trim()),
-				c.getActualMaximum(Calendar.DAY_OF_MONTH));
+				lastDayOfMonth(year, month));
+	}
+
+	/**
+	 * The number of days of a month (1-12): ("2024", "2") gives 29.
+	 */
+	public static int lastDayOfMonth(String year, String month) {
+		Calendar c = new GregorianCalendar(Integer.parseInt(year.trim()), Integer.parseInt(month.trim()) - 1, 1);
+		return c.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
 	/**

@@ -1169,11 +1169,11 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
             // of the month. From month 3 of year Y gives "Y-3-01T00:00:00", and to month 5 gives
             // "Y-5-31T00:00:00".
             String fromDate = selectedFromYearTDS + "-" + selectedFromMonthTDS + "-" + "01T00:00:00";
-            String todate = selectedToYearTDS + "-" + selectedToMonthTDS + "-" + lastDayOf(selectedToYearTDS, selectedToMonthTDS) + "T00:00:00";
+            String todate = selectedToYearTDS + "-" + selectedToMonthTDS + "-" + DateTimeUtil.lastDayOfMonth(selectedToYearTDS, selectedToMonthTDS) + "T00:00:00";
             // The comparison period uses the selectedOld* fields, which hold the same months one
             // year earlier.
             oldfromDate = selectedOldFromYearTDS + "-" + selectedOldFromMonthTDS + "-" + "01T00:00:00";
-            oldtoDate = selectedOldToYearTDS + "-" + selectedOldToMonthTDS + "-" + lastDayOf(selectedOldToYearTDS, selectedOldToMonthTDS) + "T00:00:00";
+            oldtoDate = selectedOldToYearTDS + "-" + selectedOldToMonthTDS + "-" + DateTimeUtil.lastDayOfMonth(selectedOldToYearTDS, selectedOldToMonthTDS) + "T00:00:00";
 
             sales_month = (Arrays.asList(AppConstants.months).indexOf(tvFromMonth.getText().toString())+1) + "";
             sales_year = tvFromYear.getText().toString();
@@ -1585,13 +1585,6 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
      */
     private String[] spitDateMethod(String month) {
         return month.split("-");
-    }
-
-    private String lastDayOf(String year, String month) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
-        return String.valueOf(c.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
 
