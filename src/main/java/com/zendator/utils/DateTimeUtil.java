@@ -810,7 +810,7 @@ public class DateTimeUtil {
         	SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             sdf.setLenient(false);
             try {
-            	dateToReturn = (Date) sdf.parse(strDate);
+            	dateToReturn = sdf.parse(strDate);
             } catch (ParseException e) {
             	// not a real calendar date: null is returned
             }

@@ -281,7 +281,7 @@ public class ExpenseCreateDataModel extends BaseModel implements Parcelable {
 		dest.writeString(this.EPYER);
 		// The conditional already widens the int -1 to long, so the cast changes nothing. The
 		// reader depends on this exact sentinel.
-		dest.writeLong((long) ((this.VDATE != null) ? this.VDATE.getTime() : -1));
+		dest.writeLong((this.VDATE != null) ? this.VDATE.getTime() : -1);
 		dest.writeString(this.TCOST);
 		dest.writeString(this.CTCOT);
 		dest.writeString(this.HOTEL);

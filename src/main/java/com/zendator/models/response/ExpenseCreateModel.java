@@ -199,8 +199,8 @@ public class ExpenseCreateModel extends BaseModel implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 
-		dest.writeLong((long) ((this.CDate != null) ? this.CDate.getTime() : -1));
-		dest.writeLong((long) ((this.VisitDate != null) ? this.VisitDate.getTime() : -1));
+		dest.writeLong((this.CDate != null) ? this.CDate.getTime() : -1);
+		dest.writeLong((this.VisitDate != null) ? this.VisitDate.getTime() : -1);
 		dest.writeString(this.BeatName);
 		dest.writeString(this.Customer);
 		dest.writeString(this.AdhCust);

@@ -440,8 +440,8 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
               {
 
                   try {
-                      String key = (String) entry.getKey();
-                      ArrayList<BeatActivityPlanModel> values = (ArrayList<BeatActivityPlanModel>) entry.getValue();
+                      String key = entry.getKey();
+                      ArrayList<BeatActivityPlanModel> values = entry.getValue();
                       BeatActivityExpendListGroupLevel beatActivityExpendListGroupLevel = new BeatActivityExpendListGroupLevel();
                       beatActivityExpendListGroupLevel.setmGroupName(key);
                       beatActivityExpendListGroupLevel.setmBeatActivityPlanList(values);

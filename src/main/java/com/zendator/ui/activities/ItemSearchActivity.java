@@ -66,7 +66,7 @@ public class ItemSearchActivity extends EverestBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_search_layout);
-        mEverestAppApplication = (EverestAppApplication) getEverestApplication();
+        mEverestAppApplication = getEverestApplication();
         mLoginModel = mEverestAppApplication.getmLoginResponse();
         mEverestBaseActivity = this;
         // initUi must run first, because implementation, the intent handling and

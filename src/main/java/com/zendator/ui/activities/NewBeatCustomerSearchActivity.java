@@ -508,7 +508,7 @@ public class NewBeatCustomerSearchActivity extends EverestBaseActivity implement
                         mCustomerSetList = mResponse.getD().getResults();
 
                         /*Alternate the row colours of the result list*/
-                        setRowColour((ArrayList<ICustomerModel>) mCustomerSetList);
+                        setRowColour(mCustomerSetList);
 
 
                         mCustomerSearchAdapter.setItemList(mResponse.getD().getResults());

@@ -21,12 +21,6 @@ import com.zendator.interfaces.IWebServices;
 import com.zendator.interfaces.OnSubmitButtonClick;
 import com.zendator.models.LoginModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetModel;
-import com.zendator.models.dbModels.weekelydatasetmodel.DistributionChannelModel;
-import com.zendator.models.dbModels.weekelydatasetmodel.DivisionSetModel;
-import com.zendator.models.dbModels.weekelydatasetmodel.LorrySetModel;
-import com.zendator.models.dbModels.weekelydatasetmodel.PriceListSetModel;
-import com.zendator.models.dbModels.weekelydatasetmodel.SOReasonSetModel;
-import com.zendator.models.dbModels.weekelydatasetmodel.SalesOrderSetModel;
 import com.zendator.models.salesorder.SalesOrderModel;
 import com.zendator.models.salesorder.SalesOrderNewModelResponse;
 import com.zendator.models.salesorder.SalesOrderXmlResponse;
@@ -295,29 +289,29 @@ public class RepeatSalesOrderActivity extends EverestBaseActivity implements Vie
             }
         }
         if (!dummyModel.getSalesHeaderModel().getLorryList().isEmpty()) {
-            if (!StringUtils.isNullOrEmpty(((LorrySetModel) dummyModel.getSalesHeaderModel().getLorryList().get(0)).getLorrytype())) {
-                outputFinalModel.setLorryType(((LorrySetModel) dummyModel.getSalesHeaderModel().getLorryList().get(0)).getLorrytype().toString());
+            if (!StringUtils.isNullOrEmpty(dummyModel.getSalesHeaderModel().getLorryList().get(0).getLorrytype())) {
+                outputFinalModel.setLorryType(dummyModel.getSalesHeaderModel().getLorryList().get(0).getLorrytype().toString());
             }
         }
 
         if (!dummyModel.getSalesHeaderModel().getOrderTypeList().isEmpty()) {
-            if (!StringUtils.isNullOrEmpty(((SalesOrderSetModel) dummyModel.getSalesHeaderModel().getOrderTypeList().get(0)).getSdtype())) {
-                outputFinalModel.setDocType(((SalesOrderSetModel) dummyModel.getSalesHeaderModel().getOrderTypeList().get(0)).getSdtype().toString());
+            if (!StringUtils.isNullOrEmpty(dummyModel.getSalesHeaderModel().getOrderTypeList().get(0).getSdtype())) {
+                outputFinalModel.setDocType(dummyModel.getSalesHeaderModel().getOrderTypeList().get(0).getSdtype().toString());
             }
         }
         if (!dummyModel.getSalesHeaderModel().getDivisionList().isEmpty()) {
-            if (!StringUtils.isNullOrEmpty(((DivisionSetModel) dummyModel.getSalesHeaderModel().getDivisionList().get(0)).getDIVISION())) {
-                outputFinalModel.setDivision(((DivisionSetModel) dummyModel.getSalesHeaderModel().getDivisionList().get(0)).getDIVISION().toString());
+            if (!StringUtils.isNullOrEmpty(dummyModel.getSalesHeaderModel().getDivisionList().get(0).getDIVISION())) {
+                outputFinalModel.setDivision(dummyModel.getSalesHeaderModel().getDivisionList().get(0).getDIVISION().toString());
             }
         }
         if (!dummyModel.getSalesHeaderModel().getDistributionlist().isEmpty()) {
-            if (!StringUtils.isNullOrEmpty(((DistributionChannelModel) dummyModel.getSalesHeaderModel().getDistributionlist().get(0)).getVtweg())) {
-                outputFinalModel.setDistrChan(((DistributionChannelModel) dummyModel.getSalesHeaderModel().getDistributionlist().get(0)).getVtweg().toString());
+            if (!StringUtils.isNullOrEmpty(dummyModel.getSalesHeaderModel().getDistributionlist().get(0).getVtweg())) {
+                outputFinalModel.setDistrChan(dummyModel.getSalesHeaderModel().getDistributionlist().get(0).getVtweg().toString());
             }
         }
         if (!dummyModel.getSalesHeaderModel().getPriceList().isEmpty()) {
-            if (!StringUtils.isNullOrEmpty(((PriceListSetModel) dummyModel.getSalesHeaderModel().getPriceList().get(0)).getPltyp())) {
-                outputFinalModel.setPriceList(((PriceListSetModel) dummyModel.getSalesHeaderModel().getPriceList().get(0)).getPltyp().toString());
+            if (!StringUtils.isNullOrEmpty(dummyModel.getSalesHeaderModel().getPriceList().get(0).getPltyp())) {
+                outputFinalModel.setPriceList(dummyModel.getSalesHeaderModel().getPriceList().get(0).getPltyp().toString());
             }
         }
         if (!StringUtils.isNullOrEmpty(dummyModel.getProjectDetailModel().getIncome())) {
@@ -358,7 +352,7 @@ public class RepeatSalesOrderActivity extends EverestBaseActivity implements Vie
         }
         if (!StringUtils.isNullOrEmpty(dummyModel.getProjectDetailModel().getCompetitorName()) && dummyModel.getSalesHeaderModel().getSoReasonTypelist() != null) {
             // Guarded by the competitor name, but the value comes from the first SO reason entry.
-            outputFinalModel.setComptBrand(((SOReasonSetModel) dummyModel.getSalesHeaderModel().getSoReasonTypelist().get(0)).getReason().toString());
+            outputFinalModel.setComptBrand(dummyModel.getSalesHeaderModel().getSoReasonTypelist().get(0).getReason().toString());
         }
         if (!StringUtils.isNullOrEmpty(dummyModel.getProjectDetailModel().getCompetitorPrice())) {
             outputFinalModel.setComptPrice(dummyModel.getProjectDetailModel().getCompetitorPrice().toString());

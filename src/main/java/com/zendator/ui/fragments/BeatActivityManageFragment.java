@@ -129,7 +129,7 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
                 Intent intent = new Intent(getActivity(), EditBeatPlanActivity.class);
                 String mVisitDate = ((ObjectOfOneDayPlan) adapterManageBeat.getItem(position)).getVisitDate();
                 intent.putExtra("isdisable", "true");
-                intent.putExtra("onedayplanobj", (ObjectOfOneDayPlan) (ObjectOfOneDayPlan) adapterManageBeat.getItem(position));
+                intent.putExtra("onedayplanobj", (ObjectOfOneDayPlan) adapterManageBeat.getItem(position));
                 intent.putExtra("date", mVisitDate);
                 getActivity().startActivity(intent);
             }

@@ -84,7 +84,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 			Bundle savedInstanceState) {
 
 		mEverestBaseActivity = (EverestBaseActivity) getActivity();
-		mEverestAppApplication = (EverestAppApplication) mEverestBaseActivity.getEverestApplication();
+		mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
 
 		// The inflated view is kept across onCreateView calls, so initUi, and with it the
 		// listeners and mCheckListModel, runs only once. initData runs every time to refresh the
@@ -482,7 +482,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 				// Only the first result is used. An empty result list leaves the form as it was;
 				// it is still disabled in display mode.
 				if(!BeatcheckListmodel.getD().getResults().isEmpty()){
-					ChecklistDataModel checkListModel = (ChecklistDataModel) BeatcheckListmodel.getD().getResults().get(0);
+					ChecklistDataModel checkListModel = BeatcheckListmodel.getD().getResults().get(0);
 					ChecklistModel mCheckListModel = new ChecklistModel();
 					mCheckListModel.setBeat_id(checkListModel.getBeatId());
 					mCheckListModel.setId(checkListModel.getCheckId());

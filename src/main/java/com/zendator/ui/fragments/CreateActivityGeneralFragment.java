@@ -742,7 +742,7 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
                         // converting or filling, such as a bad attendee count, is printed and
                         // leaves the form as it was.
                         if (((ActivityGeneralMainModel) result).getD().getResults() != null && ((ActivityGeneralMainModel) result).getD().getResults().size() > 0)
-                            fillServerData(convertActivityGeneralMOdel((ActivityGeneralModel) ((ActivityGeneralMainModel) result).getD().getResults().get(0)));
+                            fillServerData(convertActivityGeneralMOdel(((ActivityGeneralMainModel) result).getD().getResults().get(0)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -849,7 +849,7 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 			ItemDetailModel itemDetailModel=new ItemDetailModel();
 			// Reads the row at itemPositionToDelete, not the position argument. The only caller
 			// passes that same field, so the two agree.
-			SalesItemFinalModel model=((SalesItemDetailsAdapter)detailsAdapter).getItemList().get(itemPositionToDelete);
+			SalesItemFinalModel model=detailsAdapter.getItemList().get(itemPositionToDelete);
 			ArrayList<SalesItemFinalModel> MangeList=new ArrayList<>();
 			SalesItemFinalModel itemFinalModel=new SalesItemFinalModel();
 

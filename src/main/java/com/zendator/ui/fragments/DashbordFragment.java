@@ -5079,7 +5079,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             protected void deliverResponse(ManageBeatMainModel response) {
 
                 if (response instanceof ManageBeatMainModel) {
-                    manageBeatModels = ((ManageBeatMainModel) (response)).getD().getResults();
+                    manageBeatModels = response.getD().getResults();
                     if (manageBeatModels != null && manageBeatModels.size() > 0) {
 
                         for (ManageBeatModel manageBeatModel : manageBeatModels) {
@@ -5172,7 +5172,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                     myDayTv.setText("");
                     mListBeatActivityPlan.clear();
                     if (response instanceof ManageBeatMainModel) {
-                        manageBeatModels = ((ManageBeatMainModel) (response)).getD().getResults();
+                        manageBeatModels = response.getD().getResults();
                         if (manageBeatModels != null && manageBeatModels.size() > 0) {
 
                             for (ManageBeatModel manageBeatModel : manageBeatModels) {

@@ -41,7 +41,6 @@ import com.zendator.models.report.takeoffreport.SalesOfficeListResponse;
 import com.zendator.models.report.takeoffreport.SalesOfficeModel;
 import com.zendator.models.salesorder.SalesOrderNewModelResponse;
 import com.zendator.models.salesorder.SecurityAccountBalanceResponse;
-import com.zendator.models.salesorder.finalmodel.SalesItemFinalModel;
 import com.zendator.models.salesorder.header.CFormModel;
 import com.zendator.models.salesorder.header.SalesHeaderModel;
 import com.zendator.ui.activities.CustomerSearchActivity;
@@ -397,8 +396,8 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
 
         // Only the plant of the first line item is used as the source of supply.
         if (salesOrderSapResponse.getSOHeaderItem().getResults() != null && !salesOrderSapResponse.getSOHeaderItem().getResults().isEmpty()) {
-            if (!StringUtils.isNullOrEmpty(((SalesItemFinalModel) salesOrderSapResponse.getSOHeaderItem().getResults().get(0)).getPlant())) {
-                setSourceOfSupplySpinnerData(((SalesItemFinalModel) salesOrderSapResponse.getSOHeaderItem().getResults().get(0)).getPlant());
+            if (!StringUtils.isNullOrEmpty(salesOrderSapResponse.getSOHeaderItem().getResults().get(0).getPlant())) {
+                setSourceOfSupplySpinnerData(salesOrderSapResponse.getSOHeaderItem().getResults().get(0).getPlant());
             }
         }
         // Recomputes the validity date from the division, using the same rule as the division

@@ -457,7 +457,7 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
         switch (view.getId()) {
 
             case R.id.mFromdate:
-                DatePickerFragment mFrmDate = (DatePickerFragment) new DatePickerFragment();
+                DatePickerFragment mFrmDate = new DatePickerFragment();
                 mFrmDate.show(mEverestBaseActivity.getSupportFragmentManager(), "datePicker");
                 mFrmDate.setOnDatePickListner(new OnDatePickerShow() {
 
@@ -477,7 +477,7 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
                 break;
             case R.id.mTodate:
 
-                DatePickerFragment mToDate = (DatePickerFragment) new DatePickerFragment();
+                DatePickerFragment mToDate = new DatePickerFragment();
                 mToDate.show(mEverestBaseActivity.getSupportFragmentManager(), "datePicker");
                 mToDate.setOnDatePickListner(new OnDatePickerShow() {
 
