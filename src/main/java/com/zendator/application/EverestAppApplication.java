@@ -487,8 +487,7 @@ public class EverestAppApplication extends BaseApplication
      */
     public CustomerSetMainModel getCustomerData()
     {
-        CustomerSetMainModel lCustomerSetMainModel = complexPrefenreces.getObject("data", CustomerSetMainModel.class);
-        return lCustomerSetMainModel;
+        return complexPrefenreces.getObject("data", CustomerSetMainModel.class);
     }
 
     public void setmLoginResponse(LoginModel mLoginResponse)

@@ -176,8 +176,7 @@ public class BeatTable extends BaseTable {
     public boolean deleteBeat(String activity_id) {
         String selection = ID + "=?";
         int rowsDeleted = mWritableDatabase.delete(BEAT_TABLE, selection, new String[]{String.valueOf(activity_id)});
-        boolean success = rowsDeleted > 0;
-        return success;
+        return rowsDeleted > 0;
     }
 
     /**

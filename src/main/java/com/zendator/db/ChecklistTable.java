@@ -180,8 +180,7 @@ public class ChecklistTable extends BaseTable {
     public boolean deleteCheckList(String checkId) {
         String selection = ID + "=?";
         int rowsDeleted = mWritableDatabase.delete(CHECKLIST_TABLE, selection, new String[]{String.valueOf(checkId)});
-        boolean success = rowsDeleted > 0;
-        return success;
+        return rowsDeleted > 0;
     }
 
     /**

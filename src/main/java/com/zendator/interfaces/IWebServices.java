@@ -936,8 +936,7 @@ public class IWebServices {
 	public static String SALES_ORDER_ROW_ITEM = BASE_URL+ "ZSALESORDER_DISPLAY_SRV/SOHeaderSet('";
 
 	public static String getGetSalesOrderURLnyID(String id) {
-		String query = SALES_ORDER_ROW_ITEM + id + "')?$format=json&$expand=SOHeaderItem";
-		return query;
+		return SALES_ORDER_ROW_ITEM + id + "')?$format=json&$expand=SOHeaderItem";
 	}
 
 	/**
@@ -997,8 +996,7 @@ public class IWebServices {
 
 	public static final String BEAT_PLAN_DELETE(String Id) {
 
-		String deleteBeatPlan = BEAT_PLAN_DELETE_TOKEN + "/BPMaintainSet(Bpid='"+Id+"')";
-		return deleteBeatPlan;
+		return BEAT_PLAN_DELETE_TOKEN + "/BPMaintainSet(Bpid='"+Id+"')";
 	}
 
 	public static final String REGISTER_APPCID_1_URL = BASE_URL_pushing+ "odata/applications/latest/com.example.create";
@@ -1014,8 +1012,7 @@ public class IWebServices {
 
 
 	public static final String REGISTER_APPCID_4_URL(String appcid) {
-		String registerApp4Id = REGISTER_APPCID_3_URL + "/Connections" + "/('"+ appcid + "')";
-		return registerApp4Id;
+		return REGISTER_APPCID_3_URL + "/Connections" + "/('"+ appcid + "')";
 	}
 
 	public static final String PUSH_APPCID_TOKEN = BASE_URL_pushing	+ "com.example.onboard";
@@ -1024,8 +1021,7 @@ public class IWebServices {
 	public static final String POST_APPCID_URL = BASE_URL_pushing+ "com.example.onboard/AppcidSet";
 
 	public static final String GET_APPCID_URL(String userName) {
-		String getAppId = BASE_URL + "ZMOB_APPCID_SRV/AppcidSet(Username='"+ userName + "',Application='COM.EXAMPLE.CREATE')?$format=json";
-		return getAppId;
+		return BASE_URL + "ZMOB_APPCID_SRV/AppcidSet(Username='"+ userName + "',Application='COM.EXAMPLE.CREATE')?$format=json";
 
 	}
 
@@ -1145,8 +1141,7 @@ public class IWebServices {
 	 * @return
 	 */
 	public static String getResetPassword(String Userid,String Password){
-		String query = BASE_URL+"ZMOB_PASSWORD_RESET_SRV/PASSWORD_RESETSet?$filter=I_USRID+eq+%27"+Userid+"%27+and+I_PASSWORD+eq+%27"+URLEncoder.encode(Password.replace("'", "''"))+"%27+and+UNLOCK+eq+%27%27";
-		return query;
+		return BASE_URL+"ZMOB_PASSWORD_RESET_SRV/PASSWORD_RESETSet?$filter=I_USRID+eq+%27"+Userid+"%27+and+I_PASSWORD+eq+%27"+URLEncoder.encode(Password.replace("'", "''"))+"%27+and+UNLOCK+eq+%27%27";
 	}
 
 	/*****
@@ -1189,8 +1184,7 @@ public class IWebServices {
 	 */
 	public static String getCloseOrderReasons(String Setnr) {
 
-		String closeorderreasonURL=BASE_URL+"ZSO_REJECTION_LIST_SRV/RO_LISTSet?$filter=I_SETNR+eq+%270000ZSO_CLOSE%27";
-		return closeorderreasonURL;
+		return BASE_URL+"ZSO_REJECTION_LIST_SRV/RO_LISTSet?$filter=I_SETNR+eq+%270000ZSO_CLOSE%27";
 	}
 
 	/*****

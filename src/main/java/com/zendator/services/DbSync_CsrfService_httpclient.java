@@ -262,8 +262,7 @@ public class DbSync_CsrfService_httpclient extends Service implements IScreen {
 
                 // The response body is returned as text whatever the HTTP status is.
                 InputStream inputStream = response.getEntity().getContent();
-                String response_string = convertStreamToString(inputStream);
-                return response_string;
+                return convertStreamToString(inputStream);
             } finally {
                 httpclient.getConnectionManager().shutdown();
             }

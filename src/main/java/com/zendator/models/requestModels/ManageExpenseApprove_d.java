@@ -42,8 +42,7 @@ public class ManageExpenseApprove_d {
 	 */
 	public String getPayload() {
 		Gson gson = new Gson();
-		String payload = gson.toJson(this);
-		return payload;
+		return gson.toJson(this);
 	}
 
 }

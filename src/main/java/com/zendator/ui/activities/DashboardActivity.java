@@ -786,8 +786,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 		// If the package lookup fails, version stays null and the label ends in "null".
 		arrParents.add(new SliderParentLevelModel(android.R.drawable.ic_dialog_info, "EMARS-" + version, null, false, null));
 
-		SliderModel ref1 = new SliderModel(arrParents);
-		return ref1;
+		return new SliderModel(arrParents);
 	}
 
 	/**

@@ -238,8 +238,7 @@ public class ItemSearchActivity extends EverestBaseActivity {
 
     private View getHeaderOfListView() {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.item_search_head_view, null);
-        return view;
+        return inflater.inflate(R.layout.item_search_head_view, null);
     }
 
     private void implementation() {

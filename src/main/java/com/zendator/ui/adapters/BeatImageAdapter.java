@@ -72,7 +72,6 @@ public class BeatImageAdapter extends BaseAdapter {
         int scaleWidth = widthBitmap/2;
         int scaleHeight = heightBitmap/2;
 
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, scaleWidth, scaleHeight, true);
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(bm, scaleWidth, scaleHeight, true);
     }
 }

@@ -159,8 +159,7 @@ public class CloseOrderListAdapter extends BaseAdapter implements Filterable {
         Date df = new java.util.Date(dv);
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy hh:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
-        String vv = sdf.format(df);
-        return vv;
+        return sdf.format(df);
     }
 
     @Override

@@ -157,8 +157,7 @@ public class CustomerComplaintAdapter extends BaseAdapter {
             Date date = new Date(Long.parseLong(s0[1]));
             // The date is formatted in the device's default time zone.
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-            String desired = format.format(date);
-            return desired;
+            return format.format(date);
         }
         else return "";
     }

@@ -155,8 +155,7 @@ public class CustomerInvoiceAdapter extends BaseAdapter {
             // "" is returned.
             date.setTime(Long.parseLong(sDob.trim()));
 
-            String mDob = new SimpleDateFormat(constants.DATE_FORMATTER_STYLE).format(date);
-            return mDob;
+            return new SimpleDateFormat(constants.DATE_FORMATTER_STYLE).format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -176,8 +176,7 @@ public class CustomerInvoiceDetailAdapter extends BaseAdapter {
             // exception is caught and the method returns "".
             date.setTime(Long.parseLong(sDob.trim()));
 
-            String mDob = new SimpleDateFormat(constants.DATE_FORMATTER_STYLE).format(date);
-            return mDob;
+            return new SimpleDateFormat(constants.DATE_FORMATTER_STYLE).format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }

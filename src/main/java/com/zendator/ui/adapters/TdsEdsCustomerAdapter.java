@@ -104,8 +104,7 @@ public class TdsEdsCustomerAdapter extends RecyclerView.Adapter<TdsEdsCustomerAd
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.eds_tds_recyclar_item, parent, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(view);
-        return viewHolder;
+        return new ItemViewHolder(view);
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -498,8 +498,7 @@ public class BeatActivityImageFragment extends EverestBaseFragment implements IS
             newH = newW;
             newW = (int) (newH * aspRatio);
         }
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, newW, newH, true);
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(bm, newW, newH, true);
     }
 
     /**

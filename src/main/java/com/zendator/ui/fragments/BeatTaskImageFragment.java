@@ -353,8 +353,7 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 	     // PNG is lossless, so the quality value of 100 has no effect.
 	     bitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
 	     byte [] b=baos.toByteArray();
-	     String uploadImage = Base64.encodeToString(b, Base64.DEFAULT);
-	     return uploadImage;
+	     return Base64.encodeToString(b, Base64.DEFAULT);
 	}
 	
 	private String convertStringPostParameter(String bitmapToString){	

@@ -1189,8 +1189,7 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 		 */
 		public String getPayload() {
 			Gson gson = new Gson();
-			String json = gson.toJson(this);
-			return json;
+			return gson.toJson(this);
 		}
 	}
 

@@ -4930,8 +4930,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
         // The formatter uses the default locale and time zone. The English locale only applies to
         // the Calendar.
         SimpleDateFormat sdf = new SimpleDateFormat(constants.DATE_FORMATTER_STYLE);
-        String date = sdf.format(cal.getTime());
-        return date;
+        return sdf.format(cal.getTime());
     }
 
     private void setDataInUi() {
@@ -5350,8 +5349,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
         // Output format
         String output = "json";
         // Building the url to the web service
-        String url = IWebServices.host("https://maps.googleapis.com") + "/maps/api/directions/" + output + "?" + parameters;
-        return url;
+        return IWebServices.host("https://maps.googleapis.com") + "/maps/api/directions/" + output + "?" + parameters;
     }
 
     /**

@@ -71,8 +71,7 @@ public class d implements IModel {
 	 */
 	public String getPayload() {
 		Gson gson = new Gson();
-		String payload = gson.toJson(this);
-		return payload;
+		return gson.toJson(this);
 	}
 	
 

@@ -19,7 +19,6 @@ public class ActivityAttendeesMainModel {
 	 */
 	public String getPayload() {
 		Gson gson = new Gson();
-		String payload = gson.toJson(this);
-		return payload;
+		return gson.toJson(this);
 	}
 }

@@ -19,8 +19,7 @@ public class ActivitySetMainModel {
 	 */
 	public String getPayload() {
 		Gson gson = new Gson();
-		String payload = gson.toJson(this);
-		return payload;
+		return gson.toJson(this);
 	}
 	
 

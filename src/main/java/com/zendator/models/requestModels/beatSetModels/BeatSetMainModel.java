@@ -20,8 +20,7 @@ public class BeatSetMainModel {
 	 */
 	public String getPayload() {
 		Gson gson = new Gson();
-		String payload = gson.toJson(this);
-		return payload;
+		return gson.toJson(this);
 	}
 
 	

@@ -159,8 +159,7 @@ public class DispatchPendingReportAdapter extends RecyclerView.Adapter<DispatchP
         // All three report levels inflate this same layout, and each row carries its own nested
         // RecyclerView.
         View view = inflater.inflate(R.layout.pending_so_report_item, parent, false);
-        ItemViewHolder myViewHolder = new ItemViewHolder(view);
-        return myViewHolder;
+        return new ItemViewHolder(view);
     }
 
 

@@ -125,8 +125,7 @@ public class SelectedStateDispatchPendingAdapter extends RecyclerView.Adapter<Se
     @Override
     public SelectedStateDispatchPendingAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.pending_so_report_item, parent, false);
-        SelectedStateDispatchPendingAdapter.ItemViewHolder myViewHolder = new SelectedStateDispatchPendingAdapter.ItemViewHolder(view);
-        return myViewHolder;
+        return new SelectedStateDispatchPendingAdapter.ItemViewHolder(view);
     }
 
 

@@ -220,8 +220,7 @@ public class SelectedTypeDispatchPendingAdapter extends RecyclerView.Adapter<Sel
     @Override
     public SelectedTypeDispatchPendingAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.pending_so_report_item, parent, false);
-        SelectedTypeDispatchPendingAdapter.ItemViewHolder myViewHolder = new SelectedTypeDispatchPendingAdapter.ItemViewHolder(view);
-        return myViewHolder;
+        return new SelectedTypeDispatchPendingAdapter.ItemViewHolder(view);
     }
 
 

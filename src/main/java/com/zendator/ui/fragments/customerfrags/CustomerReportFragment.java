@@ -139,8 +139,7 @@ public class CustomerReportFragment extends Fragment {
 			sets.add(ds);
 		}
 
-		BarData d = new BarData(sets);
-		return d;
+		return new BarData(sets);
 	}
 
 }

@@ -88,7 +88,6 @@ public class CustomerTransactionFragment extends Fragment {
 		sets.add(d1);
 		sets.add(d2);
 
-		LineData cd = new LineData(sets);
-		return cd;
+		return new LineData(sets);
 	}
 }

@@ -233,8 +233,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
         sets.add(d1);
         sets.add(d2);
 
-        LineData cd = new LineData(sets);
-        return cd;
+        return new LineData(sets);
     }
 
 
@@ -1444,8 +1443,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
         // last clear, not only this one.
         sets.add(d1);
 
-        LineData cd = new LineData(sets);
-        return cd;
+        return new LineData(sets);
     }
 
 
@@ -1688,8 +1686,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
      * each other.
      */
     public static TreeSet getSort(HashSet hs) {
-        TreeSet ts = new TreeSet(hs);
-        return ts;
+        return new TreeSet(hs);
     }
 
     /**

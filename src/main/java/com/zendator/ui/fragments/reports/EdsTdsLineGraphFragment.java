@@ -1346,8 +1346,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
      * Sorts by natural String order. A null element makes the TreeSet constructor throw.
      */
     public static TreeSet getSort(HashSet map) {
-        TreeSet treeMap = new TreeSet(map);
-        return treeMap;
+        return new TreeSet(map);
     }
 
     /*

@@ -940,8 +940,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 	 * TreeSet sorts the values in natural order and drops duplicates.
 	 */
 	public static TreeSet getSort(HashSet hashSet) {
-		TreeSet treeSet = new TreeSet(hashSet);
-		return treeSet;
+		return new TreeSet(hashSet);
 	}
 
 	/**

@@ -146,8 +146,7 @@ public class NewCustomersInfoReport extends EverestBaseFragment implements View.
         // Formats in the default locale and time zone. A new formatter per call avoids sharing a
         // SimpleDateFormat, which is not thread-safe.
         SimpleDateFormat dateFormat = new SimpleDateFormat(constants.SERVER_DATE_TIME_FORMAT);
-        String date = dateFormat.format(selectedDateCal.getTime());
-        return date;
+        return dateFormat.format(selectedDateCal.getTime());
     }
 
     public void checkValidation() {

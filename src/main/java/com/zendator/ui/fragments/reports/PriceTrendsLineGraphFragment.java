@@ -227,8 +227,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
         sets.add(d1);
         sets.add(d2);
 
-        LineData cd = new LineData(sets);
-        return cd;
+        return new LineData(sets);
     }
 
     /**
@@ -1589,8 +1588,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
      * in the HashSet makes the TreeSet constructor throw NullPointerException.
      */
     public static TreeSet getSort(HashSet hs) {
-        TreeSet sortedSet = new TreeSet(hs);
-        return sortedSet;
+        return new TreeSet(hs);
     }
 
     private void setMaterialOnProductChange(int position, String selectedItem) {

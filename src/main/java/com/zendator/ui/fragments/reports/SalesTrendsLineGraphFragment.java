@@ -243,8 +243,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
         sets.add(d1);
         sets.add(d2);
 
-        LineData cd = new LineData(sets);
-        return cd;
+        return new LineData(sets);
     }
 
     protected LineData generateBarDataLINE(int count, ArrayList<SalesTrendsModel> al, ArrayList<String> xAxisLabel, int index, String arr) {
@@ -418,8 +417,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
             mLineChart.clear();
             mLineChart.destroyDrawingCache();
         }
-        LineData cd = new LineData(this.sets);
-        return cd;
+        return new LineData(this.sets);
     }
 
     private void setDefaultSpinnerValue() {
@@ -1280,8 +1278,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
         d1.setDrawValues(false);
 
         sets.add(d1);
-        LineData cd = new LineData(sets);
-        return cd;
+        return new LineData(sets);
     }
 
     private ArrayList<TakeOffModel> removeShipToDuplicate(List<TakeOffModel> list) {
