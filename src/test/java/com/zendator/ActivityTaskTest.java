@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24-J27: a planned activity (CreateActivityActivity tabs, upload stages, photos). */
+/** A planned activity (CreateActivityActivity tabs, upload stages, photos). */
 public class ActivityTaskTest extends GatewayTest {
 
     @Before

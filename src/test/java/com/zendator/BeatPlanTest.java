@@ -79,7 +79,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14-J19: the beat calendar and its pull, a day's plan (create, upload, view), manage, report, monitoring. */
+/** The beat calendar and its pull, a day's plan (create, upload, view), manage, report, monitoring. */
 public class BeatPlanTest extends GatewayTest {
 
     /** The services serve() ran, by class name. */
@@ -291,7 +291,7 @@ public class BeatPlanTest extends GatewayTest {
     }
 
     @Test
-    public void j14_drawerBeatPlanPullsTheCalendarAndOpensIt() throws Exception {
+    public void drawerBeatPlanPullsTheCalendarAndOpensIt() throws Exception {
         DashboardActivity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         dash.onChildClick(null, null, 2, 0, 0);
         serve("the calendar pull", dash::isFinishing);
@@ -320,7 +320,7 @@ public class BeatPlanTest extends GatewayTest {
     }
 
     @Test
-    public void j15_aNewDayPlanIsSavedAndUploaded() throws Exception {
+    public void aNewDayPlanIsSavedAndUploaded() throws Exception {
         masterData("SR01");
         createPlan(40, "DEL-NORTH-01", "Dealer Meet", "0020000001");
         CalenderMainModel day = calendarDay(40);
@@ -370,7 +370,7 @@ public class BeatPlanTest extends GatewayTest {
     }
 
     @Test
-    public void j16_theOwnDayPlanShowsItsGroupsAndARowOpensTheVisit() throws Exception {
+    public void theOwnDayPlanShowsItsGroupsAndARowOpensTheVisit() throws Exception {
         masterData("SR01");
         pullCalendar();
         Intent intent = new Intent().putExtra("beatPlanObj", calendarDay(0)).putExtra("source", "Beat Plan");
@@ -388,7 +388,7 @@ public class BeatPlanTest extends GatewayTest {
     }
 
     @Test
-    public void j17_aManagerListsFiltersAndApprovesHisTeamsPlans() throws Exception {
+    public void aManagerListsFiltersAndApprovesHisTeamsPlans() throws Exception {
         signIn("ZH01");
         masterData("SR01");
         DashboardActivity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -423,7 +423,7 @@ public class BeatPlanTest extends GatewayTest {
     }
 
     @Test
-    public void j18_theBeatReportTileAsksForBothDatesListsTheDaysAndADoneVisitOpensReadOnly() throws Exception {
+    public void theBeatReportTileAsksForBothDatesListsTheDaysAndADoneVisitOpensReadOnly() throws Exception {
         masterData("SR01");
         ActivityTaskTest.masters();
         VisitTest.located();
@@ -482,7 +482,7 @@ public class BeatPlanTest extends GatewayTest {
     }
 
     @Test
-    public void j19_visitMonitoringDrillsFromZoneToAPersonsVisits() throws Exception {
+    public void visitMonitoringDrillsFromZoneToAPersonsVisits() throws Exception {
         signIn("ZH01");
         BeatVistActivityMonitoringActivity monitor = Robolectric.buildActivity(BeatVistActivityMonitoringActivity.class).setup().get();
         ListView list = monitor.findViewById(R.id.beat_monitor_lv);

@@ -35,7 +35,7 @@ import com.zendator.ui.activities.SoldToCustomerSearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J36: the customer search screens filter as the user types and return the chosen customer to their callers. */
+/** The customer search screens filter as the user types and return the chosen customer to their callers. */
 public class CustomerSearchTest extends GatewayTest {
 
     /** Types into the screen's search field and waits until the list shows only the matching rows. */

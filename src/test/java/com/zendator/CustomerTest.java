@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 customer view and its tabs, J38 info sheet, J39 complaint summary, J40 sold-to sales trend, J41 statement host. */
+/** The customer view and its tabs, the info sheet, the complaint summary, the sold-to sales trend, the statement host. */
 public class CustomerTest extends GatewayTest {
 
     /** Runs the server customer search the host started (request 87) and hands the customer with that code back. */

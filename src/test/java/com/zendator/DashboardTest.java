@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7-J13: the dashboard's my day, KPI tiles, map, team, navigation tiles and the location upload. */
+/** The dashboard's my day, KPI tiles, map, team, navigation tiles and the location upload. */
 public class DashboardTest extends GatewayTest {
 
     @Before

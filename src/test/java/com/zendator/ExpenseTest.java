@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 expense claim per visit date, J29 manage, filter and approve expenses. */
+/** The expense claim per visit date; managing, filtering and approving expenses. */
 public class ExpenseTest extends GatewayTest {
 
     /**

@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J42-J46: the graph reports, each opened from its dashboard tile; the charts' data is what is checked. */
+/** The graph reports, each opened from its dashboard tile; the charts' data is what is checked. */
 public class GraphReportTest extends GatewayTest {
 
     // ---- setup shared with ListReportTest

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47-J57: the list reports, each opened from its dashboard tile (or the host activity the tile starts). */
+/** The list reports, each opened from its dashboard tile (or the host activity the tile starts). */
 public class ListReportTest extends GatewayTest {
 
     /** The report's own adapter behind the list's header and swipe wrappers. */

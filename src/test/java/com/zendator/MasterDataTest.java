@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 (first-run download of the master data, the weekly re-run) and J6 (Refresh from the drawer). */
+/** The first-run download of the master data and the weekly re-run; Refresh from the drawer. */
 public class MasterDataTest extends GatewayTest {
 
     private static final String[] TABLES = {"countryset_table", "cityset_table", "stateset_table", "beatset_table",

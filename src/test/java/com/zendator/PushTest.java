@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58 push, J59 connectivity and lock-screen receivers, J60 password reset and unlock. */
+/** Push, the connectivity and lock-screen receivers, the password reset and unlock. */
 public class PushTest extends GatewayTest {
 
     @Test

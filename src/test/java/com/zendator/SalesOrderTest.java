@@ -52,7 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30-J35: sales orders from the dashboard tiles, against the gateway stand-in. */
+/** Sales orders from the dashboard tiles, against the gateway stand-in. */
 public class SalesOrderTest extends GatewayTest {
 
     /** The order master data as the weekly download stores it: the gateway's sets through the app's parsers. */
@@ -242,7 +242,7 @@ public class SalesOrderTest extends GatewayTest {
         return items.getAdapter().getCount() - items.getHeaderViewsCount();
     }
 
-    /** J32 then J30: after the detail of an order without discount ("0.0"), an order without discount goes through. */
+    /** After the detail of an order without discount ("0.0"), an order without discount goes through. */
     @Test
     public void createAnOrder() throws Exception {
         DashboardActivity d = dashboard("SR01");
@@ -274,7 +274,7 @@ public class SalesOrderTest extends GatewayTest {
         assertTrue(stored, stored.contains("\"SalesOff\":\"1101\"") && stored.contains("\"SO_Remark\":\"Dealers\""));
         assertTrue(stored, stored.contains("\"ORC1_PERC\":\"0\"") && stored.contains("\"ORC2_PERC\":\"0\""));
 
-        // J32: its read-only detail, from the zonal head's pending list: the sold-to's name, the line's rate and RPSD
+        // Its read-only detail, from the zonal head's pending list: the sold-to's name, the line's rate and RPSD
         DashboardActivity head = dashboard("ZH01");
         ManageSalesOrderActivity detail = detail(head, orders(head, R.id.manageorder_bt), m.group(1));
         assertEquals("Sharma Traders", ((TextView) detail.findViewById(R.id.tvSoldToParty)).getText().toString());
@@ -389,7 +389,7 @@ public class SalesOrderTest extends GatewayTest {
     }
 
     /**
-     * J33: a seed order repeated with a competitor brand typed in keeps its SO reason; an order SR01 created (two items,
+     * A seed order repeated with a competitor brand typed in keeps its SO reason; an order SR01 created (two items,
      * EXW as Create Order offers first, ORC1 4 % and its party) is placed again from its detail with them. Create Order lists each SO reason once.
      */
     @Test
@@ -460,7 +460,7 @@ public class SalesOrderTest extends GatewayTest {
         }
     }
 
-    /** J35: the SO status report drills down zone, area, office to the orders; a row opens the order read-only. */
+    /** The SO status report drills down zone, area, office to the orders; a row opens the order read-only. */
     @Test
     public void pendingOrdersOpenReadOnly() throws Exception {
         DashboardActivity d = dashboard("ZH01");

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 login, J3 M-PIN, J4 dashboard shell, against the gateway stand-in. */
+/** Login, M-PIN and the dashboard shell, against the gateway stand-in. */
 public class SessionTest extends GatewayTest {
 
     @Before

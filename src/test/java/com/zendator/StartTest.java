@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the launcher's splash moves on after 3 s, to the login, or to the M-PIN with a login under 7 days old. */
+/** The launcher's splash moves on after 3 s, to the login, or to the M-PIN with a login under 7 days old. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20-J23: a customer visit (BeatTaskActivity tabs, upload stages, photos). */
+/** A customer visit (BeatTaskActivity tabs, upload stages, photos). */
 public class VisitTest extends GatewayTest {
 
     @Before
