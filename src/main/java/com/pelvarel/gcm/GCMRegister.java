@@ -37,7 +37,7 @@ public abstract class GCMRegister {
     }
 
     private void registerInBackground(final Context context) {
-        // The tree names no sender id; the package name identifies the app to the registration.
+        // No sender id is configured; the package name identifies the app to the registration.
         final String senderId = context.getPackageName();
         new Thread(new Runnable() {
 
