@@ -16,7 +16,7 @@ public class EdsTdsInputModel implements Serializable {
     private String oldtoDate;
     private String division;
     private String zone;
-    private String city;
+    private String state;
     private String salesOffice;
     private String material;
     private String type;
@@ -73,12 +73,12 @@ public class EdsTdsInputModel implements Serializable {
         this.zone = zone;
     }
 
-    public String getCity() {
-        return city;
+    public String getState() {
+        return state;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setState(String state) {
+        this.state = state;
     }
 
     public String getSalesOffice() {

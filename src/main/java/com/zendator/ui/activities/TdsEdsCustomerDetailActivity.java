@@ -178,7 +178,7 @@ public class TdsEdsCustomerDetailActivity extends EverestBaseActivity {
         // null before calling this.
         String url = IWebServices.getEDSVsTDSReportNewURL(mLoginModel.getUserId(),mInputModel.getFromDate(),
                 mInputModel.getToDate(),mInputModel.getDivision(),mInputModel.getZone(),
-                mInputModel.getCity(),mInputModel.getSalesOffice(),
+                mInputModel.getState(),mInputModel.getSalesOffice(),
                 mInputModel.getMaterial(),mInputModel.getType(),"D",mInputModel.getIsEdsTds());
 
         Log.d("url   ", url);

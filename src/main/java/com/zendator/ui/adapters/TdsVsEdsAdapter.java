@@ -68,7 +68,7 @@ public class TdsVsEdsAdapter extends RecyclerView.Adapter<TdsVsEdsAdapter.ItemVi
      */
     public void getEdsTdsAPI(String type) {
         String url = IWebServices.getEDSVsTDSReportNewURL(mInputModel.getUser(), mInputModel.getFromDate(), mInputModel.getToDate(), mInputModel.getDivision(),
-                mInputModel.getZone(), mInputModel.getCity(), mInputModel.getSalesOffice(),
+                mInputModel.getZone(), mInputModel.getState(), mInputModel.getSalesOffice(),
                 mInputModel.getMaterial(), mInputModel.getType(), "D", type);
         Log.d("url   " ,url);
         // The dialog is removed after the results parse and in the error listener.

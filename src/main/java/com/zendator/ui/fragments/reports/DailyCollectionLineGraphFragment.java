@@ -102,7 +102,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
 
     private LinearLayout ll_zone, ll_plant_Depot, ll_SpnPlant, ll_SpnDepot;
 
-    private Spinner spinnerProduct, spinnerDivision, spinnerZone, spinnerCity, spinnerSelectionType, spinnerPlant, spinnerDepot
+    private Spinner spinnerProduct, spinnerDivision, spinnerZone, spinnerState, spinnerSelectionType, spinnerPlant, spinnerDepot
             , spinnerSalesOffice;
     private View mView;
     private LinearLayout container;
@@ -127,7 +127,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
     EverestAppApplication EverestAppApplication;
     private ArrayList<CustomerCategoryData> customerCatResopnse;
     private LinearLayout containerold;
-    private String selectedCustomerCategoryType = "",selectedMatTDS = "",selectedDivisionTDS = "",selectedTypeTDS = "",selectedZoneTDS = "",selectedFromMonthTDS = "",selectedToMonthTDS = "",selectedFromYearTDS = "",selectedToYearTDS = "", selectedCity = "", selectedSalesOffice = "", selectedPlant = "" , selectedDepot = "";
+    private String selectedCustomerCategoryType = "",selectedMatTDS = "",selectedDivisionTDS = "",selectedTypeTDS = "",selectedZoneTDS = "",selectedFromMonthTDS = "",selectedToMonthTDS = "",selectedFromYearTDS = "",selectedToYearTDS = "", selectedState = "", selectedSalesOffice = "", selectedPlant = "" , selectedDepot = "";
     public LineDataSet d2;
     private  BarChart mChart;
     private  XAxis xAxis;
@@ -562,7 +562,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
 
         radioGroup_pdz = (RadioGroup) mView.findViewById(R.id.radioGroup_pdz);
         spinnerProduct = (Spinner) view.findViewById(R.id.spinnerMaterial);
-        spinnerCity = (Spinner) view.findViewById(R.id.spinnerState);
+        spinnerState = (Spinner) view.findViewById(R.id.spinnerState);
         spinnerSelectionType = (Spinner) view.findViewById(R.id.spinnerType);
         spinnerZone = (Spinner) view.findViewById(R.id.spinnerZone);
         spinnerDivision = (Spinner) view.findViewById(R.id.spinnerDivision);
@@ -612,8 +612,8 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
         ArrayAdapter<String> cityTypeAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_selectable_list_item, stateList);
         cityTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerCity.setAdapter(cityTypeAdapter);
-        spinnerCity.setOnItemSelectedListener(this);
+        spinnerState.setAdapter(cityTypeAdapter);
+        spinnerState.setOnItemSelectedListener(this);
 
         ArrayAdapter<String> salesOfficeAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_selectable_list_item, salesOfficeList);
@@ -1202,7 +1202,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
             model.setMaterial(selectedMatTDS);
             model.setType(selectedTypeTDS);
             model.setCustomercategry(selectedCustomerCategoryType);
-            model.setCity(selectedCity);
+            model.setState(selectedState);
             model.setZone(selectedZoneTDS);
             model.setSalesOffice(selectedSalesOffice);
 
@@ -1237,7 +1237,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
             // Date.parse and throws IllegalArgumentException on text it cannot read. %27 is a
             // percent-encoded single quote.
             String dateDrop = "datetime%27" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(strDate));
-            String url = IWebServices.getDailyCollectionReportURL(dateDrop, selectedZoneTDS, selectedCity,selectedSalesOffice,selectedDivisionTDS,selectedTypeTDS,selectedMatTDS);
+            String url = IWebServices.getDailyCollectionReportURL(dateDrop, selectedZoneTDS, selectedState,selectedSalesOffice,selectedDivisionTDS,selectedTypeTDS,selectedMatTDS);
             mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
             System.out.println("Url=="+url);
             StringRequest g = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -1633,7 +1633,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
                 break;
             case R.id.spinnerState:
 
-                selectedCity = item;
+                selectedState = item;
                 getSalesOffice(selectedDivisionTDS, selectedZoneTDS, item);
                 break;
 
@@ -1678,7 +1678,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
         stateList.addAll(getSort(hs));
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_selectable_list_item, stateList);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerCity.setAdapter(arrayAdapter);
+        spinnerState.setAdapter(arrayAdapter);
     }
 
     /**

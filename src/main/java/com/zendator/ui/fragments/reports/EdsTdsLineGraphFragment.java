@@ -100,7 +100,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
     public int saving;
 
     private XAxis xAxis;
-    private Spinner spinnerProduct, spinnerCity, spinnerSalesOffice;
+    private Spinner spinnerProduct, spinnerState, spinnerSalesOffice;
     private Spinner spinnerZone, spinnerDivision;
     private Spinner spinnerSelectionType;
     private LoginModel loginModel;
@@ -121,7 +121,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
 
     private String selectedMatTDS = "", selectedDivisionTDS = "", selectedTypeTDS = "", selectedZoneTDS = "",
             selectedFromMonthTDS = "", selectedToMonthTDS = "", selectedFromYearTDS = "", selectedToYearTDS = "",
-            selectedCity = "", selectedSalesOffice = "", selectedOldFromMonthTDS = "",
+            selectedState = "", selectedSalesOffice = "", selectedOldFromMonthTDS = "",
             selectedOldFromYearTDS = "", selectedOldToMonthTDS = "", selectedOldToYearTDS = "";
 
 
@@ -456,7 +456,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);
         spinnerProduct = (Spinner) inflater.findViewById(R.id.spinnerMaterial);
-        spinnerCity = (Spinner) inflater.findViewById(R.id.spinnerState);
+        spinnerState = (Spinner) inflater.findViewById(R.id.spinnerState);
         spinnerSelectionType = (Spinner) inflater.findViewById(R.id.spinnerType);
         spinnerZone = (Spinner) inflater.findViewById(R.id.spinnerZone);
         spinnerDivision = (Spinner) inflater.findViewById(R.id.spinnerDivision);
@@ -497,8 +497,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         ArrayAdapter<String> dataAdapter5 = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_selectable_list_item, stateList);
         dataAdapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerCity.setAdapter(dataAdapter5);
-        spinnerCity.setOnItemSelectedListener(this);
+        spinnerState.setAdapter(dataAdapter5);
+        spinnerState.setOnItemSelectedListener(this);
 
         ArrayAdapter<String> dataAdapter6 = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_selectable_list_item, salesOfficeList);
@@ -973,7 +973,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         model.setMaterial(selectedMatTDS);
         model.setType(selectedTypeTDS);
         model.setCustomercategry(selectedCustomerCategoryType);
-        model.setCity(selectedCity);
+        model.setState(selectedState);
         model.setZone(selectedZoneTDS);
         model.setSalesOffice(selectedSalesOffice);
 
@@ -991,7 +991,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         }
 
         // selected period
-        String serviceUrl = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), fromDate, toDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, "S", "");
+        String serviceUrl = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), fromDate, toDate, selectedDivisionTDS, selectedZoneTDS, selectedState, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, "S", "");
         System.out.println("ResponseNew==" + serviceUrl);
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
         StringRequest request = new StringRequest(Request.Method.GET, serviceUrl,
@@ -1068,7 +1068,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         RequestManager.addRequest(request);
 
         // same period one year earlier
-        String serviceUrl2 = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), oldfromDate, oldtoDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, "S", "");
+        String serviceUrl2 = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), oldfromDate, oldtoDate, selectedDivisionTDS, selectedZoneTDS, selectedState, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, "S", "");
 
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
         System.out.println("Response Old==" + serviceUrl2);
@@ -1302,7 +1302,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                 Log.d("Rohit", "on item selected zone" + selectedZoneTDS);
                 break;
             case R.id.spinnerState:
-                selectedCity = text;
+                selectedState = text;
                 getSalesOffice(selectedDivisionTDS, selectedZoneTDS, text);
                 break;
             case R.id.spinnerSOffice:
@@ -1338,7 +1338,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_selectable_list_item, stateList);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerCity.setAdapter(dataAdapter);
+        spinnerState.setAdapter(dataAdapter);
 
     }
 

@@ -101,10 +101,10 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 	private String selectedToMonthTDS = "";
 	private String selectedFromYearTDS = "";
 	private String selectedToYearTDS = "";
-	private String selectedCity = "";
+	private String selectedState = "";
 	private String selectedSalesOffice = "";
 
-	private Spinner spinnerProduct, spinnerSelectionType, spinnerCity,
+	private Spinner spinnerProduct, spinnerSelectionType, spinnerState,
 			spinnerZone, spinnerDivision, spinnerSalesOffice;
 
 	private LinearLayout linearLayoutFromdate, linearLayoutToDate;
@@ -184,7 +184,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 
 		spinnerProduct = (Spinner) view.findViewById(R.id.spinnerMaterial);
 
-		spinnerCity = (Spinner) view.findViewById(R.id.spinnerState);
+		spinnerState = (Spinner) view.findViewById(R.id.spinnerState);
 		spinnerSelectionType = (Spinner) view.findViewById(R.id.spinnerType);
 		spinnerZone = (Spinner) view.findViewById(R.id.spinnerZone);
 		spinnerDivision = (Spinner) view.findViewById(R.id.spinnerDivision);
@@ -234,8 +234,8 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 				android.R.layout.simple_selectable_list_item, stateList);
 		cityAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinnerCity.setAdapter(cityAdapter);
-		spinnerCity.setOnItemSelectedListener(this);
+		spinnerState.setAdapter(cityAdapter);
+		spinnerState.setOnItemSelectedListener(this);
 
 
 		ArrayAdapter salesOfficeAdapter = new ArrayAdapter(getActivity(),
@@ -663,13 +663,13 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 		model.setUser(loginModel.getUserId());
 		model.setMaterial(selectedMatTDS);
 		model.setType(selectedTypeTDS);
-		model.setCity(selectedCity);
+		model.setState(selectedState);
 		model.setZone(selectedZoneTDS);
 		model.setSalesOffice(selectedSalesOffice);
 
 
 		String url = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), fromDate,
-				toDate, selectedDivisionTDS, selectedZoneTDS, selectedCity, selectedSalesOffice,
+				toDate, selectedDivisionTDS, selectedZoneTDS, selectedState, selectedSalesOffice,
 				selectedMatTDS, selectedTypeTDS, "S", "");
 
 		Log.d("url   ", url);
@@ -898,7 +898,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 				getCityBasedOnZone(adapterData);
 				break;
 			case R.id.spinnerState:
-				selectedCity = adapterData;
+				selectedState = adapterData;
 				// The division name, zone and area selected so far are all passed, so the sales
 				// offices depend on all three.
 				getSalesOffice(selectedDivisionTDS, selectedZoneTDS, adapterData);
@@ -932,7 +932,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 				android.R.layout.simple_selectable_list_item, stateList);
 		cityAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinnerCity.setAdapter(cityAdapter);
+		spinnerState.setAdapter(cityAdapter);
 
 	}
 

@@ -121,8 +121,8 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
     public LineChart mLineChart = null;
     private String isPlantorDepot = "";
     private LinearLayout container, ll_zone, ll_SpnDepot, ll_SpnPlant, ll_plant_Depot, containerold;
-    private String selectedCustomerCategoryType = "", selectedMatTDS = "", selectedDivisionTDS = "", selectedTypeTDS = "", selectedZoneTDS = "", selectedFromMonthTDS = "", selectedToMonthTDS = "", selectedFromYearTDS = "", selectedToYearTDS = "", selectedCity = "", selectedSalesOffice = "", selectedPlant = "", selectedDepot = "", selectedOldFromMonthTDS="", selectedOldFromYearTDS="", selectedOldToMonthTDS="", selectedOldToYearTDS ="";
-    private Spinner spinnerDivision, spinnerProduct, spinnerSelectionType, spinnerCity, spinnerPlant, spinnerDepot, spinnerZone, spinnerSalesOffice;
+    private String selectedCustomerCategoryType = "", selectedMatTDS = "", selectedDivisionTDS = "", selectedTypeTDS = "", selectedZoneTDS = "", selectedFromMonthTDS = "", selectedToMonthTDS = "", selectedFromYearTDS = "", selectedToYearTDS = "", selectedState = "", selectedSalesOffice = "", selectedPlant = "", selectedDepot = "", selectedOldFromMonthTDS="", selectedOldFromYearTDS="", selectedOldToMonthTDS="", selectedOldToYearTDS ="";
+    private Spinner spinnerDivision, spinnerProduct, spinnerSelectionType, spinnerState, spinnerPlant, spinnerDepot, spinnerZone, spinnerSalesOffice;
     private LinearLayout linearLayoutFromdate, linearLayoutFromdateold, linearLayoutToDate,linearLayoutToDateold;
     private TextView tvFromMonth, tvToMonth, tvFromYear, tvToYear;
     private ImageView BtnApplydate;
@@ -594,7 +594,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
         });
 
         spinnerProduct = (Spinner) view.findViewById(R.id.spinnerMaterial);
-        spinnerCity = (Spinner) view.findViewById(R.id.spinnerState);
+        spinnerState = (Spinner) view.findViewById(R.id.spinnerState);
         spinnerSelectionType = (Spinner) view.findViewById(R.id.spinnerType);
         spinnerZone = (Spinner) view.findViewById(R.id.spinnerZone);
         spinnerDivision = (Spinner) view.findViewById(R.id.spinnerDivision);
@@ -649,8 +649,8 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
 
         ArrayAdapter<String> adapter5 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_selectable_list_item, stateList);
         adapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerCity.setAdapter(adapter5);
-        spinnerCity.setOnItemSelectedListener(this);
+        spinnerState.setAdapter(adapter5);
+        spinnerState.setOnItemSelectedListener(this);
 
         ArrayAdapter<String> adapter6 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_selectable_list_item, salesOfficeList);
         adapter6.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1152,7 +1152,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
 
 
         model.setCustomercategry(selectedCustomerCategoryType);
-        model.setCity(selectedCity);
+        model.setState(selectedState);
         model.setZone(selectedZoneTDS);
         model.setSalesOffice(selectedSalesOffice);
 
@@ -1187,7 +1187,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
         // Date(String) parses the From text shown on screen, so that text's format is part of the
         // request. Text it cannot parse throws IllegalArgumentException.
         String a = "datetime%27" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(month));
-        String url = IWebServices.getPriceTrendsReportURL(a, selectedZoneTDS, selectedCity, selectedSalesOffice, selectedDivisionTDS, selectedTypeTDS, selectedMatTDS);
+        String url = IWebServices.getPriceTrendsReportURL(a, selectedZoneTDS, selectedState, selectedSalesOffice, selectedDivisionTDS, selectedTypeTDS, selectedMatTDS);
 
 
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
@@ -1550,7 +1550,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
                 getCityBasedOnZone(selectedItem);
                 break;
             case R.id.spinnerState:
-                selectedCity = selectedItem;
+                selectedState = selectedItem;
                 getSalesOffice(selectedDivisionTDS, selectedZoneTDS, selectedItem);
                 break;
             case R.id.spinnerPlant:
@@ -1580,7 +1580,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
 
         ArrayAdapter<String> adapterMaterial = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_selectable_list_item, stateList);
         adapterMaterial.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerCity.setAdapter(adapterMaterial);
+        spinnerState.setAdapter(adapterMaterial);
     }
 
     /**

@@ -130,7 +130,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     private String selectedToMonthTDS = "";
     private String selectedFromYearTDS = "";
     private String selectedToYearTDS = "";
-    private String selectedCity = "";
+    private String selectedState = "";
     private String selectedSalesOffice = "";
     private String selectedPlant = "";
     private String selectedDepot = "";
@@ -139,7 +139,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     private String selectedOldToMonthTDS = "";
     private String selectedOldToYearTDS = "";
     private LoginModel loginModel;
-    private Spinner spinnerProduct, spinnerCity, spinnerSalesOffice;
+    private Spinner spinnerProduct, spinnerState, spinnerSalesOffice;
     private Spinner spinnerSelectionType;
     private Spinner spinnerZone;
     private Spinner spinnerDivision;
@@ -573,7 +573,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
         });
 
         spinnerProduct = (Spinner) view.findViewById(R.id.spinnerMaterial);
-        spinnerCity = (Spinner) view.findViewById(R.id.spinnerState);
+        spinnerState = (Spinner) view.findViewById(R.id.spinnerState);
         spinnerSelectionType = (Spinner) view.findViewById(R.id.spinnerType);
         spinnerZone = (Spinner) view.findViewById(R.id.spinnerZone);
         spinnerDivision = (Spinner) view.findViewById(R.id.spinnerDivision);
@@ -620,10 +620,10 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
         spinnerCustomerCategoryNew.setAdapter(spinnerCustomer);
         spinnerCustomerCategoryNew.setOnItemSelectedListener(this);
 
-        ArrayAdapter<String> spinnerCity = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_selectable_list_item, stateList);
-        spinnerCity.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.spinnerCity.setAdapter(spinnerCity);
-        this.spinnerCity.setOnItemSelectedListener(this);
+        ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_selectable_list_item, stateList);
+        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.spinnerState.setAdapter(stateAdapter);
+        this.spinnerState.setOnItemSelectedListener(this);
 
         ArrayAdapter<String> salesOffieAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_selectable_list_item, salesOfficeList);
         salesOffieAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1068,7 +1068,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
         model.setMaterial(selectedMatTDS);
         model.setType(selectedTypeTDS);
         model.setCustomercategry(selectedCustomerCategoryType);
-        model.setCity(selectedCity);
+        model.setState(selectedState);
         model.setZone(selectedZoneTDS);
         model.setSalesOffice(selectedSalesOffice);
 
@@ -1094,7 +1094,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
 
         // Placeholder texts such as "Zone" or "Sales Office" go into the URL as they are when
         // nothing else is chosen. The last argument is always empty.
-        final String URL = IWebServices.getSalesTrendsReportNewURL(loginModel.getUserId(), sales_month, sales_year, selectedDivisionTDS, selectedZoneTDS, selectedCity, isPlantorDepot, selectedPlant, selectedDepot, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, cusCategryType, "");
+        final String URL = IWebServices.getSalesTrendsReportNewURL(loginModel.getUserId(), sales_month, sales_year, selectedDivisionTDS, selectedZoneTDS, selectedState, isPlantorDepot, selectedPlant, selectedDepot, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, cusCategryType, "");
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
         System.out.println("Response Old==" + URL);
         StringRequest mSendMSMSReq2 = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
@@ -1405,8 +1405,8 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
             case R.id.spinnerState:
                 // Choosing an area reloads the sales offices for the current division, zone and
                 // area.
-                selectedCity = item;
-                getSalesOffice(selectedDivisionTDS, selectedZoneTDS, selectedCity);
+                selectedState = item;
+                getSalesOffice(selectedDivisionTDS, selectedZoneTDS, selectedState);
         }
     }
 
@@ -1425,7 +1425,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
         stateList.addAll(getSort(set));
         ArrayAdapter<String> mAdapterSpinner = new ArrayAdapter<>(getActivity(), android.R.layout.simple_selectable_list_item, stateList);
         mAdapterSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerCity.setAdapter(mAdapterSpinner);
+        spinnerState.setAdapter(mAdapterSpinner);
     }
 
     /**
