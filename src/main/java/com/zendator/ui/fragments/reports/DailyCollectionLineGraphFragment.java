@@ -240,11 +240,11 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
     /**
      * limit picks one styled series. 3 is red and 2 is blue, with x labels at least 2 steps apart;
      * 1 is green, with every step. Any other value adds nothing and returns the sets collected so
-     * far. The values come from tdsListvalue. responsepuda must be non-empty whenever a label loop
-     * runs, since get(0) is read there. For limit 1 that loop counts responsepuda, not
+     * far. The values come from tdsListvalue. trendRows must be non-empty whenever a label loop
+     * runs, since get(0) is read there. For limit 1 that loop counts trendRows, not
      * tdsListvalue.
      */
-    protected LineData generateBarDataLINE(int cnt, final ArrayList<SalesTrendsModel>  responsepuda, ArrayList<String> tdsListvalue, int limit, String plantname) {
+    protected LineData generateBarDataLINE(int cnt, final ArrayList<SalesTrendsModel>  trendRows, ArrayList<String> tdsListvalue, int limit, String plantname) {
         mLineChart.notifyDataSetChanged();
         mLineChart.invalidate();
         mLineChart.clear();
@@ -260,7 +260,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
 
 
             for (int i = 0; i < tdsListvalue.size(); i++) {
-                System.out.println("Getting Dates Old="+responsepuda.get(0).getMAT_GRP());
+                System.out.println("Getting Dates Old="+trendRows.get(0).getMAT_GRP());
 
                 xAxisLabel.add(""+(i + 1));
                 Log.d("TestOne(1)", "xAxisLables: "+xAxisLabel);
@@ -322,7 +322,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
 
 
             for (int i = 0; i < tdsListvalue.size(); i++) {
-                System.out.println("Getting Dates Old="+responsepuda.get(0).getMAT_GRP());
+                System.out.println("Getting Dates Old="+trendRows.get(0).getMAT_GRP());
 
                 xAxisLabel.add(""+(i + 1));
                 Log.d("TestOne(1)", "xAxisLables: "+xAxisLabel);
@@ -383,8 +383,8 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
 
 
 
-            for (int i = 0; i < responsepuda.size(); i++) {
-                System.out.println("Getting Dates Old="+responsepuda.get(0).getMAT_GRP());
+            for (int i = 0; i < trendRows.size(); i++) {
+                System.out.println("Getting Dates Old="+trendRows.get(0).getMAT_GRP());
 
                 xAxisLabel.add(""+(i + 1));
                 Log.d("TestOne(1)", "xAxisLables: "+xAxisLabel);
