@@ -408,9 +408,9 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
         return list;
     }
 
-    private List<String> removeAreaDuplicate(ArrayList<PendingSoModel> checkPointListBeforeDilated, String key) {
+    private List<String> removeAreaDuplicate(ArrayList<PendingSoModel> orders, String key) {
         List<String> mlist = new ArrayList<>();
-        for (PendingSoModel key1 : checkPointListBeforeDilated) {
+        for (PendingSoModel key1 : orders) {
             if (key1.getZONE1().equalsIgnoreCase(key)) {
                 boolean matched = false;
 
@@ -431,9 +431,9 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
         return mlist;
     }
 
-    private List<String> removeSalesOfficeDuplicate(ArrayList<PendingSoModel> checkPointListBeforeDilated, String key) {
+    private List<String> removeSalesOfficeDuplicate(ArrayList<PendingSoModel> orders, String key) {
         List<String> mlist = new ArrayList<>();
-        for (PendingSoModel key1 : checkPointListBeforeDilated) {
+        for (PendingSoModel key1 : orders) {
             if (key1.getCUST_CITY().equalsIgnoreCase(key)) {
                 boolean matched = false;
 
@@ -734,9 +734,9 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
      * The first-seen order of zones is kept, using exact case-sensitive matching. sortData
      * reorders the result afterwards.
      */
-    private ArrayList<String> removeZoneDuplicate(List<PendingSoModel> checkPointListBeforeDilated) {
+    private ArrayList<String> removeZoneDuplicate(List<PendingSoModel> orders) {
         ArrayList<String> mlist = new ArrayList<>();
-        for (PendingSoModel key1 : checkPointListBeforeDilated) {
+        for (PendingSoModel key1 : orders) {
             boolean matched = false;
 
             for (String str1 : mlist) {
@@ -882,11 +882,11 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
             division = "30";
         Log.d("MARDO", "division " + division);
 
-        ArrayList<SalesAreaSetModel> designationModelArrayList = EverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
-        Log.d("MARDO", "array" + designationModelArrayList.size() + division);
+        ArrayList<SalesAreaSetModel> salesAreaList = EverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
+        Log.d("MARDO", "array" + salesAreaList.size() + division);
         zoneList = new ArrayList<>();
-        for (int i = 0; i < designationModelArrayList.size(); i++) {
-            zoneList.add(designationModelArrayList.get(i).getZone());
+        for (int i = 0; i < salesAreaList.size(); i++) {
+            zoneList.add(salesAreaList.get(i).getZone());
         }
         // The zones from the table are made unique and sorted. "Zone" is then put first again as
         // the no-filter placeholder.
