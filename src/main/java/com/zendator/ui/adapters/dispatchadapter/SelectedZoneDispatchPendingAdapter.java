@@ -84,31 +84,31 @@ public class SelectedZoneDispatchPendingAdapter extends RecyclerView.Adapter<Sel
      * Builds one summary row per distinct city for the given zone and plant, in the order the
      * cities first appear. An empty result means no row matched.
      */
-    private List<PendingSoModel> filterPlantorDepoWiseResult(String zone, String plant, List<PendingSoModel> listMaestroStock) {
+    private List<PendingSoModel> filterPlantorDepoWiseResult(String zone, String plant, List<PendingSoModel> pendingOrders) {
         Log.d("FILTER", "selected plant " + plant);
 
         /* Use to Remove Repeated Data from the List */
-        List<String> snoofList = removeCityDuplicate(listMaestroStock, plant, zone);
+        List<String> cities = removeCityDuplicate(pendingOrders, plant, zone);
 
-        Log.d("FILTER", "sno of zone " + snoofList.size());
+        Log.d("FILTER", "sno of zone " + cities.size());
 
         List<PendingSoModel> outList = new ArrayList<>();
-        for (int index = 0; index < snoofList.size(); index++) {
+        for (int index = 0; index < cities.size(); index++) {
             double sumAgainstZone = 0;
             double sumAgainstZoneTon = 0;
             // A set, so several lines of the same sales order count once. For example, order
             // numbers A, A and B give a count of 2.
             Set<String> mSoNoList = new HashSet<>();
-            for (int k = 0; k < listMaestroStock.size(); k++) {
+            for (int k = 0; k < pendingOrders.size(); k++) {
 
                 // A row counts toward a city only when city, plant and zone all match, ignoring
                 // case.
-                if ((snoofList.get(index)).equalsIgnoreCase(listMaestroStock.get(k).getCUST_CITY()) && plant.equalsIgnoreCase(listMaestroStock.get(k).getPLANT()) && zone.equalsIgnoreCase(listMaestroStock.get(k).getZONE1())) {
-                    mSoNoList.add(listMaestroStock.get(k).getSALES_ORD_NO());
+                if ((cities.get(index)).equalsIgnoreCase(pendingOrders.get(k).getCUST_CITY()) && plant.equalsIgnoreCase(pendingOrders.get(k).getPLANT()) && zone.equalsIgnoreCase(pendingOrders.get(k).getZONE1())) {
+                    mSoNoList.add(pendingOrders.get(k).getSALES_ORD_NO());
                     // A null quantity throws NullPointerException and a non-numeric one throws
                     // NumberFormatException. Neither is caught here.
-                    sumAgainstZone += Double.parseDouble(listMaestroStock.get(k).getPND_ORD_QTY());
-                    sumAgainstZoneTon += Double.parseDouble(listMaestroStock.get(k).getPND_ORD_QTY_TON());
+                    sumAgainstZone += Double.parseDouble(pendingOrders.get(k).getPND_ORD_QTY());
+                    sumAgainstZoneTon += Double.parseDouble(pendingOrders.get(k).getPND_ORD_QTY_TON());
                 }
 
             }
@@ -117,7 +117,7 @@ public class SelectedZoneDispatchPendingAdapter extends RecyclerView.Adapter<Sel
             // 2.5 + 0.5 is stored as "3.0".
             stockDailyReport.setPND_ORD_QTY(String.valueOf(sumAgainstZone));
             stockDailyReport.setPND_ORD_QTY_TON(String.valueOf(sumAgainstZoneTon));
-            stockDailyReport.setCUST_CITY(snoofList.get(index));
+            stockDailyReport.setCUST_CITY(cities.get(index));
             stockDailyReport.setZONE1(zone);
             stockDailyReport.setPLANT(plant);
             stockDailyReport.setNoOfSalesOrder(String.valueOf(mSoNoList.size()));
@@ -136,13 +136,13 @@ public class SelectedZoneDispatchPendingAdapter extends RecyclerView.Adapter<Sel
      * names are compared ignoring case. A row whose plant or zone is null throws
      * NullPointerException.
      */
-    private ArrayList<String> removeCityDuplicate(List<PendingSoModel> listMaestroStock, String plant, String zone) {
+    private ArrayList<String> removeCityDuplicate(List<PendingSoModel> pendingOrders, String plant, String zone) {
 
             Log.d("KKP", " type " + plant);
 
             ArrayList<String> listCity = new ArrayList<>();
 
-        for (PendingSoModel mae : listMaestroStock) {
+        for (PendingSoModel mae : pendingOrders) {
             if (mae.getPLANT().equalsIgnoreCase(plant) && mae.getZONE1().equalsIgnoreCase(zone)) {
                 boolean city = false;
 
