@@ -297,9 +297,9 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 				} else {
 					// This relies on getCreatedDate returning a dash-separated string with the
 					// month at index 1 and the year at index 2.
-					String bills[] = spitDateMethod(DateTimeUtil.getCreatedDate(month));
-					String fromyear = bills[2];
-					String monthDate = bills[1];
+					String dateParts[] = spitDateMethod(DateTimeUtil.getCreatedDate(month));
+					String fromyear = dateParts[2];
+					String monthDate = dateParts[1];
 					String dateFrom = "01";
 					String dateTo = "30";
 
