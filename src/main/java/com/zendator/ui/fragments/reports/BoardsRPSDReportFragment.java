@@ -106,9 +106,9 @@ public class BoardsRPSDReportFragment extends EverestBaseFragment implements Ada
         // This replaces the field with a new list, so the adapter below must be built after this
         // call to use the labelled entries.
         getUpdatedList(mSOfficeFilterList);
-        ArrayAdapter<String> aa = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item_custom, mSOfficeFilterList);
-        aa.setDropDownViewResource(R.layout.spinner_dropdown_custom);
-        mFilterSpinner.setAdapter(aa);
+        ArrayAdapter<String> officeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item_custom, mSOfficeFilterList);
+        officeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_custom);
+        mFilterSpinner.setAdapter(officeAdapter);
         mFilterSpinner.setOnItemSelectedListener(this);
     }
 

@@ -830,15 +830,15 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
      */
     private ArrayList<String> setDivisionByUser(String divsion) {
         ArrayList<String> list = new ArrayList<String>();
-        String[] aa = divsion.split(" ");
-        if (aa.length == 1) {
+        String[] divisionCodes = divsion.split(" ");
+        if (divisionCodes.length == 1) {
             list.add(getDivName(divsion));
-        } else if (aa.length == 2) {
-            list.add(getDivName(aa[0]));
-            list.add(getDivName(aa[1]));
-        } else if (aa.length == 3) {
-            list.add(getDivName(aa[0]));
-            list.add(getDivName(aa[1]));
+        } else if (divisionCodes.length == 2) {
+            list.add(getDivName(divisionCodes[0]));
+            list.add(getDivName(divisionCodes[1]));
+        } else if (divisionCodes.length == 3) {
+            list.add(getDivName(divisionCodes[0]));
+            list.add(getDivName(divisionCodes[1]));
         }
         return list;
     }
@@ -850,11 +850,11 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
     private ArrayList<String> setAdapterData(String product, String set) {
         ArrayList<String> list = new ArrayList<String>();
         list.add(set);
-        String[] aa = product.trim().split(" ");
-        Log.d("PAREEK", "string array " + aa.length);
-        if (aa.length > 1) {
-            for (int i = 0; i < aa.length; i++) {
-                list.add(aa[i]);
+        String[] productCodes = product.trim().split(" ");
+        Log.d("PAREEK", "string array " + productCodes.length);
+        if (productCodes.length > 1) {
+            for (int i = 0; i < productCodes.length; i++) {
+                list.add(productCodes[i]);
             }
         } else {
             if (!product.equals("")) {
