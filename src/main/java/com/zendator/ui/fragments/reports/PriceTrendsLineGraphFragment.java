@@ -941,13 +941,13 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
         // screen.
         mLineChart.setClickable(true);
         Log.d("BABAN", " month " + model.getMonth());
-        Intent timesheet = new Intent(getActivity(), TdsEdsCustomerDetailActivity.class);
+        Intent customerDetailIntent = new Intent(getActivity(), TdsEdsCustomerDetailActivity.class);
         // putExtra with a model compiles only if EdsTdsInputModel is Serializable or Parcelable,
         // so it must stay one of them. SINGLE_TOP reuses the detail activity if it is already on
         // top instead of stacking another.
-        timesheet.putExtra("mylist", model);
-        timesheet.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        getActivity().startActivity(timesheet);
+        customerDetailIntent.putExtra("mylist", model);
+        customerDetailIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        getActivity().startActivity(customerDetailIntent);
     }
 
 
