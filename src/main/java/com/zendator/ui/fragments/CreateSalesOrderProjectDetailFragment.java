@@ -60,10 +60,10 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
     EverestAppApplication mEverestAppApplication;
     SalesProjectDetailModel manageProjectDetailsOrder;
     LoginModel mLoginModel;
-    private Spinner mIncome,spProjectName;
-    ArrayList<IncoTermModel> incomeTermArrayList;
+    private Spinner mIncoTerm,spProjectName;
+    ArrayList<IncoTermModel> incoTermArrayList;
 
-    IncoTermSetTable incomeTable;
+    IncoTermSetTable incoTermTable;
     private EditText mEditTextRemark;
     public Boolean mandatoryFlag = false;
     LinearLayout mLLMandatoryView, mLLNonMandatoryView, mLLMandatoryView1, mLLNonMandatoryView1;
@@ -105,8 +105,8 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_create_sales_order_project_detail, container, false);
             initUi(mView);
-            // setManageValues must run before setIncomeSpinnerData. It fills incomeTermArrayList
-            // with the order's single term, and in manage mode setIncomeSpinnerData does not load
+            // setManageValues must run before setIncoTermSpinnerData. It fills incoTermArrayList
+            // with the order's single term, and in manage mode setIncoTermSpinnerData does not load
             // from the table, so that one term is all the spinner gets.
             if (isCommingFromManage && manageProjectDetailsOrder != null) {
                 setManageValues(manageProjectDetailsOrder);
@@ -120,14 +120,14 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
                 mEndCustSegement.setEnabled(false);
                 mCompititorBrand.setEnabled(false);
                 mCompititorPrice.setEnabled(false);
-                mIncome.setEnabled(false);
+                mIncoTerm.setEnabled(false);
                 mProjectName_man.setEnabled(false);
                 mLocation_man.setEnabled(false);
                 mEditTextRemark.setEnabled(false);
                 mLLMandatoryView.setVisibility(View.GONE);
 
             }
-            setIncomeSpinnerData("");
+            setIncoTermSpinnerData("");
         }
         if (!isCommingFromManage) {
             setCacheValues();
@@ -148,23 +148,23 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
             // rebuilt each time this page is shown. A "Z000" type with more than two terms offers
             // only positions 1 and 2 of the list as it stands. Because of the earlier swap, for
             // [A, B, C, D] loaded from the table this offers [A, C].
-            int size = incomeTermArrayList.size();
+            int size = incoTermArrayList.size();
             if (lorryType.startsWith("Z000")&&size>2) {
                 ArrayList<IncoTermModel> incoTermModels = new ArrayList<IncoTermModel>();
-                incoTermModels.add(incomeTermArrayList.get(1));
-                incoTermModels.add(incomeTermArrayList.get(2));
+                incoTermModels.add(incoTermArrayList.get(1));
+                incoTermModels.add(incoTermArrayList.get(2));
                 ArrayAdapter<IncoTermModel> adapter = new ArrayAdapter<IncoTermModel>(getActivity(), android.R.layout.simple_spinner_item, incoTermModels);
                 adapter.setDropDownViewResource(R.layout.spinner_dropdown_custom);
-                // Setting a new adapter drops the selection set in setIncomeSpinnerData. The
+                // Setting a new adapter drops the selection set in setIncoTermSpinnerData. The
                 // spinner is also re-enabled every time the page becomes visible.
-                mIncome.setAdapter(adapter);
-                mIncome.setEnabled(true);
+                mIncoTerm.setAdapter(adapter);
+                mIncoTerm.setEnabled(true);
             } else {
-                ArrayAdapter<IncoTermModel> adapter = new ArrayAdapter<IncoTermModel>(getActivity(), android.R.layout.simple_spinner_item, incomeTermArrayList);
+                ArrayAdapter<IncoTermModel> adapter = new ArrayAdapter<IncoTermModel>(getActivity(), android.R.layout.simple_spinner_item, incoTermArrayList);
                 adapter.setDropDownViewResource(R.layout.spinner_dropdown_custom);
-                mIncome.setAdapter(adapter);
+                mIncoTerm.setAdapter(adapter);
 
-                mIncome.setEnabled(true);
+                mIncoTerm.setEnabled(true);
             }
 
         }
@@ -212,11 +212,11 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
             // The spinner gets only the order's own term as a single entry, with a blank second
             // part. A blank entry is used when the order has none, so the spinner never ends up
             // empty.
-            incomeTermArrayList = new ArrayList<>();
-            incomeTermArrayList.add(new IncoTermModel(salesManageOrderDetail.getIncome().toString(), " "));
+            incoTermArrayList = new ArrayList<>();
+            incoTermArrayList.add(new IncoTermModel(salesManageOrderDetail.getIncome().toString(), " "));
         } else {
-            incomeTermArrayList = new ArrayList<>();
-            incomeTermArrayList.add(new IncoTermModel(" ", " "));
+            incoTermArrayList = new ArrayList<>();
+            incoTermArrayList.add(new IncoTermModel(" ", " "));
         }
 
         if (!mandatoryFlag) {
@@ -425,11 +425,11 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
 
         mCompititorPrice = (EditText) view.findViewById(R.id.etCompetitorPrice);
 
-        mIncome = (Spinner) view.findViewById(R.id.spinnerIncoTerm1);
-        mIncome.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mIncoTerm = (Spinner) view.findViewById(R.id.spinnerIncoTerm1);
+        mIncoTerm.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The term's toString() is stored; setIncomeSpinnerData later splits it on "/" and
+                // The term's toString() is stored; setIncoTermSpinnerData later splits it on "/" and
                 // matches it by the same string.
                 if (!isCommingFromManage) {
                     Helper.setPreferences(getActivity(), CreateSoConstants.INCOTERM, parent.getItemAtPosition(position).toString());
@@ -524,23 +524,23 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
 
     }
 
-    private void setIncomeSpinnerData(String inco) {
+    private void setIncoTermSpinnerData(String inco) {
         if (!isCommingFromManage) {
-            incomeTermArrayList = mEverestAppApplication.mIncoTermSetTable.getAllDataSet().getResult();
-            if(incomeTermArrayList.size()>2){
+            incoTermArrayList = mEverestAppApplication.mIncoTermSetTable.getAllDataSet().getResult();
+            if(incoTermArrayList.size()>2){
                 // With more than two terms, the first two entries swap so the table's second term
                 // becomes the default selection. Example: stored [A, B, C, D] becomes [B, A, C,
                 // D]. Terms taken from a managed order are never swapped.
-                Collections.swap(incomeTermArrayList,1,0);
+                Collections.swap(incoTermArrayList,1,0);
             }
         }
-        if (incomeTermArrayList == null) {
-            incomeTermArrayList = new ArrayList<>();
-            incomeTermArrayList.add(new IncoTermModel(" ", " "));
+        if (incoTermArrayList == null) {
+            incoTermArrayList = new ArrayList<>();
+            incoTermArrayList.add(new IncoTermModel(" ", " "));
         }
-        ArrayAdapter<IncoTermModel> adapter = new ArrayAdapter<IncoTermModel>(getActivity(), android.R.layout.simple_spinner_item, incomeTermArrayList);
+        ArrayAdapter<IncoTermModel> adapter = new ArrayAdapter<IncoTermModel>(getActivity(), android.R.layout.simple_spinner_item, incoTermArrayList);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_custom);
-        mIncome.setAdapter(adapter);
+        mIncoTerm.setAdapter(adapter);
         // The saved term is the toString() of the item chosen in the spinner listener. It is
         // matched back case-insensitively by getIndex, and with no match the first entry stays
         // selected.
@@ -556,7 +556,7 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
             }
             if (!incoValue.equals(null)) {
                 adapter.getPosition(incoTermModel);
-                mIncome.setSelection(getIndex(mIncome, incoValue));
+                mIncoTerm.setSelection(getIndex(mIncoTerm, incoValue));
             }
 
         }
@@ -639,9 +639,9 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
 
         }
         // Only the first part of the selected term (inco1) goes into the model.
-        if ((IncoTermModel) mIncome.getSelectedItem() != null) {
-            if (!StringUtils.isNullOrEmpty(((IncoTermModel) mIncome.getSelectedItem()).getInco1())) {
-                salesProjectDetailModel.setIncome(((IncoTermModel) mIncome.getSelectedItem()).getInco1().toString());
+        if ((IncoTermModel) mIncoTerm.getSelectedItem() != null) {
+            if (!StringUtils.isNullOrEmpty(((IncoTermModel) mIncoTerm.getSelectedItem()).getInco1())) {
+                salesProjectDetailModel.setIncome(((IncoTermModel) mIncoTerm.getSelectedItem()).getInco1().toString());
             }
         }
 
@@ -742,7 +742,7 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
      * switches to page 1 so the user sees the offending field.
      */
     public Boolean checkProjectDetailValidation() {
-        IncoTermModel mIncoModel = (IncoTermModel) mIncome.getSelectedItem();
+        IncoTermModel mIncoModel = (IncoTermModel) mIncoTerm.getSelectedItem();
         if (mIncoModel == null) {
             ToastUtils.showToast(getActivity(), getString(R.string.validate_income));
             ((DashboardActivity) getActivity()).switchCreateSalesOrderPage(1);

@@ -48,12 +48,12 @@ public class RepeatSoProjectDetailfragment extends EverestBaseFragment {
     private EditText mEndCustSegement;
     private EditText mCompititorBrand;
     private EditText mCompititorPrice;
-    private Spinner mIncome;
+    private Spinner mIncoTerm;
     LoginModel mLoginModel;
     private EditText mEditTextRemark;
     EverestAppApplication mEverestAppApplication;
     RepeatSalesOrderActivity mEverestBaseActivity;
-    ArrayList<IncoTermModel> incomeTermArrayList;
+    ArrayList<IncoTermModel> incoTermArrayList;
 
     private EditText mProjectName_man;
     private EditText mLocation_man;
@@ -96,9 +96,9 @@ public class RepeatSoProjectDetailfragment extends EverestBaseFragment {
      */
     public void setValues(SalesOrderNewModelResponse Smodel) {
         if (!StringUtils.isNullOrEmpty(Smodel.getIncoterms1())) {
-            setIncomeSpinnerData(Smodel.getIncoterms1());
+            setIncoTermSpinnerData(Smodel.getIncoterms1());
         } else {
-            setIncomeSpinnerData("");
+            setIncoTermSpinnerData("");
         }
 
         // Distribution channel "10" fills the _man pair, any other channel fills the plain pair.
@@ -147,7 +147,7 @@ public class RepeatSoProjectDetailfragment extends EverestBaseFragment {
         mEndCustSegement = (EditText) mView.findViewById(R.id.etEndCustomerSegment);
         mCompititorBrand = (EditText) mView.findViewById(R.id.etCompetitorBrand);
         mCompititorPrice = (EditText) mView.findViewById(R.id.etCompetitorPrice);
-        mIncome = (Spinner) mView.findViewById(R.id.spinnerIncoTerm1);
+        mIncoTerm = (Spinner) mView.findViewById(R.id.spinnerIncoTerm1);
         mEditTextRemark = (EditText) mView.findViewById(R.id.edit_remarks);
         spProjectName = (Spinner) mView.findViewById(R.id.spProjectName);
         ArrayAdapter<String> projectListData = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, predefinedProjectList);
@@ -210,21 +210,21 @@ public class RepeatSoProjectDetailfragment extends EverestBaseFragment {
      * several match, the last one wins. With no match or an empty name, the first entry is
      * selected. The adapter is rebuilt from the incoterm table on every call.
      */
-    private void setIncomeSpinnerData(String incoName) {
+    private void setIncoTermSpinnerData(String incoName) {
         int index = 0;
-        incomeTermArrayList = mEverestAppApplication.mIncoTermSetTable.getAllDataSet().getResult();
-        for (int idx = 0; idx < incomeTermArrayList.size(); idx++) {
-            if (incomeTermArrayList.get(idx).getInco1().equalsIgnoreCase(incoName)) {
+        incoTermArrayList = mEverestAppApplication.mIncoTermSetTable.getAllDataSet().getResult();
+        for (int idx = 0; idx < incoTermArrayList.size(); idx++) {
+            if (incoTermArrayList.get(idx).getInco1().equalsIgnoreCase(incoName)) {
                 index = idx;
             }
         }
 
         // ArrayAdapter shows each IncoTermModel through its toString.
         ArrayAdapter<IncoTermModel> spinner_adapter = new ArrayAdapter<IncoTermModel>(getActivity(),
-                android.R.layout.simple_spinner_item, incomeTermArrayList);
+                android.R.layout.simple_spinner_item, incoTermArrayList);
         spinner_adapter.setDropDownViewResource(R.layout.spinner_dropdown_custom);
-        mIncome.setAdapter(spinner_adapter);
-        mIncome.setSelection(index);
+        mIncoTerm.setAdapter(spinner_adapter);
+        mIncoTerm.setSelection(index);
     }
 
     /**
@@ -272,9 +272,9 @@ public class RepeatSoProjectDetailfragment extends EverestBaseFragment {
             }
         }
 
-        // The incoterm code (getInco1) is sent, the same code setIncomeSpinnerData matches on.
-        if (mIncome.getSelectedItem() != null && !StringUtils.isNullOrEmpty((((IncoTermModel) mIncome.getSelectedItem()).getInco1()))) {
-            mSalesProjectDetailModel.setIncome(((IncoTermModel) mIncome.getSelectedItem()).getInco1().toString());
+        // The incoterm code (getInco1) is sent, the same code setIncoTermSpinnerData matches on.
+        if (mIncoTerm.getSelectedItem() != null && !StringUtils.isNullOrEmpty((((IncoTermModel) mIncoTerm.getSelectedItem()).getInco1()))) {
+            mSalesProjectDetailModel.setIncome(((IncoTermModel) mIncoTerm.getSelectedItem()).getInco1().toString());
         }
         if (!StringUtils.isNullOrEmpty(mEditTextRemark.getText().toString())) {
             mSalesProjectDetailModel.setSplRemarks(mEditTextRemark.getText().toString());
@@ -309,7 +309,7 @@ public class RepeatSoProjectDetailfragment extends EverestBaseFragment {
      * page in the pager) and returns false.
      */
     public Boolean checkProjectDetailValidation() {
-        IncoTermModel incoTermModel = ((IncoTermModel) mIncome.getSelectedItem());
+        IncoTermModel incoTermModel = ((IncoTermModel) mIncoTerm.getSelectedItem());
 
         if (incoTermModel == null) {
             ToastUtils.showToast(getActivity(), getString(R.string.validate_income));
