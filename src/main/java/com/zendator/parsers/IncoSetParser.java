@@ -18,11 +18,11 @@ import org.xml.sax.SAXException;
 public class IncoSetParser extends AbstractSAXParser
 {
 
-    private IncoSetMainModel divisionSetMainModel = new IncoSetMainModel();
+    private IncoSetMainModel incoSetMainModel = new IncoSetMainModel();
 
-    private IncoTermModel divisionSetModel;
+    private IncoTermModel incoTermModel;
 
-    ArrayList<IncoTermModel> mArrDivisionSet = new ArrayList<>();
+    ArrayList<IncoTermModel> mArrIncoTermSet = new ArrayList<>();
 
     private String key = "";
     private String value = "";
@@ -35,10 +35,10 @@ public class IncoSetParser extends AbstractSAXParser
         // The list is attached before parsing, so rows added during the parse appear in the
         // returned model. An input with no m:properties returns an empty list, and reusing this
         // instance appends to the same list.
-        divisionSetMainModel.setResult(mArrDivisionSet);
+        incoSetMainModel.setResult(mArrIncoTermSet);
         saxParser.parse(new ByteArrayInputStream(response.getBytes()), this);
 
-        return divisionSetMainModel;
+        return incoSetMainModel;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class IncoSetParser extends AbstractSAXParser
         {
             // Fields that close before the first m:properties are dropped, because the model is
             // still null.
-            divisionSetModel = new IncoTermModel();
+            incoTermModel = new IncoTermModel();
         }
         else
         {
@@ -60,21 +60,21 @@ public class IncoSetParser extends AbstractSAXParser
     @Override
     public void onEndElement(String uri, String localName, String name) throws SAXException
     {
-        if (divisionSetModel != null)
+        if (incoTermModel != null)
         {
 
             if (name.equalsIgnoreCase("d:Inco1"))
-                divisionSetModel.setInco1(getNodeValue());
+                incoTermModel.setInco1(getNodeValue());
 
             if (name.equalsIgnoreCase("d:Bezei"))
-                divisionSetModel.setBezei(getNodeValue());
+                incoTermModel.setBezei(getNodeValue());
 
 
             if (name.equalsIgnoreCase("m:properties"))
             {
                 // The row is added when its block closes, after its children are set. The model
                 // stays referenced until the next m:properties replaces it.
-                mArrDivisionSet.add(divisionSetModel);
+                mArrIncoTermSet.add(incoTermModel);
             }
         }
     }

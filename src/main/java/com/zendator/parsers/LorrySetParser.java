@@ -17,11 +17,11 @@ import org.xml.sax.SAXException;
  */
 public class LorrySetParser extends AbstractSAXParser {
 
-    private LorrySetMainModel divisionSetMainModel = new LorrySetMainModel();
+    private LorrySetMainModel lorrySetMainModel = new LorrySetMainModel();
 
-    private LorrySetModel divisionSetModel;
+    private LorrySetModel lorrySetModel;
 
-    ArrayList<LorrySetModel> mArrDivisionSet = new ArrayList<>();
+    ArrayList<LorrySetModel> mArrLorrySet = new ArrayList<>();
 
     private String key = "";
     private String value = "";
@@ -33,10 +33,10 @@ public class LorrySetParser extends AbstractSAXParser {
         // The list is attached before parsing, so rows added during the parse appear in the
         // returned model. An input with no m:properties returns an empty list, and reusing this
         // instance appends to the same list.
-        divisionSetMainModel.setResult(mArrDivisionSet);
+        lorrySetMainModel.setResult(mArrLorrySet);
         saxParser.parse(new ByteArrayInputStream(response.getBytes()), this);
 
-        return divisionSetMainModel;
+        return lorrySetMainModel;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class LorrySetParser extends AbstractSAXParser {
         if (name.equalsIgnoreCase("m:properties")) {
             // Fields that close before the first m:properties are dropped, because the model is
             // still null.
-            divisionSetModel = new LorrySetModel();
+            lorrySetModel = new LorrySetModel();
         } else {
             this.key = name;
         }
@@ -54,19 +54,19 @@ public class LorrySetParser extends AbstractSAXParser {
 
     @Override
     public void onEndElement(String uri, String localName, String name) throws SAXException {
-        if (divisionSetModel != null) {
+        if (lorrySetModel != null) {
 
             if (name.equalsIgnoreCase("d:Lorrytype"))
-                divisionSetModel.setLorrytype(getNodeValue());
+                lorrySetModel.setLorrytype(getNodeValue());
 
             if (name.equalsIgnoreCase("d:Ldesc"))
-                divisionSetModel.setLdesc(getNodeValue());
+                lorrySetModel.setLdesc(getNodeValue());
 
 
             if (name.equalsIgnoreCase("m:properties")) {
                 // The row is added when its block closes, after its children are set. The model
                 // stays referenced until the next m:properties replaces it.
-                mArrDivisionSet.add(divisionSetModel);
+                mArrLorrySet.add(lorrySetModel);
             }
         }
     }

@@ -12,13 +12,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one PriceListSetModel per m:properties element and gathers them in mArrDivisionSet, in
+ * Builds one PriceListSetModel per m:properties element and gathers them in mArrPriceListSet, in
  * document order.
  */
 public class PriceSetParser extends AbstractSAXParser{
-    private PriceSetMainModel divisionSetMainModel = new PriceSetMainModel();
-    ArrayList<PriceListSetModel> mArrDivisionSet = new ArrayList<>();
-    private PriceListSetModel divisionSetModel;
+    private PriceSetMainModel priceSetMainModel = new PriceSetMainModel();
+    ArrayList<PriceListSetModel> mArrPriceListSet = new ArrayList<>();
+    private PriceListSetModel priceListSetModel;
     private String key = "";
     private String value = "";
 
@@ -29,10 +29,10 @@ public class PriceSetParser extends AbstractSAXParser{
         init();
         // The list is attached before parsing, and records are appended to it while parsing runs.
         // Fields live on the instance, so a second parse call adds to the same list.
-        divisionSetMainModel.setResult(mArrDivisionSet);
+        priceSetMainModel.setResult(mArrPriceListSet);
         // getBytes() encodes with the platform default charset.
         saxParser.parse(new ByteArrayInputStream((xml).getBytes()), this);
-        return divisionSetMainModel;
+        return priceSetMainModel;
     }
 
 
@@ -41,7 +41,7 @@ public class PriceSetParser extends AbstractSAXParser{
         // Matched on the prefixed name, ignoring case, so a different namespace prefix opens no
         // record.
         if (key.equalsIgnoreCase("m:properties")) {
-            divisionSetModel = new PriceListSetModel();
+            priceListSetModel = new PriceListSetModel();
         } else {
             this.key = key;
         }
@@ -50,16 +50,16 @@ public class PriceSetParser extends AbstractSAXParser{
     @Override
     public void onEndElement(String uri, String localName, String qName) throws SAXException {
         // Elements before the first m:properties are skipped.
-        if (divisionSetModel != null) {
+        if (priceListSetModel != null) {
             if(qName.equalsIgnoreCase("d:Pltyp")){
-                divisionSetModel.setPltyp(getNodeValue());
+                priceListSetModel.setPltyp(getNodeValue());
             }
             if(qName.equalsIgnoreCase("d:Ptext")){
-                divisionSetModel.setPtext(getNodeValue());
+                priceListSetModel.setPtext(getNodeValue());
             }
             if (qName.equalsIgnoreCase("m:properties")) {
                 // A record is added even when no d:Pltyp or d:Ptext was seen.
-                mArrDivisionSet.add(divisionSetModel);
+                mArrPriceListSet.add(priceListSetModel);
             }
         }
     }

@@ -12,14 +12,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one SalesOrderSetModel per m:properties element and gathers them in mArrDivisionSet, in
+ * Builds one SalesOrderSetModel per m:properties element and gathers them in mArrSalesOrderTypeSet, in
  * document order.
  */
 public class SOTypeSetParser extends AbstractSAXParser {
 
-    private SalesOrderTypeSetMainModel divisionSetMainModel = new SalesOrderTypeSetMainModel();
-    ArrayList<SalesOrderSetModel> mArrDivisionSet = new ArrayList<>();
-    private SalesOrderSetModel divisionSetModel;
+    private SalesOrderTypeSetMainModel salesOrderTypeSetMainModel = new SalesOrderTypeSetMainModel();
+    ArrayList<SalesOrderSetModel> mArrSalesOrderTypeSet = new ArrayList<>();
+    private SalesOrderSetModel salesOrderSetModel;
     private String key = "";
     private String value = "";
 
@@ -30,10 +30,10 @@ public class SOTypeSetParser extends AbstractSAXParser {
         init();
         // The list is attached before parsing, and records are appended to it while parsing runs.
         // Fields live on the instance, so calling parse again adds to the same list.
-        divisionSetMainModel.setResult(mArrDivisionSet);
+        salesOrderTypeSetMainModel.setResult(mArrSalesOrderTypeSet);
         // getBytes() encodes with the platform default charset.
         saxParser.parse(new ByteArrayInputStream((xml).getBytes()), this);
-        return divisionSetMainModel;
+        return salesOrderTypeSetMainModel;
     }
 
 
@@ -41,7 +41,7 @@ public class SOTypeSetParser extends AbstractSAXParser {
     public void onStartElement(String uri, String localName, String key, Attributes attributes) throws SAXException, IllegalArgumentException {
         // Matched on the prefixed name, ignoring case, so another prefix opens no record.
         if (key.equalsIgnoreCase("m:properties")) {
-            divisionSetModel = new SalesOrderSetModel();
+            salesOrderSetModel = new SalesOrderSetModel();
         } else {
             this.key = key;
         }
@@ -50,16 +50,16 @@ public class SOTypeSetParser extends AbstractSAXParser {
     @Override
     public void onEndElement(String uri, String localName, String qName) throws SAXException {
         // Elements before the first m:properties are skipped.
-        if (divisionSetModel != null) {
+        if (salesOrderSetModel != null) {
             if(qName.equalsIgnoreCase("d:Sdtype")){
-                divisionSetModel.setSdtype(getNodeValue());
+                salesOrderSetModel.setSdtype(getNodeValue());
             }
             if(qName.equalsIgnoreCase("d:Sddesc")){
-                divisionSetModel.setSddesc(getNodeValue());
+                salesOrderSetModel.setSddesc(getNodeValue());
             }
             if (qName.equalsIgnoreCase("m:properties")) {
                 // A record is added even without d:Sdtype or d:Sddesc.
-                mArrDivisionSet.add(divisionSetModel);
+                mArrSalesOrderTypeSet.add(salesOrderSetModel);
             }
         }
     }
