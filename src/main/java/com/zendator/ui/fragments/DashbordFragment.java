@@ -3338,7 +3338,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             ProgressBar skuLevelProgreesBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleHorizontal);
             skuLevelProgreesBar.setMax(100);
             skuLevelProgreesBar.setProgress(targetPrecent);
-            Drawable drawableurdu = null;
+            Drawable targetBarDrawable = null;
             int colorEnd = 0;
             if (visitedPrecentColor.equalsIgnoreCase("R")) {
                 Drawable[] layoutsred = new Drawable[]{getResources().getDrawable(R.drawable.red), getResources().getDrawable(R.drawable.brown), getResources().getDrawable(R.drawable.peach),
@@ -3346,8 +3346,8 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
                 // nextInt(6) only reaches the first six of the seven shades, so each call can give
                 // the tile a different colour.
-                int urduselect = rnd.nextInt(6);
-                drawableurdu = layoutsred[urduselect];
+                int shadeIndex = rnd.nextInt(6);
+                targetBarDrawable = layoutsred[shadeIndex];
                 colorEnd = Color.parseColor(Helper.DARKRED);
 
             } else if (visitedPrecentColor.equalsIgnoreCase("G")) {
@@ -3356,8 +3356,8 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                         getResources().getDrawable(R.drawable.coolblue), getResources().getDrawable(R.drawable.coolgreen),
                         getResources().getDrawable(R.drawable.turquoise), getResources().getDrawable(R.drawable.coolturquoise)};
 
-                int urduselect = rnd.nextInt(6);
-                drawableurdu = layoutsgreen[urduselect];
+                int shadeIndex = rnd.nextInt(6);
+                targetBarDrawable = layoutsgreen[shadeIndex];
                 colorEnd = Color.parseColor(Helper.DARKGREEN);
             } else if (visitedPrecentColor.equalsIgnoreCase("Y")) {
                 Drawable[] layouts = new Drawable[]{getResources().getDrawable(R.drawable.yellow),
@@ -3365,8 +3365,8 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                         getResources().getDrawable(R.drawable.coolturquoise), getResources().getDrawable(R.drawable.lightpeach)};
 
                 // nextInt(4) only reaches the first four of the five shades.
-                int urduselect = rnd.nextInt(4);
-                drawableurdu = layouts[urduselect];
+                int shadeIndex = rnd.nextInt(4);
+                targetBarDrawable = layouts[shadeIndex];
                 colorEnd = Color.parseColor(Helper.YELLOW);
             }
 
@@ -3376,8 +3376,8 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 Drawable[] layouts = new Drawable[]{getResources().getDrawable(R.drawable.red), getResources().getDrawable(R.drawable.brown), getResources().getDrawable(R.drawable.peach),
                         getResources().getDrawable(R.drawable.darkbrown), getResources().getDrawable(R.drawable.rosy), getResources().getDrawable(R.drawable.orange), getResources().getDrawable(R.drawable.lightpeach)};
 
-                int urdu = rnd.nextInt(6);
-                drawablevisited = layouts[urdu];
+                int shadeIndex = rnd.nextInt(6);
+                drawablevisited = layouts[shadeIndex];
                 colorEnd = Color.parseColor(Helper.DARKRED);
             } else if (tartgetPrcentColor.equalsIgnoreCase("G")) {
 
@@ -3386,16 +3386,16 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                         getResources().getDrawable(R.drawable.coolblue), getResources().getDrawable(R.drawable.coolgreen),
                         getResources().getDrawable(R.drawable.turquoise), getResources().getDrawable(R.drawable.coolturquoise)};
 
-                int urdu = rnd.nextInt(6);
-                drawablevisited = layouts[urdu];
+                int shadeIndex = rnd.nextInt(6);
+                drawablevisited = layouts[shadeIndex];
                 colorEnd = Color.parseColor(Helper.DARKGREEN);
             } else if (tartgetPrcentColor.equalsIgnoreCase("Y")) {
 
                 Drawable[] layouts = new Drawable[]{getResources().getDrawable(R.drawable.yellow),
                         getResources().getDrawable(R.drawable.muddy), getResources().getDrawable(R.drawable.orange),
                         getResources().getDrawable(R.drawable.coolturquoise), getResources().getDrawable(R.drawable.lightpeach)};
-                int urdu = rnd.nextInt(4);
-                drawablevisited = layouts[urdu];
+                int shadeIndex = rnd.nextInt(4);
+                drawablevisited = layouts[shadeIndex];
                 colorEnd = Color.parseColor(Helper.YELLOW);
             }
 
@@ -3405,8 +3405,8 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 Drawable[] layouts = new Drawable[]{getResources().getDrawable(R.drawable.red), getResources().getDrawable(R.drawable.brown), getResources().getDrawable(R.drawable.peach),
                         getResources().getDrawable(R.drawable.darkbrown), getResources().getDrawable(R.drawable.rosy), getResources().getDrawable(R.drawable.orange), getResources().getDrawable(R.drawable.lightpeach)};
 
-                int urdu = rnd.nextInt(6);
-                drawablePotential = layouts[urdu];
+                int shadeIndex = rnd.nextInt(6);
+                drawablePotential = layouts[shadeIndex];
                 colorEnd = Color.parseColor(Helper.DARKRED);
             } else if (status.equalsIgnoreCase("G")) {
 
@@ -3415,8 +3415,8 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                         getResources().getDrawable(R.drawable.coolblue), getResources().getDrawable(R.drawable.coolgreen),
                         getResources().getDrawable(R.drawable.turquoise), getResources().getDrawable(R.drawable.coolturquoise)};
 
-                int urdu = rnd.nextInt(6);
-                drawablePotential = layouts[urdu];
+                int shadeIndex = rnd.nextInt(6);
+                drawablePotential = layouts[shadeIndex];
                 colorEnd = Color.parseColor(Helper.DARKGREEN);
             } else if (status.equalsIgnoreCase("Y")) {
 
@@ -3424,8 +3424,8 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                         getResources().getDrawable(R.drawable.muddy), getResources().getDrawable(R.drawable.orange),
                         getResources().getDrawable(R.drawable.coolturquoise), getResources().getDrawable(R.drawable.lightpeach)};
 
-                int urdu = rnd.nextInt(4);
-                drawablePotential = layouts[urdu];
+                int shadeIndex = rnd.nextInt(4);
+                drawablePotential = layouts[shadeIndex];
                 colorEnd = Color.parseColor(Helper.YELLOW);
             }
 
@@ -3445,7 +3445,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             salesAchProgreesBar.setLayoutParams(lparams);
 
             // visitedPrecentColor picks the drawable for the bar that shows targetPrecent.
-            skuLevelProgreesBar.setProgressDrawable(drawableurdu);
+            skuLevelProgreesBar.setProgressDrawable(targetBarDrawable);
             skuLevelProgreesBar.setMinimumHeight(20);
             skuLevelProgreesBar.setIndeterminate(false);
             skuLevelProgreesBar.setLayoutParams(lparams);
