@@ -26,7 +26,7 @@ public class BeatVistReportDetailActivity  extends EverestBaseActivity
 	BeatVistReportDetailActivity mEverestBaseActivity;
     EverestAppApplication mEverestAppApplication;
     private RecyclerView recyclerView;
-    ArrayList<VisitBeatModel> pendingSoList ;
+    ArrayList<VisitBeatModel> visitList ;
     BeatPendingVisitReportDetailAdapter mAdapter;
 
     @Override
@@ -35,18 +35,18 @@ public class BeatVistReportDetailActivity  extends EverestBaseActivity
         setContentView(R.layout.activity_pending_so_recyclar_view_layout);
         mEverestBaseActivity=this;
         mEverestAppApplication= getEverestApplication();
-        pendingSoList = (ArrayList<VisitBeatModel>) getIntent().getExtras().getSerializable("mylist");
+        visitList = (ArrayList<VisitBeatModel>) getIntent().getExtras().getSerializable("mylist");
         recyclerView =  findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The title and header both read element 0, so they are only filled in when the list has
         // at least one record.
-        if(pendingSoList!=null && pendingSoList.size()!=0 && !pendingSoList.isEmpty() )
+        if(visitList!=null && visitList.size()!=0 && !visitList.isEmpty() )
         {
-            setActionBar(pendingSoList.get(0).getSPERSON_NAME());
+            setActionBar(visitList.get(0).getSPERSON_NAME());
             setHeaderValue();
-            mAdapter = new BeatPendingVisitReportDetailAdapter(mEverestAppApplication, pendingSoList);
+            mAdapter = new BeatPendingVisitReportDetailAdapter(mEverestAppApplication, visitList);
             recyclerView.setAdapter(mAdapter);
         }else{
             // With no records, the adapter gets a null list, and a toast reports the empty result.
@@ -63,9 +63,9 @@ public class BeatVistReportDetailActivity  extends EverestBaseActivity
 
     private void setHeaderValue() {
         findViewById(R.id.headerInfoLay).setVisibility(View.VISIBLE);
-        ((TextView)findViewById(R.id.tv_area)).setText(pendingSoList.get(0).getAREA()+" ("+pendingSoList.get(0).getZZONE()+")");
-        ((TextView)findViewById(R.id.tv_zonal_head)).setText(pendingSoList.get(0).getZONAL_HEAD());
-        ((TextView)findViewById(R.id.tv_state_head)).setText(pendingSoList.get(0).getSTATE_HEAD());
+        ((TextView)findViewById(R.id.tv_area)).setText(visitList.get(0).getAREA()+" ("+visitList.get(0).getZZONE()+")");
+        ((TextView)findViewById(R.id.tv_zonal_head)).setText(visitList.get(0).getZONAL_HEAD());
+        ((TextView)findViewById(R.id.tv_state_head)).setText(visitList.get(0).getSTATE_HEAD());
     }
 
 
@@ -90,14 +90,14 @@ public class BeatVistReportDetailActivity  extends EverestBaseActivity
     	
     }
     /**
-     * Each call filters the full pendingSoList, so successive queries do not narrow each other.
+     * Each call filters the full visitList, so successive queries do not narrow each other.
      * Only the field values are lowercased, so a case-insensitive match needs a lowercase query.
      * An empty query matches every record.
      */
     void filter(String query){
     	List<VisitBeatModel> item = new ArrayList<VisitBeatModel>();
     			
-    			for (VisitBeatModel model : pendingSoList) 
+    			for (VisitBeatModel model : visitList) 
     	    {
     	        if (model.getVKBUR().toLowerCase().contains(query) || model.getNAME1()
     	        		.toLowerCase().contains(query)) 
