@@ -208,8 +208,8 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
         return view;
     }
 
-    private void fillServerData(ArrayList<EILStockUpdateModel> timeSheetList) {
-        mCompetitorInfoAdapter.setList(timeSheetList);
+    private void fillServerData(ArrayList<EILStockUpdateModel> competitorStockList) {
+        mCompetitorInfoAdapter.setList(competitorStockList);
         mListView.setAdapter(mCompetitorInfoAdapter);
         mCompetitorInfoAdapter.notifyDataSetChanged();
     }
