@@ -915,12 +915,12 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
                     case 36:
                         ActivityAttendeesMainModel mainModel = (ActivityAttendeesMainModel) obj;
 
-                        ArrayList<ActivityAttendeesModel> eventProfesionSetMainModelArrayList = mainModel.getD().getResults();
-                        Log.d("response", "list Profession=" + eventProfesionSetMainModelArrayList.size());
-                        if (eventProfesionSetMainModelArrayList != null) {
-                            if (eventProfesionSetMainModelArrayList.size() > 0) {
+                        ArrayList<ActivityAttendeesModel> attendees = mainModel.getD().getResults();
+                        Log.d("response", "list Profession=" + attendees.size());
+                        if (attendees != null) {
+                            if (attendees.size() > 0) {
 
-                                for (ActivityAttendeesModel activityAttendeesModel : eventProfesionSetMainModelArrayList) {
+                                for (ActivityAttendeesModel activityAttendeesModel : attendees) {
 
                                     EventMeetModel eventMeetModel = convertEventMeetModel(activityAttendeesModel);
                                     eventMeetModelArrayList.add(eventMeetModel);
