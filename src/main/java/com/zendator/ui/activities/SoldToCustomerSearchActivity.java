@@ -436,15 +436,15 @@ public class SoldToCustomerSearchActivity extends EverestBaseActivity implements
      * writes into the models themselves, so it must run again whenever the list is replaced. A
      * null or empty list is ignored.
      */
-    public void setRowColour(ArrayList<ICustomerModel> cartList) {
+    public void setRowColour(ArrayList<ICustomerModel> customers) {
 
-        if (cartList != null && !cartList.isEmpty()) {
-            for (int i = 0; i < cartList.size(); i++)
+        if (customers != null && !customers.isEmpty()) {
+            for (int i = 0; i < customers.size(); i++)
                 if (i % 2 == 0) {
-                    cartList.get(i).setRowColor("#dbdbdb");
+                    customers.get(i).setRowColor("#dbdbdb");
 
                 } else {
-                    cartList.get(i).setRowColor("#ffffff");
+                    customers.get(i).setRowColor("#ffffff");
                 }
         }
     }
