@@ -79,11 +79,11 @@ public class DbSync_beat_activity extends Service implements IScreen {
 			// counts as an accepted upload: the pushed record is marked by id before the next one
 			// is read.
 			if (requestCode == 47) {
-				getBeatActivityPlan();
+				postActivity();
 			}
 			else{
 				mEverestAppApplication.mActivityTable.updateActivity(mActivitySetMainModel_pushed_on_server.getD().getActId());
-				getBeatActivityPlan();
+				postActivity();
 			}
 		}
 	}
@@ -120,7 +120,7 @@ public class DbSync_beat_activity extends Service implements IScreen {
 					// A failed fetch may still carry a token in its headers. Uploading goes ahead
 					// only when one was found; otherwise nothing further is queued.
 					if (setCSRFTOKEN(volleyError)) {
-						getBeatActivityPlan();
+						postActivity();
 					} else {
 						stopSelf();
 					}
@@ -152,7 +152,7 @@ public class DbSync_beat_activity extends Service implements IScreen {
 		}
 	}
 
-	private void getBeatActivityPlan() {
+	private void postActivity() {
 
 		// Returns one pending record or null. The loop ends only on null, so a record must stop
 		// being returned once updateActivity has run on it.

@@ -78,11 +78,11 @@ public class DbSync_beat_attendees extends Service implements IScreen {
 			// Code 48 is the token fetch and leads to the first upload. Any other validated code
 			// counts as an accepted upload, and the record is deleted before the next one is read.
 			if (requestCode == 48) {
-				getBeatActivityPlan();
+				postAttendees();
 			}
 			else{
 				mEverestAppApplication.mEventMeetTable.deleteEventMeet(mActivityAttendeesDataModel_pushed_on_server.getD().getAttendId());
-				getBeatActivityPlan();
+				postAttendees();
 			}
 		}
 	}
@@ -119,7 +119,7 @@ public class DbSync_beat_attendees extends Service implements IScreen {
 					// A failed fetch may still carry a token in its headers. Uploading goes ahead
 					// only when one was found; otherwise nothing further is queued.
 					if (setCSRFTOKEN(volleyError)) {
-						getBeatActivityPlan();
+						postAttendees();
 					} else {
 						stopSelf();
 					}
@@ -150,7 +150,7 @@ public class DbSync_beat_attendees extends Service implements IScreen {
 		}
 	}
 
-	private void getBeatActivityPlan() {
+	private void postAttendees() {
 
 		// Returns one pending record or null. The loop ends only on null, so deleteEventMeet must
 		// remove the row this returns.

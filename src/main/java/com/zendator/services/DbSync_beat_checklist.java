@@ -78,11 +78,11 @@ public class DbSync_beat_checklist extends Service implements IScreen {
 			// Code 45 is the token fetch and leads to the first upload. Any other validated code
 			// counts as an accepted upload.
 			if (requestCode == 45) {
-				getBeatActivityPlan();
+				postChecklist();
 			}
 			else{//Delete from DB
 				mEverestAppApplication.mCheckListTable.deleteCheckList(mChecklistMainModel_pushed_on_server.getD().getCheckId());
-				getBeatActivityPlan();
+				postChecklist();
 			}
 		}
 	}
@@ -119,7 +119,7 @@ public class DbSync_beat_checklist extends Service implements IScreen {
 					// A failed fetch may still carry a token in its headers. Uploading goes ahead
 					// only when one was found; otherwise nothing further is queued.
 					if (setCSRFTOKEN(volleyError)) {
-						getBeatActivityPlan();
+						postChecklist();
 					} else {
 						stopSelf();
 					}
@@ -150,7 +150,7 @@ public class DbSync_beat_checklist extends Service implements IScreen {
 		}
 	}
 
-	private void getBeatActivityPlan() {
+	private void postChecklist() {
 
 		// Returns one pending record or null. The loop ends only on null, so deleteCheckList must
 		// remove the row this returns.

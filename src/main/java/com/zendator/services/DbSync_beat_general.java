@@ -86,10 +86,10 @@ public class DbSync_beat_general extends Service implements IScreen{
 			// removed before the next one is read. When parseSuccess is false nothing happens and
 			// the chain does not move on.
 			if (actionId == 43) {
-				getBeatActivityPlan();
+				postBeat();
 			}else{
 				mEverestAppApplication.mBeatTable.deleteBeat(mBeatSetMainModel_pushed_on_server.getD().getBeatId());
-				getBeatActivityPlan();
+				postBeat();
 			}
 		}
 	}
@@ -124,7 +124,7 @@ public class DbSync_beat_general extends Service implements IScreen{
 				// An error response can still carry a usable token; only in that case does the
 				// push go ahead.
 				if(setCSRFTOKEN(volleyError)){
-					getBeatActivityPlan();
+					postBeat();
 				} else {
 					DbSync_beat_general.this.stopSelf();
 				}
@@ -147,7 +147,7 @@ public class DbSync_beat_general extends Service implements IScreen{
 	 * Handles one pending beat per call and loops back through updateUi until
 	 * getAllDataOfBeatSetMainModel returns null.
 	 */
-	private void getBeatActivityPlan() {
+	private void postBeat() {
 		BeatSetMainModel mBeatSetMainModel = mEverestAppApplication.mBeatTable.getAllDataOfBeatSetMainModel();
 		if (mBeatSetMainModel == null) {
 			// nothing left to push, hand over to the next sync service

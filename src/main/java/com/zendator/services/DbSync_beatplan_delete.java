@@ -83,11 +83,11 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 			// 67 is the token fetch. 68 is a confirmed delete, whose local row is dropped before
 			// the next one is read. A failed parse leaves the chain where it is.
 			if (actionId == 67) {
-				getBeatActivityPlan();
+				sendDeletion();
 			}else{
 
 				mEverestAppApplication.mDeletedBeatActivityTable.deleteBeatPlan(mDeleteBeatModel.getBeat_plan_id());
-				getBeatActivityPlan();
+				sendDeletion();
 			}
 		}
 	}
@@ -122,7 +122,7 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 				// The delete proceeds only if the error response still held a token other than
 				// "Required".
 				if(setCSRFTOKEN(volleyError)){
-					getBeatActivityPlan();
+					sendDeletion();
 				} else {
 					DbSync_beatplan_delete.this.stopSelf();
 				}
@@ -143,7 +143,7 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 		});
 	}
 
-	private void getBeatActivityPlan() {
+	private void sendDeletion() {
 		// One record per call; the loop ends when getData returns null.
 		DeletedBeatActivityModel mDeleteBeatModel_ = mEverestAppApplication.mDeletedBeatActivityTable.getData();
 		

@@ -85,21 +85,21 @@ public class DbSync_comp extends Service implements IScreen{
 			// activity push. After a push the record is removed and the next one is read along the
 			// same path. That path reroutes when the next record belongs to the other one.
 			if (actionId == 46) {
-				getBeatActivityPlan();
+				postCompetitorStock();
 			}
 
 			if (actionId == 56) {
-				getBeatActivityPlan_Activity();
+				postCompetitorStock_Activity();
 			}
 
 			if (actionId == 55) {
 				mEverestAppApplication.mEILStockUpdateTable.deleteEiLStock(mCompetitorMainModel_pushed_on_server.getD().getCompId());
-				getBeatActivityPlan_Activity();
+				postCompetitorStock_Activity();
 			}
 
 			if (actionId == 26) {
 				mEverestAppApplication.mEILStockUpdateTable.deleteEiLStock(mCompetitorMainModel_pushed_on_server.getD().getCompId());
-				getBeatActivityPlan();
+				postCompetitorStock();
 			}
 
 
@@ -134,7 +134,7 @@ public class DbSync_comp extends Service implements IScreen{
 			@Override
 			protected VolleyError parseNetworkError(VolleyError volleyError) {
 				if(setCSRFTOKEN(volleyError)){
-					getBeatActivityPlan();
+					postCompetitorStock();
 				} else {
 					DbSync_comp.this.stopSelf();
 				}
@@ -158,20 +158,20 @@ public class DbSync_comp extends Service implements IScreen{
 	 * fetches its own token. This method is reached only after a beat token fetch or a beat push,
 	 * so XCSFR_TOKEN here always comes from the beat token endpoint.
 	 */
-	private void getBeatActivityPlan() {
-		CompetitorMainModel mBeatPlan = mEverestAppApplication.mEILStockUpdateTable.getAllCompetitorMainModel();
+	private void postCompetitorStock() {
+		CompetitorMainModel competitorModel = mEverestAppApplication.mEILStockUpdateTable.getAllCompetitorMainModel();
 
-		if (mBeatPlan != null && StringUtils.isNullOrEmpty(mBeatPlan.getD().getBeatId())
-				&& !StringUtils.isNullOrEmpty(mBeatPlan.getD().getActId())) {
+		if (competitorModel != null && StringUtils.isNullOrEmpty(competitorModel.getD().getBeatId())
+				&& !StringUtils.isNullOrEmpty(competitorModel.getD().getActId())) {
 			// entry without a beat belongs to an activity, push it through the activity endpoint
 			getCSRFEvent_Activity();
 		}
-		else if (mBeatPlan == null) {
+		else if (competitorModel == null) {
 			// nothing left to push, hand over to the next sync service
 			Intent mstpservice = new Intent(mEverestAppApplication, DbSync_beat_activity.class);
 			startService(mstpservice);
 		} else {
-			mCompetitorMainModel_pushed_on_server = mBeatPlan;
+			mCompetitorMainModel_pushed_on_server = competitorModel;
 			String payload = mCompetitorMainModel_pushed_on_server.getPayload();
 			Log.d("COMP_SYNC","payload compititor "+payload);
 			RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_COMPETITOR_SYNC, payload, new EverestErrorListener(this, 26)) {
@@ -233,7 +233,7 @@ public class DbSync_comp extends Service implements IScreen{
 	private void getCSRFEvent_Activity() {
 
 		// Its success and its error-with-token cases both continue in
-		// getBeatActivityPlan_Activity, never in the beat path directly.
+		// postCompetitorStock_Activity, never in the beat path directly.
 		String Over_write_url= IWebServices.BEAT_COMPETITOR_SYNC_ACTIVITY_TOKEN;
 		RequestManager.addRequest(new GsonXmlObjectRequest(Over_write_url,null, new EverestErrorListener(this, 56)) {
 
@@ -246,7 +246,7 @@ public class DbSync_comp extends Service implements IScreen{
 			@Override
 			protected VolleyError parseNetworkError(VolleyError volleyError) {
 				if(setCSRFTOKEN(volleyError)){
-					getBeatActivityPlan_Activity();
+					postCompetitorStock_Activity();
 				} else {
 					DbSync_comp.this.stopSelf();
 				}
@@ -266,23 +266,23 @@ public class DbSync_comp extends Service implements IScreen{
 	}
 
 	/**
-	 * Mirror of getBeatActivityPlan. An entry with an empty act id goes back through the beat
+	 * Mirror of postCompetitorStock. An entry with an empty act id goes back through the beat
 	 * token fetch before it is pushed. It is reached only after an activity token fetch or an
 	 * activity push, so the token sent is always the activity one.
 	 */
-	private void getBeatActivityPlan_Activity() {
-		CompetitorMainModel mBeatPlan = mEverestAppApplication.mEILStockUpdateTable.getAllCompetitorMainModel();
+	private void postCompetitorStock_Activity() {
+		CompetitorMainModel competitorModel = mEverestAppApplication.mEILStockUpdateTable.getAllCompetitorMainModel();
 
-		if (mBeatPlan != null &&  StringUtils.isNullOrEmpty(mBeatPlan.getD().getActId())) {
+		if (competitorModel != null &&  StringUtils.isNullOrEmpty(competitorModel.getD().getActId())) {
 			// entry without an activity belongs to a beat, push it through the beat endpoint
 			getCSRFEvent();
 		}
-		else if (mBeatPlan == null) {
+		else if (competitorModel == null) {
 			// nothing left to push, hand over to the next sync service
 			Intent mstpservice = new Intent(mEverestAppApplication, DbSync_beat_activity.class);
 			startService(mstpservice);
 		} else {
-			mCompetitorMainModel_pushed_on_server = mBeatPlan;
+			mCompetitorMainModel_pushed_on_server = competitorModel;
 
 			Log.d("URL","Compititor URL =="+IWebServices.BEAT_COMPETITOR_SYNC_ACTIVITY);
 			Log.d("URL","Compititor =="+mCompetitorMainModel_pushed_on_server.getPayload());

@@ -38,9 +38,9 @@ public class SyncImageService extends Service implements IScreen {
     ArrayList<ImageUploadData> dataList = new ArrayList<>();
     ArrayList<ImageUploadData> newList = new ArrayList<>();
     boolean imageSent = true;
-    boolean complaintSent = true;
+    boolean entrySent = true;
     int imageCount = 0;
-    int complaintCount = 0;
+    int entryIndex = 0;
     int numOfImage = 0;
     ImageUploadData data;
     ImageData imageData;
@@ -99,7 +99,7 @@ public class SyncImageService extends Service implements IScreen {
      * numOfImage is the number of images of the current entry, and imageCount counts up to it.
      */
     public void startSyncing(ImageUploadData data) {
-        if (complaintSent) {
+        if (entrySent) {
             numOfImage = data.getImageStringList().size();
             syncImages(data);
         }
@@ -122,7 +122,7 @@ public class SyncImageService extends Service implements IScreen {
                 setCSRFTOKEN(mResponse);
                 // The upload starts even when no token was found in this response; the previously
                 // stored XCSFR_TOKEN is then reused.
-                getBeatActivityPlan(data.getImageStringList().get(imageCount).getImage());
+                uploadImage(data.getImageStringList().get(imageCount).getImage());
             }
 
             @Override
@@ -130,7 +130,7 @@ public class SyncImageService extends Service implements IScreen {
                 // A token can also come back on an error response. Only then is the upload
                 // started; otherwise the chain stops here.
                 if (setCSRFTOKEN(volleyError)) {
-                    getBeatActivityPlan(data.getImageStringList().get(imageCount).getImage());
+                    uploadImage(data.getImageStringList().get(imageCount).getImage());
                 }
 
                 return super.parseNetworkError(volleyError);
@@ -184,7 +184,7 @@ public class SyncImageService extends Service implements IScreen {
     }
 
 
-    private void getBeatActivityPlan(String image) {
+    private void uploadImage(String image) {
         Log.i(TAG,"payload length: "+image.length());
         Log.i(TAG,"payload: "+image);
         Log.e(TAG, "image: " + image);
@@ -193,18 +193,18 @@ public class SyncImageService extends Service implements IScreen {
             protected void deliverResponse(Object object) {
                 Log.i(TAG,"response: "+object.toString());
                 // Example: two entries with 3 and 1 images give uploads (0,0), (0,1), (0,2), then
-                // remove(0) and move to (1,0). After that, complaintCount becomes 2, which equals
+                // remove(0) and move to (1,0). After that, entryIndex becomes 2, which equals
                 // the size, so the list is persisted.
                 imageCount++;
                 if (imageCount == numOfImage) {
                     imageCount = 0;
-                    complaintSent = true;
+                    entrySent = true;
                     // This assumes the persisted "syncimage" list is in the same order as dataList
                     // and has at least as many entries.
                     syncImageList.remove(0);
-                    complaintCount++;
-                    if (complaintCount < dataList.size()) {
-                    startSyncing(dataList.get(complaintCount));
+                    entryIndex++;
+                    if (entryIndex < dataList.size()) {
+                    startSyncing(dataList.get(entryIndex));
                     } else {
                         // The persisted list is written only after the last entry. If an upload
                         // fails, the chain stops and the removals made so far are not written
@@ -217,7 +217,7 @@ public class SyncImageService extends Service implements IScreen {
                 else {
 
                     // Same entry, next image: imageCount has already moved on.
-                    syncImages(dataList.get(complaintCount));
+                    syncImages(dataList.get(entryIndex));
                 }
             }
 

@@ -740,7 +740,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 if (setCSRFTOKEN(this.mResponse)) {
                     // goto upload images
                     if (imageStringList.size() > 0) {
-                        getBeatActivityPlan(
+                        uploadImage(
                                 imageStringList
                                         .get(imageCount_upload)
                                         .getImage());
@@ -804,9 +804,9 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
         return status;
     }
 
-    private void getBeatActivityPlan(final String mBeatActivityPlan) {
+    private void uploadImage(final String image) {
 
-        String strPostReq = mBeatActivityPlan;
+        String strPostReq = image;
         Log.i("GCM Base Implementation", "payload length: " + strPostReq.length());
         Log.i("GCM Base Implementation", "payload: " + strPostReq);
         GsonXmlObjectRequest req = new GsonXmlObjectRequest(
