@@ -74,9 +74,9 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 	 * Holds one bitmap per slot, keyed by slot index 1 to 3. Picking again for a slot replaces its
 	 * entry.
 	 */
-	private HashMap<Integer, Bitmap> mhashMap = new HashMap<Integer, Bitmap>();
+	private HashMap<Integer, Bitmap> mPhotoBySlot = new HashMap<Integer, Bitmap>();
 	/**
-	 * Holds the thumbnail currently shown for each slot, keyed like `mhashMap`.
+	 * Holds the thumbnail currently shown for each slot, keyed like `mPhotoBySlot`.
 	 */
 	private HashMap<Integer, ImageView> mThumbnails = new HashMap<Integer, ImageView>();
     /**
@@ -91,7 +91,7 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 		switch (v.getId()) {
 		case R.id.btnsubmit:
               // Submits only when at least one slot holds a bitmap.
-              if(mhashMap.size()>0){
+              if(mPhotoBySlot.size()>0){
             	  submitImage();
               }else{
             	  ToastUtils.showToast(getActivity(), "please select at least one image");
@@ -241,13 +241,13 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 				imageview.setScaleType(ImageView.ScaleType.FIT_XY);
 				imageview.setLayoutParams(layoutParams);
 				if(selectedIndex == 1){
-					 mhashMap.put(selectedIndex, selectedPhoto);
+					 mPhotoBySlot.put(selectedIndex, selectedPhoto);
 					 showThumbnail(mfirstConatiner, imageview);
 				}else if(selectedIndex == 2){
-					 mhashMap.put(selectedIndex, selectedPhoto);
+					 mPhotoBySlot.put(selectedIndex, selectedPhoto);
 					 showThumbnail(mSecondConatiner, imageview);
 				}else if(selectedIndex ==  3){
-					 mhashMap.put(selectedIndex, selectedPhoto);
+					 mPhotoBySlot.put(selectedIndex, selectedPhoto);
 					 showThumbnail(mThirdConatiner, imageview);
 				}
 			}catch (IOException e) {
@@ -318,13 +318,13 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
               imageview.setImageBitmap(bitmap);
               imageview.setLayoutParams(layoutParams);
               if(selectedIndex == 1){
-            	  mhashMap.put(selectedIndex, bitmap);
+            	  mPhotoBySlot.put(selectedIndex, bitmap);
 				  showThumbnail(mfirstConatiner, imageview);
              }else if(selectedIndex == 2){
-				  mhashMap.put(selectedIndex, bitmap);
+				  mPhotoBySlot.put(selectedIndex, bitmap);
 				  showThumbnail(mSecondConatiner, imageview);
 			 }else if(selectedIndex ==  3){
-				  mhashMap.put(selectedIndex, bitmap);
+				  mPhotoBySlot.put(selectedIndex, bitmap);
 				  showThumbnail(mThirdConatiner, imageview);
 			 }
   
@@ -335,7 +335,7 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 	}
 	
 	private void submitImage(){
-		HashMap<Integer, Bitmap> map = mhashMap;
+		HashMap<Integer, Bitmap> map = mPhotoBySlot;
 		// Each non-null bitmap is sent as its own request, so responses arrive independently, each
 		// tagged 74.
 		for (Map.Entry<Integer, Bitmap> entry : map.entrySet()) {
