@@ -11,10 +11,10 @@ public class SharedPrefsUtils {
 
 
     public static boolean getSharedPrefBoolean(Context context, String sharedPrefs, String key, boolean defValue) {
-        SharedPreferences release = context.getSharedPreferences(sharedPrefs, 0);
+        SharedPreferences prefs = context.getSharedPreferences(sharedPrefs, 0);
         // Returns defValue when the key is absent, and throws ClassCastException if the key holds
         // another type.
-        return release.getBoolean(key, defValue);
+        return prefs.getBoolean(key, defValue);
     }
 
     public static void setSharedPrefBoolean(Context context, String sharedPrefs, String key, boolean value) {
@@ -24,8 +24,8 @@ public class SharedPrefsUtils {
     }
 
     public static int getSharedPrefInt(Context context,String sharedPrefs, String key,int defValue) {
-        SharedPreferences release = context.getSharedPreferences(sharedPrefs, 0);
-        return release.getInt(key, defValue);
+        SharedPreferences prefs = context.getSharedPreferences(sharedPrefs, 0);
+        return prefs.getInt(key, defValue);
     }
 
     public static void setSharedPrefInt(Context context, String sharedPrefs, String key, int value) {
@@ -35,9 +35,9 @@ public class SharedPrefsUtils {
     }
 
     public static String getSharedPrefString(Context context, String sharedPrefs, String key, String defValue) {
-        SharedPreferences release = context.getSharedPreferences(sharedPrefs, 0);
+        SharedPreferences prefs = context.getSharedPreferences(sharedPrefs, 0);
         // defValue may be null, in which case a missing key yields null.
-        return release.getString(key, defValue);
+        return prefs.getString(key, defValue);
     }
 
     public static void setSharedPrefString(Context context, String sharedPrefs, String key, String value) {
@@ -48,8 +48,8 @@ public class SharedPrefsUtils {
     }
 
     public static long getSharedPrefLong(Context context, String sharedPrefs, String key, long defValue) {
-        SharedPreferences release = context.getSharedPreferences(sharedPrefs, 0);
-        return release.getLong(key, defValue);
+        SharedPreferences prefs = context.getSharedPreferences(sharedPrefs, 0);
+        return prefs.getLong(key, defValue);
     }
 
     public static void setSharedPrefLong(Context context, String sharedPrefs, String key, long value) {
@@ -59,8 +59,8 @@ public class SharedPrefsUtils {
     }
 
     public static float getSharedPrefFloat(Context context, String sharedPrefs, String key, float defValue) {
-        SharedPreferences release = context.getSharedPreferences(sharedPrefs, 0);
-        return release.getFloat(key, defValue);
+        SharedPreferences prefs = context.getSharedPreferences(sharedPrefs, 0);
+        return prefs.getFloat(key, defValue);
     }
 
     public static void setSharedPrefFloat(Context context, String sharedPrefs, String key, float value) {
