@@ -78,7 +78,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         implements View.OnClickListener, CustomAdapterSourceOfSupply.IItemClickListener {
 
     private View mView;
-    Spinner mSaleOrderType, mDivision, mSalesOffice, mPriceList, mSOReasonType, mLorryType, mDistributionChamber, mSourceOfSupplySpinner, mCForm;
+    Spinner mSaleOrderType, mDivision, mSalesOffice, mPriceList, mSOReasonType, mLorryType, mDistributionChannel, mSourceOfSupplySpinner, mCForm;
     EditText mSourceOfSupply;
     TextView mSapOrderId, mCreditLimit, mSoldToPartySearch;
     TextView mSoldToPartyName, mShipToPartyName, mShipToParty_extra, mValidDate, mShipToPartyCode, mSoldToPartyCode, mShipTopartyExtraCode, tvShipTopartyExtra;
@@ -199,7 +199,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                 mPriceList.setEnabled(false);
                 mLorryType.setEnabled(false);
                 mSOReasonType.setEnabled(false);
-                mDistributionChamber.setEnabled(false);
+                mDistributionChannel.setEnabled(false);
                 mSoldToPartySearch.setEnabled(false);
                 mValidDate.setEnabled(false);
                 mSourceOfSupplySpinner.setEnabled(false);
@@ -510,8 +510,8 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
             }
         });
 
-        mDistributionChamber = (Spinner) view.findViewById(R.id.spinnerDistributionChannel);
-        mDistributionChamber.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mDistributionChannel = (Spinner) view.findViewById(R.id.spinnerDistributionChannel);
+        mDistributionChannel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -1049,7 +1049,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         ArrayAdapter<DistributionChannelModel> distributionChannelModelArrayAdapter = new ArrayAdapter<DistributionChannelModel>(getActivity(),
                 R.layout.spinner_item, distributionChannelModelArrayList);
         distributionChannelModelArrayAdapter.setDropDownViewResource(R.layout.spinner_item);
-        mDistributionChamber.setAdapter(distributionChannelModelArrayAdapter);
+        mDistributionChannel.setAdapter(distributionChannelModelArrayAdapter);
         if (Helper.getPreferences(getActivity(), CreateSoConstants.DISTCHANNEL) != null) {
 
             if (!isCommingFromManage) {
@@ -1067,7 +1067,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
 
                 if (!prefCode.equals(null)) {
                     distributionChannelModelArrayAdapter.getPosition(distributionChannelModel);
-                    mDistributionChamber.setSelection(getIndex(mDistributionChamber, prefCode));
+                    mDistributionChannel.setSelection(getIndex(mDistributionChannel, prefCode));
                 }
 
             }
@@ -1258,15 +1258,15 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
      * getter does the same for the channel text.
      */
     public String  getDistributionChannelValue() {
-        if ((DistributionChannelModel) mDistributionChamber.getSelectedItem() != null && !StringUtils.isNullOrEmpty(((DistributionChannelModel) mDistributionChamber.getSelectedItem()).getVtweg())) {
-            return ((DistributionChannelModel) mDistributionChamber.getSelectedItem()).getVtweg().toString();
+        if ((DistributionChannelModel) mDistributionChannel.getSelectedItem() != null && !StringUtils.isNullOrEmpty(((DistributionChannelModel) mDistributionChannel.getSelectedItem()).getVtweg())) {
+            return ((DistributionChannelModel) mDistributionChannel.getSelectedItem()).getVtweg().toString();
         }
         return "";
     }
 
     public String getDistributionChannelTextValue() {
-        if ((DistributionChannelModel) mDistributionChamber.getSelectedItem() != null && !StringUtils.isNullOrEmpty(((DistributionChannelModel) mDistributionChamber.getSelectedItem()).getVtext())) {
-            return ((DistributionChannelModel) mDistributionChamber.getSelectedItem()).getVtext().toString();
+        if ((DistributionChannelModel) mDistributionChannel.getSelectedItem() != null && !StringUtils.isNullOrEmpty(((DistributionChannelModel) mDistributionChannel.getSelectedItem()).getVtext())) {
+            return ((DistributionChannelModel) mDistributionChannel.getSelectedItem()).getVtext().toString();
         }
         return "";
     }
@@ -1311,7 +1311,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
             ToastUtils.showToast(getActivity(), getString(R.string.validate_lorry));
             ((DashboardActivity) getActivity()).switchCreateSalesOrderPage(0);
             return false;
-        } else if ((DistributionChannelModel) mDistributionChamber.getSelectedItem() == null) {
+        } else if ((DistributionChannelModel) mDistributionChannel.getSelectedItem() == null) {
             ToastUtils.showToast(getActivity(), getString(R.string.validate_dist));
             ((DashboardActivity) getActivity()).switchCreateSalesOrderPage(0);
             return false;
@@ -1373,9 +1373,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
             mSOReasonArrayList.add((SOReasonSetModel) mSOReasonType.getSelectedItem());
             mSalesHeaderModel.setSoReasonTypelist(mSOReasonArrayList);
         }
-        if ((DistributionChannelModel) mDistributionChamber.getSelectedItem() != null) {
+        if ((DistributionChannelModel) mDistributionChannel.getSelectedItem() != null) {
             ArrayList<DistributionChannelModel> distributionChannelModelArrayList = new ArrayList<>();
-            distributionChannelModelArrayList.add((DistributionChannelModel) mDistributionChamber.getSelectedItem());
+            distributionChannelModelArrayList.add((DistributionChannelModel) mDistributionChannel.getSelectedItem());
             mSalesHeaderModel.setDistributionlist(distributionChannelModelArrayList);
         }
         if ((DivisionSetModel) mDivision.getSelectedItem() != null) {

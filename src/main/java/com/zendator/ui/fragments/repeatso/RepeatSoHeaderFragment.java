@@ -81,7 +81,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
      */
     private static final int REQUEST_CODE_I_CUSTOMER = 100;
     TextView mSoldToPartySearch, mValidDate;
-    Spinner mSaleOrderType, mDivision, mPriceList, mLorryType, mSourceOfSupplySpinner, mCForm, mDistributionChamber;
+    Spinner mSaleOrderType, mDivision, mPriceList, mLorryType, mSourceOfSupplySpinner, mCForm, mDistributionChannel;
     private AutoCompleteTextView mLorryTypeAutoCompleteText;
     EditText mSourceOfSupply;
     TextView mSapOrderId, mShipToParty;
@@ -283,8 +283,8 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         mDivision = (Spinner) view.findViewById(R.id.div_spinner);
         mPriceList = (Spinner) view.findViewById(R.id.etPriceList);
         mLorryType = (Spinner) view.findViewById(R.id.spinnerLorryType);
-        mDistributionChamber = (Spinner) view.findViewById(R.id.spinnerDistributionChannel);
-        mDistributionChamber.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mDistributionChannel = (Spinner) view.findViewById(R.id.spinnerDistributionChannel);
+        mDistributionChannel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (counter > 0 && position != mChannelPosition) {
@@ -531,9 +531,9 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
      * Returns "" rather than null when nothing is selected or the text is empty.
      */
     public String getDistributionChannelTextValue() {
-        if ((DistributionChannelModel) mDistributionChamber.getSelectedItem() != null) {
-            if (!StringUtils.isNullOrEmpty(((DistributionChannelModel) mDistributionChamber.getSelectedItem()).getVtext())) {
-                return ((DistributionChannelModel) mDistributionChamber.getSelectedItem()).getVtext().toString();
+        if ((DistributionChannelModel) mDistributionChannel.getSelectedItem() != null) {
+            if (!StringUtils.isNullOrEmpty(((DistributionChannelModel) mDistributionChannel.getSelectedItem()).getVtext())) {
+                return ((DistributionChannelModel) mDistributionChannel.getSelectedItem()).getVtext().toString();
             }
         }
         return "";
@@ -607,8 +607,8 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         ArrayAdapter<DistributionChannelModel> adapter = new ArrayAdapter<DistributionChannelModel>(getActivity(),
                 android.R.layout.simple_spinner_item, distributionChannelModelArrayList);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_custom);
-        mDistributionChamber.setAdapter(adapter);
-        mDistributionChamber.setSelection(selectedPos);
+        mDistributionChannel.setAdapter(adapter);
+        mDistributionChannel.setSelection(selectedPos);
     }
 
 
@@ -724,9 +724,9 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
      * Returns "" rather than null when nothing is selected or the code is empty.
      */
     public String getDistributionChannelValue() {
-        if ((DistributionChannelModel) mDistributionChamber.getSelectedItem() != null) {
-            if (!StringUtils.isNullOrEmpty(((DistributionChannelModel) mDistributionChamber.getSelectedItem()).getVtweg())) {
-                return ((DistributionChannelModel) mDistributionChamber.getSelectedItem()).getVtweg().toString();
+        if ((DistributionChannelModel) mDistributionChannel.getSelectedItem() != null) {
+            if (!StringUtils.isNullOrEmpty(((DistributionChannelModel) mDistributionChannel.getSelectedItem()).getVtweg())) {
+                return ((DistributionChannelModel) mDistributionChannel.getSelectedItem()).getVtweg().toString();
             }
         }
         return "";
@@ -768,7 +768,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         } else if (mLorrySetModel == null) {
             ToastUtils.showToast(getActivity(), getString(R.string.validate_lorry_value));
             return false;
-        } else if ((DistributionChannelModel) mDistributionChamber.getSelectedItem() == null) {
+        } else if ((DistributionChannelModel) mDistributionChannel.getSelectedItem() == null) {
             ToastUtils.showToast(getActivity(), getString(R.string.validate_dist));
             ((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(0);
             return false;
@@ -813,9 +813,9 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
             orderTypeList.add((SalesOrderSetModel) mSaleOrderType.getSelectedItem());
             salesHeaderModel.setOrderTypeList(orderTypeList);
         }
-        if ((DistributionChannelModel) mDistributionChamber.getSelectedItem() != null) {
+        if ((DistributionChannelModel) mDistributionChannel.getSelectedItem() != null) {
             ArrayList<DistributionChannelModel> distributionlist = new ArrayList<>();
-            distributionlist.add((DistributionChannelModel) mDistributionChamber.getSelectedItem());
+            distributionlist.add((DistributionChannelModel) mDistributionChannel.getSelectedItem());
             salesHeaderModel.setDistributionlist(distributionlist);
         }
         if ((DivisionSetModel) mDivision.getSelectedItem() != null) {
