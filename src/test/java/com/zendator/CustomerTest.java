@@ -96,9 +96,9 @@ public class CustomerTest extends GatewayTest {
 
         View balance = tab(c, 1);
         waitFor("the balance", () -> rows(balance, R.id.customer_takeoff_list) == 2);
-        View talks = tab(c, 2);
-        waitFor("the communications", () -> rows(talks, R.id.communication_lv) == 2);
-        ((ListView) talks.findViewById(R.id.communication_lv)).performItemClick(null, 0, 0);
+        View communication = tab(c, 2);
+        waitFor("the communications", () -> rows(communication, R.id.communication_lv) == 2);
+        ((ListView) communication.findViewById(R.id.communication_lv)).performItemClick(null, 0, 0);
         Intent plan = shadowOf(c).getNextStartedActivity();
         assertEquals(EditBeatPlanActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("true", plan.getStringExtra("isdisable"));
