@@ -134,7 +134,7 @@ final class Catalog {
          * Filter field to row field(s): "A|B" matches either, a leading ">=" / "<=" turns it into a range
          * bound, a leading "~" into a case-blind substring match; "" makes it a parameter the source reads.
          */
-        Rule a(String field, String spec) {
+        Rule alias(String field, String spec) {
             alias.put(field, spec);
             return this;
         }
@@ -402,7 +402,7 @@ final class Catalog {
         if (v.isEmpty()) {
             return null;
         }
-        for (Row u : t("users")) {
+        for (Row u : rows("users")) {
             if (u.s("authName").equalsIgnoreCase(v) || u.s("userId").equalsIgnoreCase(v)) {
                 return u;
             }
@@ -420,7 +420,7 @@ final class Catalog {
         List<Row> out = new ArrayList<>();
         out.add(u);
         for (int i = 0; i < out.size(); i++) {
-            for (Row x : t("users")) {
+            for (Row x : rows("users")) {
                 if (x.s("manager").equalsIgnoreCase(out.get(i).s("authName")) && !out.contains(x)) {
                     out.add(x);
                 }
@@ -469,7 +469,7 @@ final class Catalog {
     private Set<String> offices(Row u) {
         Set<String> s = new LinkedHashSet<>();
         String lv = u.s("level");
-        for (Row o : t("offices")) {
+        for (Row o : rows("offices")) {
             if (lv.equals("EMPL") ? o.s("Soffc").equals(u.s("vkbur")) : !lv.equals("ZONE") || o.s("zone").equalsIgnoreCase(u.s("zone"))) {
                 s.add(o.s("Soffc"));
             }
@@ -479,7 +479,7 @@ final class Catalog {
 
     // ------------------------------------------------------------------ tables
 
-    private List<Row> t(String name) {
+    private List<Row> rows(String name) {
         return mTables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
@@ -492,13 +492,13 @@ final class Catalog {
     }
 
     private Source table(String name) {
-        return c -> copies(t(name));
+        return c -> copies(rows(name));
     }
 
     private Source view(String name, Function<Row, Row> f) {
         return c -> {
             List<Row> out = new ArrayList<>();
-            for (Row r : t(name)) {
+            for (Row r : rows(name)) {
                 out.add(f.apply(r));
             }
             return out;
@@ -509,7 +509,7 @@ final class Catalog {
         if (value == null || value.trim().isEmpty()) {
             return null;
         }
-        for (Row r : t(table)) {
+        for (Row r : rows(table)) {
             if (same(r.s(field), value)) {
                 return r;
             }
@@ -567,7 +567,7 @@ final class Catalog {
 
     /** Inserts, or replaces the row with the same non-empty key value. */
     private Row upsert(String table, String key, Row row) {
-        List<Row> rows = t(table);
+        List<Row> rows = rows(table);
         String k = row.s(key);
         if (!key.isEmpty() && !k.isEmpty()) {
             for (int i = 0; i < rows.size(); i++) {
@@ -681,8 +681,8 @@ final class Catalog {
 
     /** Flattens the seed invoices into one "sales" row per invoice line, priced from the RPSD table. */
     private void prepareSales() {
-        List<Row> sales = t("sales");
-        for (Row inv : t("invoices")) {
+        List<Row> sales = rows("sales");
+        for (Row inv : rows("invoices")) {
             Row cu = cust(inv.s("Kunnr"));
             Row of = office(inv.s("Vkbur"));
             double net = 0;
@@ -705,12 +705,12 @@ final class Catalog {
     }
 
     private double price(String vkbur, String matkl) {
-        for (Row p : t("prices")) {
+        for (Row p : rows("prices")) {
             if (same(p.s("Vkbur"), vkbur) && p.s("Matkl").equalsIgnoreCase(matkl)) {
                 return p.d("Kbetr");
             }
         }
-        for (Row p : t("prices")) {
+        for (Row p : rows("prices")) {
             if (p.s("Matkl").equalsIgnoreCase(matkl)) {
                 return p.d("Kbetr");
             }
@@ -726,19 +726,19 @@ final class Catalog {
     /** Ledger of a customer: invoices (debit), collections (credit) and other documents, by date. */
     private List<Row> ledger(String kunnr) {
         List<Row> out = new ArrayList<>();
-        for (Row i : t("invoices")) {
+        for (Row i : rows("invoices")) {
             if (same(i.s("Kunnr"), kunnr)) {
                 out.add(new Row().with("PostDate", i.dt("Fkdat")).with("DocNo", i.s("Vbeln")).with("DocCode", "RV").with("DocNar", "Invoice " + i.s("Vbeln"))
                         .with("Qty", i.s("Ntgew")).with("Debit", i.d("Amt")).with("Credit", 0.0).with("RefNo", i.s("Vbeln")).with("RefDate", i.dt("Fkdat")));
             }
         }
-        for (Row p : t("collections")) {
+        for (Row p : rows("collections")) {
             if (same(p.s("Kunnr"), kunnr)) {
                 out.add(new Row().with("PostDate", p.dt("Date")).with("DocNo", p.s("DocNo")).with("DocCode", "DZ").with("DocNar", "Payment received")
                         .with("Qty", "0").with("Debit", 0.0).with("Credit", p.d("Amount")).with("RefNo", p.s("DocNo")).with("RefDate", p.dt("Date")));
             }
         }
-        for (Row d : t("ledger")) {
+        for (Row d : rows("ledger")) {
             if (same(d.s("Kunnr"), kunnr)) {
                 out.add(new Row().with("PostDate", d.dt("PostDate")).with("DocNo", d.s("DocNo")).with("DocCode", d.s("DocCode")).with("DocNar", d.s("DocNar"))
                         .with("Qty", "0").with("Debit", d.d("Debit")).with("Credit", d.d("Credit")).with("RefNo", d.s("DocNo")).with("RefDate", d.dt("PostDate")));
@@ -795,7 +795,7 @@ final class Catalog {
             String device = c.p("IDeviceId");
             Row bound = find("devices", "user", u.s("authName"));
             if (bound == null && !device.isEmpty()) {
-                t("devices").add(bound = new Row().with("user", u.s("authName")).with("device", device));
+                rows("devices").add(bound = new Row().with("user", u.s("authName")).with("device", device));
             }
             boolean ok = bound == null || bound.s("device").equals(device);
             return list(new Row().with("IUserid", c.p("IUserid")).with("IDeviceId", device).with("EStatus", ok ? "S" : "E")
@@ -822,12 +822,12 @@ final class Catalog {
         }).params("I_USRID", "I_PASSWORD", "UNLOCK");
 
         // SMP registration: the connection id comes back in the Location header.
-        Rule smp = rule("SMP/Connections", c -> where(copies(t("connections")), r -> same(r.s("User"), c.user.s("authName")))).key("ApplicationConnectionId")
+        Rule smp = rule("SMP/Connections", c -> where(copies(rows("connections")), r -> same(r.s("User"), c.user.s("authName")))).key("ApplicationConnectionId")
                 .post(c -> {
                     Row r = new Row().with("ApplicationConnectionId", java.util.UUID.randomUUID().toString()).with("DeviceType", c.bodyText("DeviceType"))
                             .with("AndroidGcmRegistrationId", c.bodyText("AndroidGcmRegistrationId"))
                             .with("ApplicationId", c.app).with("User", c.user.s("authName")).with("CreatedOn", new Dt(System.currentTimeMillis()));
-                    t("connections").add(r);
+                    rows("connections").add(r);
                     Reply reply = created(r.copy());
                     reply.headers.put("Location", c.base + c.app + "/Connections('" + r.s("ApplicationConnectionId") + "')");
                     reply.headers.put("X-SMP-APPCID", r.s("ApplicationConnectionId"));
@@ -835,8 +835,8 @@ final class Catalog {
                 });
         smp.csrfFree = true;
         rule("ZMOB_APPCID_SRV/AppcidSet", c -> {
-            List<Row> rows = copies(t("appcids"));
-            for (Row r : t("connections")) {
+            List<Row> rows = copies(rows("appcids"));
+            for (Row r : rows("connections")) {
                 rows.add(new Row().with("Username", r.s("User")).with("Application", r.s("ApplicationId")).with("Applicationid", r.s("ApplicationConnectionId")));
             }
             return rows;
@@ -845,15 +845,15 @@ final class Catalog {
             Row b = body(c);
             Row r = new Row().with("Username", b.s("Username").isEmpty() ? c.user.s("authName") : b.s("Username"))
                     .with("Application", b.s("Application")).with("Applicationid", b.s("Applicationid"));
-            List<Row> rows = t("appcids");
+            List<Row> rows = rows("appcids");
             rows.removeIf(x -> same(x.s("Username"), r.s("Username")) && x.s("Application").equalsIgnoreCase(r.s("Application")));
             rows.add(r);
             return created(r.copy());
         });
-        rule("ZMOB_LOCATION_SRV_01/geoSet", c -> where(copies(t("locations")), r -> same(r.s("user"), c.user.s("authName")))).post(c -> {
+        rule("ZMOB_LOCATION_SRV_01/geoSet", c -> where(copies(rows("locations")), r -> same(r.s("user"), c.user.s("authName")))).post(c -> {
             Row r = new Row().with("user", c.user.s("authName")).with("Date", Dt.today(0)).with("Time", nowTime());
             r.putAll(body(c));
-            t("locations").add(r);
+            rows("locations").add(r);
             return created(r.copy());
         });
 
@@ -877,7 +877,7 @@ final class Catalog {
     }
 
     private List<Row> mine(Call c, String table) {
-        return where(copies(t(table)), r -> same(r.s("CreatedBy"), c.user.s("authName")));
+        return where(copies(rows(table)), r -> same(r.s("CreatedBy"), c.user.s("authName")));
     }
 
     private static String slug(Call c) {
@@ -893,7 +893,7 @@ final class Catalog {
                 .with("Size", Integer.toString(data.trim().length())).with("Latitude", lat).with("Longitude", lng)
                 .with("CreatedBy", c.user.s("authName")).with("CreatedOn", new Dt(System.currentTimeMillis()))
                 .with("Appcid", c.headers.getFirst("X-SMP-APPCID") == null ? "" : c.headers.getFirst("X-SMP-APPCID"));
-        t("images").add(r);
+        rows("images").add(r);
         return created(r.copy());
     }
 
@@ -905,7 +905,7 @@ final class Catalog {
         rule("ZBEATN_SHELP_SRV/beatn_sSet", c -> {
             Set<String> team = names(team(c.user));
             List<Row> out = new ArrayList<>();
-            for (Row b : t("beats")) {
+            for (Row b : rows("beats")) {
                 if (in(team, b.s("owner"))) {
                     out.add(new Row().with("Beatname", b.s("Beatname")));
                 }
@@ -930,7 +930,7 @@ final class Catalog {
                 .with("IWerks", p.s("Werks")).with("IEkorg", p.s("IEkorg")))).params("IAll");
         rule("ZMOB_SALESAREA_DATA_SRV/SALESAREASet", c -> {
             List<Row> out = new ArrayList<>();
-            for (Row o : t("offices")) {
+            for (Row o : rows("offices")) {
                 for (Object div : o.list("divisions")) {
                     out.add(new Row().with("VTWEG", "10").with("SPART", div.toString()).with("VKBUR", o.s("Soffc")).with("ZZONE", o.s("zone"))
                             .with("AREA", o.s("area")).with("TERRITORY", o.s("territory")));
@@ -946,7 +946,7 @@ final class Catalog {
         Set<String> team = names(team(u));
         Set<String> offices = offices(u);
         List<Row> out = new ArrayList<>();
-        for (Row k : t("customers")) {
+        for (Row k : rows("customers")) {
             boolean isAdhoc = Boolean.TRUE.equals(k.get("adhoc"));
             if (adhoc ? offices.contains(k.s("Vkbur")) : !isAdhoc && in(team, k.s("owner"))) {
                 Row r = new Row().with("Kunnr", k.s("Kunnr")).with("Vkbur", k.s("Vkbur")).with("Spart", k.s("Spart")).with("Name1", k.s("Name1"))
@@ -966,7 +966,7 @@ final class Catalog {
     private void definePlans() {
         rule("ZBEATPLAN_SRV/BeatPlanSet", c -> plans(list(c.user), c)).key("Bpid").post(c -> {
             Row b = body(c);
-            List<Row> sameDay = where(t("plans"), x -> same(x.s("Bpid"), b.s("ID")) && same(x.s("CalId"), b.s("Cal_ID")));
+            List<Row> sameDay = where(rows("plans"), x -> same(x.s("Bpid"), b.s("ID")) && same(x.s("CalId"), b.s("Cal_ID")));
             Row old = sameDay.isEmpty() ? null : sameDay.get(0);
             Object act = b.get("Acitivity");
             Row p = new Row().with("Bpid", b.s("ID").isEmpty() ? c.user.s("userId") + "_" + next("plan", 1) : b.s("ID"))
@@ -976,9 +976,9 @@ final class Catalog {
                     .with("CreatedBy", c.user.s("authName"))
                     .with("ApprStatus", old != null ? old.s("ApprStatus") : manager(c.user) == null ? "A" : "P").with("Remarks", old == null ? "" : old.s("Remarks"));
             if (old == null) {
-                t("plans").add(p);
+                rows("plans").add(p);
             } else {
-                t("plans").set(t("plans").indexOf(old), p);
+                rows("plans").set(rows("plans").indexOf(old), p);
             }
             return created(planRow(p, c));
         });
@@ -995,10 +995,10 @@ final class Catalog {
             return out;
         });
         rule("ZBEATPLAN_SRV/BPMaintainSet", c -> plans(list(c.user), c)).key("Bpid").delete(c -> {
-            t("plans").removeIf(p -> same(p.s("Bpid"), c.p("Bpid")) && same(p.s("CreatedBy"), c.user.s("authName")));
+            rows("plans").removeIf(p -> same(p.s("Bpid"), c.p("Bpid")) && same(p.s("CreatedBy"), c.user.s("authName")));
             return noContent();
         });
-        Source byOwner = c -> plans(c.p("CreatedBy").isEmpty() ? list(c.user) : t("users"), c);
+        Source byOwner = c -> plans(c.p("CreatedBy").isEmpty() ? list(c.user) : rows("users"), c);
         rule("ZGET_BEATPLAN_SRV/BeatPlanSet", byOwner);
         rule("ZGET_BEATPLAN_SRV/BplanSet", byOwner);
         // The expense list joins these plans to the expenses of the user's team, so CreatedBy names the team's head.
@@ -1018,18 +1018,18 @@ final class Catalog {
             }
             return out;
         }).params("IUname", "Team", "Pending", "Approved", "Rejected", "All");
-        rule("ZBEAT_APPROVE_SRV/BeatApproveSet", c -> plans(t("users"), c)).put(c -> {
+        rule("ZBEAT_APPROVE_SRV/BeatApproveSet", c -> plans(rows("users"), c)).put(c -> {
             Row b = body(c);
             Dt day = OData.toDt(c.keys.get("VisitDate"));
             Row p = null;
-            for (Row x : t("plans")) {
+            for (Row x : rows("plans")) {
                 if (same(x.s("Bpid"), b.s("Bpid")) && (day == null || x.dt("VisitDate") != null && x.dt("VisitDate").compareTo(day) == 0)) {
                     p = x;
                     break;
                 }
             }
             if (p == null) {
-                for (Row x : t("plans")) {
+                for (Row x : rows("plans")) {
                     if (day != null && x.dt("VisitDate") != null && x.dt("VisitDate").compareTo(day) == 0 && same(x.s("BeatName"), c.p("BeatName"))
                             && same(x.s("Customer"), c.p("Customer")) && same(x.s("AdhCust"), c.p("AdhCust"))
                             && same(x.s("Acitivity"), c.p("Acitivity").isEmpty() ? "0" : c.p("Acitivity"))
@@ -1068,12 +1068,12 @@ final class Catalog {
     private List<Row> plans(List<Row> owners, Call c) {
         Set<String> who = names(owners);
         List<Row> out = new ArrayList<>();
-        for (Row p : t("plans")) {
+        for (Row p : rows("plans")) {
             if (in(who, p.s("CreatedBy"))) {
                 Row r = planRow(p, c);
                 if (c.expand("BeatExpenses")) {
                     List<Row> ex = new ArrayList<>();
-                    for (Row e : t("expenses")) {
+                    for (Row e : rows("expenses")) {
                         if (same(canon(e.s("CreatedBy")), canon(p.s("CreatedBy"))) && e.dt("Vdate") != null && p.dt("VisitDate") != null
                                 && e.dt("Vdate").compareTo(p.dt("VisitDate")) == 0) {
                             ex.add(expenseRow(e));
@@ -1091,7 +1091,7 @@ final class Catalog {
     private Row planRow(Row p, Call c) {
         Row r = p.copy();
         Row visit = find("visits", "PlanId", p.s("Bpid"));
-        List<Row> events = where(t("activityEvents"), e -> same(e.s("PlanId"), p.s("Bpid")) && same(e.s("CalId"), p.s("CalId")));
+        List<Row> events = where(rows("activityEvents"), e -> same(e.s("PlanId"), p.s("Bpid")) && same(e.s("CalId"), p.s("CalId")));
         Row event = events.isEmpty() ? null : events.get(0);
         Row owner = user(p.s("CreatedBy"));
         Row k = cust(p.s("Customer").isEmpty() ? p.s("AdhCust") : p.s("Customer"));
@@ -1111,8 +1111,8 @@ final class Catalog {
 
     /** (4) Visit tasks and activity events: posted rows read back by the ids the app filters on. */
     private void defineVisits() {
-        rule("ZBEATTASK_CREATE_SRV/BeatDataSet", table("visits")).a("BeatId", "BeatId|PlanId|BeatVNum").a("IUname", "CreatedBy")
-                .a("IVisitDate", "CalDate").params("IRead").post(c -> {
+        rule("ZBEATTASK_CREATE_SRV/BeatDataSet", table("visits")).alias("BeatId", "BeatId|PlanId|BeatVNum").alias("IUname", "CreatedBy")
+                .alias("IVisitDate", "CalDate").params("IRead").post(c -> {
                     Row r = stamped(c);
                     Row old = find("visits", "BeatId", r.s("BeatId"));
                     r.put("BeatVNum", old != null ? old.s("BeatVNum") : next("visit", 5000000001L));
@@ -1123,31 +1123,31 @@ final class Catalog {
             join(r, "visits", "BeatId", "PlanId", "Kunnr", "CalDate", "BeatVNum");
             return created(upsert("checklists", "CheckId", r).copy());
         });
-        rule("ZBEATTASK_CREATE_SRV/CheckListReadSet", table("checklists")).a("BeatId", "BeatId|PlanId|BeatVNum").a("IUname", "CreatedBy")
-                .a("IVisitDate", "CalDate|IVisitDate").params("IRead");
+        rule("ZBEATTASK_CREATE_SRV/CheckListReadSet", table("checklists")).alias("BeatId", "BeatId|PlanId|BeatVNum").alias("IUname", "CreatedBy")
+                .alias("IVisitDate", "CalDate|IVisitDate").params("IRead");
         rule("ZBEATTASK_CREATE_SRV/CompStockUpdSet", table("visitStock")).post(c -> {
             Row r = stamped(c);
             join(r, "visits", "BeatId", "PlanId", "Kunnr", "CalDate", "BeatVNum");
             return created(upsert("visitStock", "CompId", r).copy());
         });
-        rule("ZBEATTASK_CREATE_SRV/CompStockSet", table("visitStock")).a("BeatId", "BeatId|PlanId|BeatVNum").a("IUname", "CreatedBy")
-                .a("IVisitDate", "CalDate").params("IRead");
-        rule("ZBEATACT_CREATE_SRV/ActivityDataSet", table("activityEvents")).a("ICalId", "CalId|PlanId").a("IActType", "ActType")
-                .a("ActId", "ActId|PlanId").post(c -> created(upsert("activityEvents", "ActId", stamped(c)).copy()));
-        rule("ZBEATACT_CREATE_SRV/AttendiesDataUpdSet", table("attendees")).a("ICalId", "CalId|PlanId").a("IActType", "ActType")
-                .a("ActId", "ActId|PlanId").post(c -> {
+        rule("ZBEATTASK_CREATE_SRV/CompStockSet", table("visitStock")).alias("BeatId", "BeatId|PlanId|BeatVNum").alias("IUname", "CreatedBy")
+                .alias("IVisitDate", "CalDate").params("IRead");
+        rule("ZBEATACT_CREATE_SRV/ActivityDataSet", table("activityEvents")).alias("ICalId", "CalId|PlanId").alias("IActType", "ActType")
+                .alias("ActId", "ActId|PlanId").post(c -> created(upsert("activityEvents", "ActId", stamped(c)).copy()));
+        rule("ZBEATACT_CREATE_SRV/AttendiesDataUpdSet", table("attendees")).alias("ICalId", "CalId|PlanId").alias("IActType", "ActType")
+                .alias("ActId", "ActId|PlanId").post(c -> {
                     Row r = stamped(c);
                     join(r, "activityEvents", "ActId", "CalId", "ActType", "PlanId");
                     return created(upsert("attendees", "AttendId", r).copy());
                 });
         rule("ZBEATACT_CREATE_SRV/CompStkupdateSet", c -> {
-            List<Row> out = copies(t("activityStock"));
+            List<Row> out = copies(rows("activityStock"));
             for (Row r : out) {
                 join(r, "activityEvents", "ActId", "CalId", "ActType", "PlanId");
                 r.put("kunnr", r.s("Kunnr"));
             }
             return out;
-        }).a("ICalId", "CalId|PlanId").a("IActType", "ActType").a("ActId", "ActId|PlanId").post(c -> {
+        }).alias("ICalId", "CalId|PlanId").alias("IActType", "ActType").alias("ActId", "ActId|PlanId").post(c -> {
             Row r = stamped(c);
             join(r, "activityEvents", "ActId", "CalId", "ActType", "PlanId");
             return created(upsert("activityStock", "CompId", r).copy());
@@ -1192,17 +1192,17 @@ final class Catalog {
             o.put("SalesOrderItems", items);
             return created(orderEntity(o));
         });
-        rule("ZSALESORDER_DISPLAY_SRV/SOHeaderSet", c -> orderHeaders(t("users"))).key("Salesdocument");
+        rule("ZSALESORDER_DISPLAY_SRV/SOHeaderSet", c -> orderHeaders(rows("users"))).key("Salesdocument");
         rule("ZSALESORDER_GET_NEW_SRV/SalesOrdersSet", c -> {
             List<Row> out = new ArrayList<>();
-            for (Row o : t("orders")) {
+            for (Row o : rows("orders")) {
                 if (in(names(team(userOr(c.p("IUname"), c.user))), o.s("CreatedBy"))) {
                     out.add(orderListRow(o));
                 }
             }
             return out;
-        }).a("Fromdate", ">=Erdat").a("Todate", "<=Erdat").a("Customer", "Kunnr").a("IStatus", "Status").params("IUname", "ILevel", "SOBAL");
-        rule("ZMOB_SO_STATUS_SRV/SOStatusSet", c -> orderHeaders(t("users"))).key("IVbeln").put(c -> {
+        }).alias("Fromdate", ">=Erdat").alias("Todate", "<=Erdat").alias("Customer", "Kunnr").alias("IStatus", "Status").params("IUname", "ILevel", "SOBAL");
+        rule("ZMOB_SO_STATUS_SRV/SOStatusSet", c -> orderHeaders(rows("users"))).key("IVbeln").put(c -> {
             Row o = find("orders", "Salesdocument", c.p("IVbeln"));
             if (o == null) {
                 throw new Fault(404, "Sales order " + c.p("IVbeln") + " does not exist");
@@ -1239,7 +1239,7 @@ final class Catalog {
         rule("ZSO_UNAPP_RO_SRV/RO_CLOSERSet", c -> {
             List<Row> out = new ArrayList<>();
             Set<String> team = names(team(c.user));
-            for (Row o : t("orders")) {
+            for (Row o : rows("orders")) {
                 if (!in(team, o.s("CreatedBy")) || o.s("Status").matches("A|R")) {
                     continue;
                 }
@@ -1256,17 +1256,17 @@ final class Catalog {
                 }
             }
             return out;
-        }).a("FROM_DATE", ">=AUDAT").a("TO_DATE", "<=AUDAT").params("UNAPPR");
+        }).alias("FROM_DATE", ">=AUDAT").alias("TO_DATE", "<=AUDAT").params("UNAPPR");
         rule("ZBEAT_ITEMSEARCH1_SRV/ItemSearchSet", c -> {
             List<Row> out = new ArrayList<>();
-            for (Row m : t("materials")) {
+            for (Row m : rows("materials")) {
                 for (Object w : m.list("Werks")) {
                     out.add(new Row().with("Werks", w.toString()).with("Matnr", m.s("Matnr")).with("Maktx", m.s("Maktx")).with("Extwg", m.s("Extwg"))
                             .with("Bismt", m.s("Bismt")).with("Spart", m.s("Spart")));
                 }
             }
             return out;
-        }).a("Impspart", "Spart").a("Maktx", "~Maktx").a("Bismt", "~Bismt").params("ImpAuart");
+        }).alias("Impspart", "Spart").alias("Maktx", "~Maktx").alias("Bismt", "~Bismt").params("ImpAuart");
         rule("ZGET_RPSD_SRV/RpsdSet", c -> {
             Row m = material(c.p("ImpMatnr"));
             if (m == null) {
@@ -1286,7 +1286,7 @@ final class Catalog {
             }
             double bal = balance(k.s("Kunnr"), c.pd("IBudatHigh"));
             double open = 0;
-            for (Row o : t("orders")) {
+            for (Row o : rows("orders")) {
                 if (same(o.s("SoldTo"), k.s("Kunnr")) && !o.s("Status").equals("R")) {
                     open += orderValue(o);
                 }
@@ -1310,7 +1310,7 @@ final class Catalog {
                 .with("Name1", k.s("Name1")).with("City", k.s("Ort01")).with("Vkbur", k.s("Vkbur")).with("Stcd3", k.s("Stcd3"))
                 .with("KONZS", k.s("Konzs")).with("CusType", k.s("CusType")).with("Ktokd", k.s("Ktokd")).with("Spart", k.s("Spart"))
                 .with("SoldTo", k.s("soldTo"))))
-                .a("IAccGroup", "Ktokd").a("ISpart", "Spart").a("ISalesOffice", "Vkbur").a("ICustomerCode", "Kunnr").a("ICustomerName", "~Name1")
+                .alias("IAccGroup", "Ktokd").alias("ISpart", "Spart").alias("ISalesOffice", "Vkbur").alias("ICustomerCode", "Kunnr").alias("ICustomerName", "~Name1")
                 .params("IVtweg", "USERID");
     }
 
@@ -1358,7 +1358,7 @@ final class Catalog {
         Row answer = new Row();
         if (errors.isEmpty()) {
             Row o = new Row(b);
-            o.with("Salesdocument", next("order", 1000000001L + t("orders").size())).with("Erdat", Dt.today(0))
+            o.with("Salesdocument", next("order", 1000000001L + rows("orders").size())).with("Erdat", Dt.today(0))
                     .with("CreatedBy", c.user.s("authName")).with("Status", pendingAt(c.user));
             if (o.s("SalesOff").isEmpty()) {
                 o.put("SalesOff", sold.s("Vkbur"));
@@ -1367,7 +1367,7 @@ final class Catalog {
                 i.put("Salesdocument", o.s("Salesdocument"));
                 i.remove("UpdateFlag");
             }
-            t("orders").add(o);
+            rows("orders").add(o);
             answer.with("d", orderEntity(o)).with("salesdocument", o.s("Salesdocument")).with("o_error_msg", "");
         } else {
             reply.status = 200;
@@ -1381,7 +1381,7 @@ final class Catalog {
     private List<Row> orderHeaders(List<Row> owners) {
         Set<String> who = names(owners);
         List<Row> out = new ArrayList<>();
-        for (Row o : t("orders")) {
+        for (Row o : rows("orders")) {
             if (in(who, o.s("CreatedBy"))) {
                 out.add(orderEntity(o).with("IVbeln", o.s("Salesdocument")));
             }
@@ -1467,7 +1467,7 @@ final class Catalog {
             r.put("Vdate", day);
             r.put("FromDate", r.dt("FromDate") == null ? day : r.dt("FromDate"));
             r.put("ToDate", r.dt("ToDate") == null ? day : r.dt("ToDate"));
-            List<Row> rows = t("expenses");
+            List<Row> rows = rows("expenses");
             for (Row x : rows) {
                 if (same(x.s("CreatedBy"), r.s("CreatedBy")) && x.dt("Vdate").compareTo(day) == 0) {
                     if (x.s("Stats").equals("A")) {
@@ -1493,7 +1493,7 @@ final class Catalog {
             Set<String> who = names(owners);
             String status = c.flag("Pending") ? "P" : c.flag("Approved") ? "A" : c.flag("Rejected") ? "R" : "";
             List<Row> out = new ArrayList<>();
-            for (Row e : t("expenses")) {
+            for (Row e : rows("expenses")) {
                 if (in(who, e.s("CreatedBy")) && (status.isEmpty() || e.s("Rstat").equals(status))) {
                     out.add(expenseRow(e).with("Team", c.p("Team")));
                 }
@@ -1510,7 +1510,7 @@ final class Catalog {
                 throw new Fault(400, u == null ? "User " + c.p("IUname") + " does not exist" : "Status must be A, R or P");
             }
             int n = 0;
-            for (Row e : t("expenses")) {
+            for (Row e : rows("expenses")) {
                 if (same(canon(e.s("CreatedBy")), u.s("authName")) && between(e.dt("Vdate"), from, to)) {
                     e.with("Stats", status).with("Rstat", status).with("Aprid", c.user.s("authName")).with("Chnam", c.user.s("authName"))
                             .with("Chdat", Dt.today(0));
@@ -1536,7 +1536,7 @@ final class Catalog {
         rule("ZMOB_CUST_MASTER_SRV/ZMOB_CUST_MASTERSet", view("customers", k -> {
             Row of = office(k.s("Vkbur"));
             Row st = null;
-            for (Row s : t("states")) {
+            for (Row s : rows("states")) {
                 if (s.s("Bland").equals(k.s("Regio"))) {
                     st = s;
                 }
@@ -1549,20 +1549,20 @@ final class Catalog {
                     .with("Lat", k.s("Lat")).with("Long", k.s("Long")).with("KDGRP_T", categoryText(k.s("Kdgrp"))).with("KVGR3_T", k.s("Kvgr3"))
                     .with("Vtext", of.s("Description")).with("Vtext1", dv == null ? "" : dv.s("Dtext")).with("Vtext2", "Domestic")
                     .with("IUsrid", k.s("owner"));
-        })).a("IKunnr", "Kunnr").params("IUsrid", "IHead");
+        })).alias("IKunnr", "Kunnr").params("IUsrid", "IHead");
         rule("ZMOB_COM_SRV/custcomSet", c -> {
             List<Row> out = new ArrayList<>();
-            for (Row m : t("communications")) {
+            for (Row m : rows("communications")) {
                 out.add(comRow(m.s("Kunnr"), m.get("CalDate"), m.s("Remarks")));
             }
-            for (Row v : t("visits")) {
+            for (Row v : rows("visits")) {
                 if (!v.s("Remarks").isEmpty()) {
                     out.add(comRow(v.s("Kunnr"), v.get("CalDate"), v.s("Remarks")));
                 }
             }
             out.sort((a, b) -> Long.compare(b.dt("CalDate").ms, a.dt("CalDate").ms));
             return out;
-        }).a("IKunnr", "Kunnr");
+        }).alias("IKunnr", "Kunnr");
         rule("ZMOB_CUST_OFFTAKE_1_NEW_SRV/offtake_1_newSet", c -> {
             Row k = cust(c.p("ISoldToParty"));
             if (k == null) {
@@ -1570,7 +1570,7 @@ final class Catalog {
             }
             List<Row> out = new ArrayList<>();
             Dt at = c.pd("Date") == null ? Dt.today(0) : c.pd("Date");
-            for (Row g : offtake(where(t("sales"), s -> same(s.s("Kunnr"), k.s("Kunnr"))), at, s -> s.s("Matkl"))) {
+            for (Row g : offtake(where(rows("sales"), s -> same(s.s("Kunnr"), k.s("Kunnr"))), at, s -> s.s("Matkl"))) {
                 out.add(g.with("Kunnr", k.s("Kunnr")).with("Name1", k.s("Name1")).with("Soffc", k.s("Vkbur")).with("IKunnr", k.s("Kunnr")));
             }
             return out;
@@ -1581,28 +1581,28 @@ final class Catalog {
                     .with("Erdat", q.get("Erdat")).with("Qmtxt", q.s("Qmtxt")).with("Status", q.s("Status")).with("Qinspector", q.s("Qinspector"))
                     .with("Qhead", q.s("Qhead")).with("Vkbur", q.s("Vkbur"))
                     .with("VisitDate", q.dt("VisitDate") == null ? "" : q.dt("VisitDate").iso().substring(0, 10).replace("-", ""));
-        })).a("IKunnr", "Kunnr").a("IDateLow", ">=Erdat").a("IDateHigh", "<=Erdat");
+        })).alias("IKunnr", "Kunnr").alias("IDateLow", ">=Erdat").alias("IDateHigh", "<=Erdat");
         rule("ZMOB_COMPLAINT_SUMMARY_SRV_01/complaint_summarySet", c -> {
             List<Row> out = new ArrayList<>();
-            for (Row q : t("complaints")) {
+            for (Row q : rows("complaints")) {
                 for (Row l : q.list("lines")) {
                     out.add(l.copy().with("NotifNo", q.s("Qmnum")));
                 }
             }
             return out;
-        }).a("INotifNo", "NotifNo");
+        }).alias("INotifNo", "NotifNo");
         rule("ZMOB_CUST_BAL_SRV/ZMOB_CUST_BALSet", c -> {
             List<Row> out = new ArrayList<>();
             Dt lo = c.pd("IBudatLow");
             Dt hi = c.pd("IBudatHigh");
-            for (Row k : t("customers")) {
+            for (Row k : rows("customers")) {
                 double open = balance(k.s("Kunnr"), lo == null ? null : lo.plusDays(-1));
                 double close = balance(k.s("Kunnr"), hi);
                 out.add(new Row().with("Kunnr", k.s("Kunnr")).with("Name1", k.s("Name1")).with("Open", money(open)).with("ClosingBal", money(close))
                         .with("Sec", money(k.d("security"))).with("AvalBal", money(k.d("creditLimit") - close)).with("IUsrid", k.s("owner")));
             }
             return out;
-        }).a("IKunnr", "Kunnr").params("IBudatLow", "IBudatHigh", "IKkber", "IUsrid");
+        }).alias("IKunnr", "Kunnr").params("IBudatLow", "IBudatHigh", "IKkber", "IUsrid");
     }
 
     private Row comRow(String kunnr, Object date, String remarks) {
@@ -1678,12 +1678,12 @@ final class Catalog {
             return new Row().with("Vbeln", i.s("Vbeln")).with("Fkdat", i.get("Fkdat")).with("Kunnr", i.s("Kunnr")).with("Kunrg", i.s("Kunnr"))
                     .with("Name1", k == null ? "" : k.s("Name1")).with("SpKunnr", i.s("ShipTo")).with("SpName1", sp == null ? "" : sp.s("Name1"))
                     .with("Netwr", i.s("Netwr")).with("Mwsbk", i.s("Mwsbk")).with("Amt", i.s("Amt"));
-        })).a("IKunnr", "Kunnr").a("IBudatLow", ">=Fkdat").a("IBudatHigh", "<=Fkdat");
+        })).alias("IKunnr", "Kunnr").alias("IBudatLow", ">=Fkdat").alias("IBudatHigh", "<=Fkdat");
         rule("ZMOB_CUST_INVOICE_NEW_SRV/CustInvoiceSet", c -> mail(c, "invoice", find("invoices", "Vbeln", c.p("IInvno")) != null, "EInvno", c.p("IInvno")))
                 .key("IInvno");
         rule("ZMOB_INV_DETAILS_SRV/ZMOB_INV_DETAILSSet", c -> {
             List<Row> out = new ArrayList<>();
-            for (Row i : t("invoices")) {
+            for (Row i : rows("invoices")) {
                 Row k = cust(i.s("Kunnr"));
                 Row sp = cust(i.s("ShipTo"));
                 for (Row l : i.list("lines")) {
@@ -1694,11 +1694,11 @@ final class Catalog {
                 }
             }
             return out;
-        }).a("IVbeln", "Vbeln");
+        }).alias("IVbeln", "Vbeln");
         rule("ZMOB_RPSD_SRV/ZMOB_RPSDSet", c -> {
             Set<String> offices = offices(userOr(c.p("I_USRID"), c.user));
             List<Row> out = new ArrayList<>();
-            for (Row p : t("prices")) {
+            for (Row p : rows("prices")) {
                 if (offices.contains(p.s("Vkbur"))) {
                     out.add(new Row().with("VKBUR", p.s("Vkbur")).with("MATKL", p.s("Matkl")).with("WGBEZ", groupText(p.s("Matkl"))).with("KBETR", p.s("Kbetr")));
                 }
@@ -1710,7 +1710,7 @@ final class Catalog {
         rule("ZMOB_OFFTAKE_NEW_SRV/OfftakeSet", c -> {
             Dt at = c.pd("Date") == null ? Dt.today(0) : c.pd("Date");
             Set<String> offices = offices(userOr(c.p("IUsrid"), c.user));
-            List<Row> mine = where(t("sales"), s -> offices.contains(s.s("Vkbur")) && (c.p("Soffc").isEmpty() || same(s.s("Vkbur"), c.p("Soffc"))));
+            List<Row> mine = where(rows("sales"), s -> offices.contains(s.s("Vkbur")) && (c.p("Soffc").isEmpty() || same(s.s("Vkbur"), c.p("Soffc"))));
             List<Row> out = new ArrayList<>();
             for (Map.Entry<String, List<Row>> byCustomer : group(mine, s -> s.s("Kunnr"), true).entrySet()) {
                 Row k = cust(byCustomer.getKey());
@@ -1732,7 +1732,7 @@ final class Catalog {
             for (int d = 1; d <= cal.get(Calendar.DAY_OF_MONTH); d++) {
                 Dt day = day(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), d);
                 double amount = 0;
-                for (Row p : t("collections")) {
+                for (Row p : rows("collections")) {
                     Row of = office(p.s("Vkbur"));
                     if (p.dt("Date").compareTo(day) == 0 && inArea(of, c.p("I_ZONE"), c.p("I_STATE"), c.p("I_SALE_OFF"))
                             && (c.p("I_BU").isEmpty() || of.list("divisions").contains(c.p("I_BU")))) {
@@ -1747,7 +1747,7 @@ final class Catalog {
         rule("ZMOB_PENDING_SO_DETAIL_SRV/PENDING_SOSet", c -> {
             Set<String> team = names(team(userOr(c.p("USERID"), c.user)));
             List<Row> out = new ArrayList<>();
-            for (Row o : t("orders")) {
+            for (Row o : rows("orders")) {
                 Row of = office(o.s("SalesOff"));
                 if (!in(team, o.s("CreatedBy")) || o.s("Status").equals("R") || !between(o.dt("Erdat"), c.pd("FROMDATE"), c.pd("TODATE"))
                         || !(c.p("DIVISION").isEmpty() || same(o.s("Division"), c.p("DIVISION"))) || !inArea(of, c.p("ZONE"), "", "")) {
@@ -1817,7 +1817,7 @@ final class Catalog {
             double lat = OData.num(c.p("ILatitude"));
             double lng = OData.num(c.p("ILongitude"));
             List<Row> out = new ArrayList<>();
-            for (Row k : t("customers")) {
+            for (Row k : rows("customers")) {
                 double km = km(lat, lng, k.d("Lat"), k.d("Long"));
                 if (km <= 25) {
                     out.add(new Row().with("Kunnr", k.s("Kunnr")).with("Name1", k.s("Name1")).with("Ort01", k.s("Ort01")).with("Stras", k.s("Stras"))
@@ -1833,7 +1833,7 @@ final class Catalog {
             List<Row> out = new ArrayList<>();
             if (c.flag("ROUTE")) {
                 Dt day = c.pd("DATE") == null ? Dt.today(0) : c.pd("DATE");
-                for (Row l : t("locations")) {
+                for (Row l : rows("locations")) {
                     if (same(canon(l.s("user")), u.s("authName")) && l.dt("Date") != null && l.dt("Date").compareTo(day) == 0) {
                         out.add(member(u).with("Date", l.get("Date")).with("Time", l.s("Time")).with("Latitude", l.s("Latitude"))
                                 .with("Longitude", l.s("Longitude")).with("LastDate", l.get("Date")).with("LastTime", l.s("Time")));
@@ -1842,10 +1842,10 @@ final class Catalog {
                 out.sort(Comparator.comparing(r -> r.s("Time")));
                 return out;
             }
-            for (Row x : t("users")) {
+            for (Row x : rows("users")) {
                 if (x.s("manager").equalsIgnoreCase(u.s("authName"))) {
                     Row last = null;
-                    for (Row l : t("locations")) {
+                    for (Row l : rows("locations")) {
                         if (same(canon(l.s("user")), x.s("authName")) && (last == null || l.dt("Date").ms > last.dt("Date").ms
                                 || (l.dt("Date").ms == last.dt("Date").ms && l.s("Time").compareTo(last.s("Time")) > 0))) {
                             last = l;
@@ -1887,7 +1887,7 @@ final class Catalog {
             r.put(k.getKey(), k.getValue());
         }
         r.put(field, value);
-        t("mails").add(r.copy().with("What", what).with("To", c.user.s("authName")).with("On", new Dt(System.currentTimeMillis())));
+        rows("mails").add(r.copy().with("What", what).with("To", c.user.s("authName")).with("On", new Dt(System.currentTimeMillis())));
         return list(r);
     }
 
@@ -1907,7 +1907,7 @@ final class Catalog {
         if (!c.p("CUSTOFFTAKE1").isEmpty() || !c.p("SOLD_PARTY").isEmpty()) {
             Dt lo = c.pd("FROMDATE");
             Dt hi = c.pd("TODATE");
-            List<Row> sales = where(t("sales"), s -> (c.p("SOLD_PARTY").isEmpty() || same(s.s("Kunnr"), c.p("SOLD_PARTY")))
+            List<Row> sales = where(rows("sales"), s -> (c.p("SOLD_PARTY").isEmpty() || same(s.s("Kunnr"), c.p("SOLD_PARTY")))
                     && (c.p("SHIP_PARTY").isEmpty() || same(s.s("ShipTo"), c.p("SHIP_PARTY"))) && between(s.dt("Fkdat"), lo, hi));
             Map<String, List<Row>> groups = group(sales, s -> {
                 Calendar k = s.dt("Fkdat").cal();
@@ -1924,7 +1924,7 @@ final class Catalog {
         }
         Dt at = c.pd("Date") == null ? Dt.today(0) : c.pd("Date");
         Set<String> offices = offices(userOr(c.p("IUsrid"), c.user));
-        List<Row> mine = where(t("sales"), s -> offices.contains(s.s("Vkbur")));
+        List<Row> mine = where(rows("sales"), s -> offices.contains(s.s("Vkbur")));
         for (Map.Entry<String, List<Row>> byOffice : group(mine, s -> s.s("Vkbur"), true).entrySet()) {
             for (Row g : offtake(byOffice.getValue(), at, s -> s.s("Matkl"))) {
                 out.add(g.with("Soffc", byOffice.getKey()).with("Level", c.p("Level")));
@@ -1936,14 +1936,14 @@ final class Catalog {
     /** Sales rows inside the report's area and product filters (the user's offices first). */
     private List<Row> scoped(Call c, String user, String division, String zone, String state, String soffc, String matgrp) {
         Set<String> offices = offices(userOr(user, c.user));
-        return where(t("sales"), s -> offices.contains(s.s("Vkbur")) && inArea(office(s.s("Vkbur")), zone, state, soffc)
+        return where(rows("sales"), s -> offices.contains(s.s("Vkbur")) && inArea(office(s.s("Vkbur")), zone, state, soffc)
                 && (division.isEmpty() || same(s.s("Spart"), division)) && isGroup(s.s("Matkl"), matgrp));
     }
 
     /** EDS vs TDS: dealers billed (EDS) against dealers on roll (TDS), as a summary or per dealer. */
     private List<Row> edsTds(Call c) {
         Set<String> offices = offices(userOr(c.p("I_USRID"), c.user));
-        List<Row> roll = where(t("customers"), k -> k.s("Ktokd").equals("CDOM") && !Boolean.TRUE.equals(k.get("adhoc")) && offices.contains(k.s("Vkbur"))
+        List<Row> roll = where(rows("customers"), k -> k.s("Ktokd").equals("CDOM") && !Boolean.TRUE.equals(k.get("adhoc")) && offices.contains(k.s("Vkbur"))
                 && inArea(office(k.s("Vkbur")), c.p("ZONE1"), c.p("STATE"), c.p("VKBUR")));
         List<Row> sales = scoped(c, c.p("I_USRID"), c.p("SPART"), c.p("ZONE1"), c.p("STATE"), c.p("VKBUR"), c.p("MT_GRP"));
         Dt hi = c.pd("TODATE") == null ? Dt.today(0) : c.pd("TODATE");
@@ -2029,7 +2029,7 @@ final class Catalog {
     /** Price trend: realised rate per tonne per group, the 13 months up to DATE (MONTHLY) or the 5 weeks of its month. */
     private List<Row> priceTrend(Call c) {
         String division = c.p("DIVISION");
-        List<Row> sales = where(t("sales"), s -> inArea(office(s.s("Vkbur")), c.p("ZONE"), c.p("STATE"), c.p("SOFFC"))
+        List<Row> sales = where(rows("sales"), s -> inArea(office(s.s("Vkbur")), c.p("ZONE"), c.p("STATE"), c.p("SOFFC"))
                 && (division.isEmpty() || same(s.s("Spart"), division)) && isGroup(s.s("Matkl"), c.p("MAT_GRP")));
         Dt at = c.pd("DATE") == null ? Dt.today(0) : c.pd("DATE");
         boolean monthly = !c.flag("WEEKLY");
@@ -2069,12 +2069,12 @@ final class Catalog {
                     && !(p.s("Customer").isEmpty() && p.s("AdhCust").isEmpty()));
             if (c.set.toUpperCase().endsWith("TFINALSET")) {
                 // Above the representatives: one row per direct report and month, over that report's team.
-                for (Row m : where(t("users"), x -> x.s("manager").equalsIgnoreCase(u.s("authName")))) {
+                for (Row m : where(rows("users"), x -> x.s("manager").equalsIgnoreCase(u.s("authName")))) {
                     Set<String> who = names(team(m));
                     List<Row> theirs = where(inMonth, p -> in(who, p.s("CreatedBy")));
                     Set<String> custs = new LinkedHashSet<>();
                     theirs.forEach(p -> custs.add(p.s("Customer").isEmpty() ? p.s("AdhCust") : p.s("Customer")));
-                    double tonnes = sum(where(t("sales"), s -> custs.contains(s.s("Kunnr")) && inMonth(s.dt("Fkdat"), mm, year)), "Ntgew");
+                    double tonnes = sum(where(rows("sales"), s -> custs.contains(s.s("Kunnr")) && inMonth(s.dt("Fkdat"), mm, year)), "Ntgew");
                     out.add(new Row().with("Kunnr", m.s("authName")).with("IKunnr", m.s("authName")).with("Name1", m.s("name1") + " " + m.s("name2"))
                             .with("Month", String.format("%02d", mm)).with("Planned", Integer.toString(theirs.size()))
                             .with("Actual", Integer.toString(where(theirs, p -> p.s("Vstatus").equals("D")).size()))
@@ -2084,7 +2084,7 @@ final class Catalog {
             }
             for (Map.Entry<String, List<Row>> g : group(inMonth, p -> p.s("Customer").isEmpty() ? p.s("AdhCust") : p.s("Customer"), true).entrySet()) {
                 Row k = cust(g.getKey());
-                double tonnes = sum(where(t("sales"), s -> same(s.s("Kunnr"), g.getKey()) && inMonth(s.dt("Fkdat"), mm, year)), "Ntgew");
+                double tonnes = sum(where(rows("sales"), s -> same(s.s("Kunnr"), g.getKey()) && inMonth(s.dt("Fkdat"), mm, year)), "Ntgew");
                 out.add(new Row().with("Kunnr", g.getKey()).with("IKunnr", g.getKey()).with("Name1", k == null ? "" : k.s("Name1"))
                         .with("Month", String.format("%02d", mm)).with("Planned", Integer.toString(g.getValue().size()))
                         .with("Actual", Integer.toString(where(g.getValue(), p -> p.s("Vstatus").equals("D")).size()))
@@ -2110,7 +2110,7 @@ final class Catalog {
             Row k = cust(kunnr);
             Row who = user(p.s("CreatedBy"));
             Row o = office(who.s("vkbur"));
-            double tonnes = sum(where(t("sales"), s -> same(s.s("Kunnr"), kunnr) && between(s.dt("Fkdat"), lo, hi)), "Ntgew");
+            double tonnes = sum(where(rows("sales"), s -> same(s.s("Kunnr"), kunnr) && between(s.dt("Fkdat"), lo, hi)), "Ntgew");
             out.add(new Row().with("IUsrid", u.s("authName")).with("Kunnr", kunnr).with("IKunnr", kunnr).with("NAME1", k == null ? "" : k.s("Name1"))
                     .with("ORT01", k == null ? "" : k.s("Ort01")).with("TYPE", p.s("Customer").isEmpty() ? "ADHOC" : "BEAT")
                     .with("Planned", Integer.toString(g.size())).with("Actual", Integer.toString(where(g, r -> r.s("Vstatus").equals("D")).size()))
@@ -2136,7 +2136,7 @@ final class Catalog {
         String division = c.p("MaterialDivision").isEmpty() ? c.p("Division") : c.p("MaterialDivision");
         // the tiles send a group's code or its name (MaterialGrp)
         String mg = c.p("MatGrp");
-        List<Row> groups = where(t("matgroups"), g -> (division.isEmpty() || same(g.s("Spart"), division)) && (mg.isEmpty()
+        List<Row> groups = where(rows("matgroups"), g -> (division.isEmpty() || same(g.s("Spart"), division)) && (mg.isEmpty()
                 || g.s("Matkl").equalsIgnoreCase(mg) || g.s("Wgbez").equalsIgnoreCase(mg)));
         String matkl = mg.isEmpty() || groups.isEmpty() ? mg : groups.get(0).s("Matkl");
         List<Row> sales = where(scoped(c, c.p("Usrid"), division, c.p("Zone"), c.p("State"), c.p("Soffc"), matkl), s -> between(s.dt("Fkdat"), lo, hi));
@@ -2147,7 +2147,7 @@ final class Catalog {
         boolean byGroup = !c.flag("Loc") && !mg.isEmpty() && !groups.isEmpty();
         if (c.flag("Loc") || byGroup) {
             boolean perZone = c.p("Zone").isEmpty();
-            for (Row o : t("offices")) {
+            for (Row o : rows("offices")) {
                 if (!offices.contains(o.s("Soffc")) || !inArea(o, c.p("Zone"), c.p("State"), c.p("Soffc"))) {
                     continue;
                 }
@@ -2165,7 +2165,7 @@ final class Catalog {
                             .with("MaterialGrp", byGroup ? groups.get(0).s("Wgbez") : perZone ? o.s("zone") : o.s("Description"))
                             .with("t", 0.0).with("a", 0.0));
                 }
-                double share = 1.0 / where(t("offices"), x -> x.s("zone").equals(o.s("zone"))).size();
+                double share = 1.0 / where(rows("offices"), x -> x.s("zone").equals(o.s("zone"))).size();
                 for (Row g : groups) {
                     r.put("t", r.d("t") + target(o.s("zone"), g.s("Matkl"), value) * months * share);
                 }
@@ -2173,7 +2173,7 @@ final class Catalog {
             }
         } else {
             Set<String> zones = new LinkedHashSet<>();
-            for (Row o : t("offices")) {
+            for (Row o : rows("offices")) {
                 if (offices.contains(o.s("Soffc")) && inArea(o, c.p("Zone"), c.p("State"), c.p("Soffc"))) {
                     zones.add(o.s("zone"));
                 }
@@ -2203,7 +2203,7 @@ final class Catalog {
     }
 
     private double target(String zone, String matkl, boolean value) {
-        for (Row k : t("kpiTargets")) {
+        for (Row k : rows("kpiTargets")) {
             if (k.s("Zone").equalsIgnoreCase(zone) && k.s("MatGrp").equalsIgnoreCase(matkl)) {
                 return k.d(value ? "Value" : "Qty");
             }
