@@ -15,6 +15,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.ActivitySetMainModel;
@@ -137,7 +138,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                     // The chain does not go in numeric order of ids. Each branch names the id it
                     // fetches next. That id needs both a case in getData and a branch here, or the
                     // chain stops silently.
-                    if (dataSetType == 2) {
+                    if (dataSetType == Event.COUNTRY_SET) {
 
                         // The counter goes up before parsing, so it counts responses received, not
                         // sets stored.
@@ -174,13 +175,13 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     // keeps moving. The request is queued from this worker thread,
                                     // and its response later starts a new thread for its own
                                     // table.
-                                    getData(4);
+                                    getData(Event.CITY_SET);
                                     callBackToBaseActivity();
                                 }
 
                             }
                         }.start();
-                    } else if (dataSetType == 3) {
+                    } else if (dataSetType == Event.STATE_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -197,12 +198,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db STATE_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(6);
+                                    getData(Event.BEAT_SET);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 4) {
+                    } else if (dataSetType == Event.CITY_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -219,13 +220,13 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db CITY_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(3);
+                                    getData(Event.STATE_SET);
                                     callBackToBaseActivity();
                                 }
 
                             }
                         }.start();
-                    } else if (dataSetType == 6) {
+                    } else if (dataSetType == Event.BEAT_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -242,12 +243,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db BEAT_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(5);
+                                    getData(Event.ACTIVITY_SET);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 5) {
+                    } else if (dataSetType == Event.ACTIVITY_SET) {
 
                         countServices++;
                         new Thread() {
@@ -265,12 +266,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db ACTIVITY_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(7);
+                                    getData(Event.CUSTOMER_SET);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 7) {
+                    } else if (dataSetType == Event.CUSTOMER_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -288,12 +289,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db CUSTOMER_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(11);
+                                    getData(Event.ADHOC_CUSTOMER);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 11) {
+                    } else if (dataSetType == Event.ADHOC_CUSTOMER) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -314,12 +315,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db ADHOC_CUSTOMER = "
                                                     + String.valueOf(isInserted));
-                                    getData(9);
+                                    getData(Event.SKU_SET);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 9) {
+                    } else if (dataSetType == Event.SKU_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -336,13 +337,13 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db SKU_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(10);
+                                    getData(Event.PRODUCT_SET);
                                     callBackToBaseActivity();
                                 }
 
                             }
                         }.start();
-                    } else if (dataSetType == 10) {
+                    } else if (dataSetType == Event.PRODUCT_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -360,13 +361,13 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db PRODUCT_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(8);
+                                    getData(Event.BRAND_SET);
                                     callBackToBaseActivity();
                                 }
 
                             }
                         }.start();
-                    } else if (dataSetType == 8) {
+                    } else if (dataSetType == Event.BRAND_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -383,12 +384,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db BRAND_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(14);
+                                    getData(Event.PROFESSION_SET);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 14) {
+                    } else if (dataSetType == Event.PROFESSION_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -406,12 +407,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db PROFESSION_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(17);
+                                    getData(Event.DIVISION_SET);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 17) {
+                    } else if (dataSetType == Event.DIVISION_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -428,12 +429,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db DIVISION_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(18);
+                                    getData(Event.DISTRIBUTION_SET);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 18) {
+                    } else if (dataSetType == Event.DISTRIBUTION_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -452,12 +453,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db DISTRIBUTION_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(19);
+                                    getData(Event.INCO_SET);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 19) {
+                    } else if (dataSetType == Event.INCO_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -474,12 +475,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db INCO_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(20);
+                                    getData(Event.LORRY_SET);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 20) {
+                    } else if (dataSetType == Event.LORRY_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -496,12 +497,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db LORRY_SET = "
                                                     + String.valueOf(isInserted));
-                                    getData(21);
+                                    getData(Event.PRICE_LIST);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 21) {
+                    } else if (dataSetType == Event.PRICE_LIST) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -518,12 +519,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db PRICE_LIST = "
                                                     + String.valueOf(isInserted));
-                                    getData(22);
+                                    getData(Event.SO_TYPE);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 22) {
+                    } else if (dataSetType == Event.SO_TYPE) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -544,12 +545,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     // After set 22 the chain goes to 51 and then to 75 and 76.
                                     // Those last two are parsed inline from JSON here, not by a
                                     // parser class.
-                                    getData(51);
+                                    getData(Event.plant_set);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 51) {
+                    } else if (dataSetType == Event.plant_set) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -566,12 +567,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db plant_set = "
                                                     + String.valueOf(isInserted));
-                                    getData(75);
+                                    getData(Event.SALES_OFFICE_SET);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 75) {
+                    } else if (dataSetType == Event.SALES_OFFICE_SET) {
                         countServices++;
                         new Thread() {
                             public void run() {
@@ -607,12 +608,12 @@ public class WeeklyIntentService extends IntentService implements IScreen {
                                     Log.d("TOBIAS",
                                             "Insert in db sales office_set = "
                                                     + String.valueOf(isInserted));
-                                    getData(76);
+                                    getData(Event.SO_REASON_SET);
                                     callBackToBaseActivity();
                                 }
                             }
                         }.start();
-                    } else if (dataSetType == 76) {
+                    } else if (dataSetType == Event.SO_REASON_SET) {
 
                         countServices++;
                         new Thread() {
@@ -687,64 +688,64 @@ public class WeeklyIntentService extends IntentService implements IScreen {
         }
 
         switch (dataSetType) {
-            case 2:
+            case Event.COUNTRY_SET:
                 getCountryEvent();
                 break;
-            case 4:
+            case Event.CITY_SET:
                 getCityEvent();
                 break;
-            case 3:
+            case Event.STATE_SET:
                 getStateEvent();
                 break;
-            case 6:
+            case Event.BEAT_SET:
                 getBeatEvent();
                 break;
-            case 5:
+            case Event.ACTIVITY_SET:
                 getActivityEvent();
                 break;
-            case 7:
+            case Event.CUSTOMER_SET:
                 getCustomerEvent();
                 break;
-            case 9:
+            case Event.SKU_SET:
                 getSkuEvent();
                 break;
-            case 10:
+            case Event.PRODUCT_SET:
                 getProductEvent();
                 break;
-            case 8:
+            case Event.BRAND_SET:
                 getBranEvent();
                 break;
-            case 11:
+            case Event.ADHOC_CUSTOMER:
                 getAdhocCustomer();
                 break;
-            case 14:
+            case Event.PROFESSION_SET:
                 getProfessionEvent();
                 break;
-            case 17:
+            case Event.DIVISION_SET:
                 getDivisionEvent();
                 break;
-            case 18:
+            case Event.DISTRIBUTION_SET:
                 getDistributionEvent();
                 break;
-            case 19:
+            case Event.INCO_SET:
                 getIncoEvent();
                 break;
-            case 20:
+            case Event.LORRY_SET:
                 getLorryEvent();
                 break;
-            case 21:
+            case Event.PRICE_LIST:
                 getPriceEvent();
                 break;
-            case 22:
+            case Event.SO_TYPE:
                 getSOTypeEvent();
                 break;
-            case 51:
+            case Event.plant_set:
                 getPlantEvent();
                 break;
-            case 75:
+            case Event.SALES_OFFICE_SET:
                 getSalesAreaEvent();
                 break;
-            case 76:
+            case Event.SO_REASON_SET:
                 getSOReasonEvent();
                 break;
             default:
@@ -771,7 +772,7 @@ public class WeeklyIntentService extends IntentService implements IScreen {
         // call to getData would show the toast.
         if (ConnectivityUtils.isNetworkEnabled(getBaseContext())) {
             try {
-                getData(2);
+                getData(Event.COUNTRY_SET);
 
             } catch (Exception e) {
                 Log.e(TAG, "error: " + e.getMessage());
@@ -786,11 +787,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
         // getData use for this set, and every request method below follows the same pattern with
         // its own id.
         stringRequest = new StringRequest(IWebServices.PROFESSION_SET, null,
-                new EverestErrorListener(this, 14)) {
+                new EverestErrorListener(this, Event.PROFESSION_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 14, response);
+                updateUi(true, Event.PROFESSION_SET, response);
             }
 
             @Override
@@ -831,14 +832,14 @@ public class WeeklyIntentService extends IntentService implements IScreen {
             stringRequest = new StringRequest(
                     IWebServices.getAdhocCustomerListUrl(mLoginModel
                             .getAuthName()), null, new EverestErrorListener(
-                    this, 11)) {
+                    this, Event.ADHOC_CUSTOMER)) {
 
                 @Override
                 protected void deliverResponse(String response) {
                     // Exceptions thrown by updateUi are printed here and do not reach the code
                     // that delivered the response.
                     try {
-                        updateUi(true, 11, response);
+                        updateUi(true, Event.ADHOC_CUSTOMER, response);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -874,11 +875,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
     private void getBranEvent() {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.BRAND_URL, null,
-                new EverestErrorListener(this, 8)) {
+                new EverestErrorListener(this, Event.BRAND_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 8, response);
+                updateUi(true, Event.BRAND_SET, response);
             }
 
             @Override
@@ -908,11 +909,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
     private void getProductEvent() {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.PRODUCT_URL, null,
-                new EverestErrorListener(this, 10)) {
+                new EverestErrorListener(this, Event.PRODUCT_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 10, response);
+                updateUi(true, Event.PRODUCT_SET, response);
             }
 
             @Override
@@ -942,11 +943,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
     private void getSkuEvent() {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.SKU_URL, null,
-                new EverestErrorListener(this, 9)) {
+                new EverestErrorListener(this, Event.SKU_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 9, response);
+                updateUi(true, Event.SKU_SET, response);
             }
 
             @Override
@@ -980,11 +981,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
         stringRequest = new StringRequest(IWebServices
                 .getCustomerListUrl(mLoginModel.getAuthName()),
                 null, new EverestErrorListener(this,
-                7)) {
+                Event.CUSTOMER_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 7,
+                updateUi(true, Event.CUSTOMER_SET,
                         response);
             }
 
@@ -1015,11 +1016,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
     private void getActivityEvent() {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.ACTIVITY_URL, null,
-                new EverestErrorListener(this, 5)) {
+                new EverestErrorListener(this, Event.ACTIVITY_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 5,
+                updateUi(true, Event.ACTIVITY_SET,
                         response);
             }
 
@@ -1050,11 +1051,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
     private void getBeatEvent() {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.BEAT_URL, null,
-                new EverestErrorListener(this, 6)) {
+                new EverestErrorListener(this, Event.BEAT_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 6, response);
+                updateUi(true, Event.BEAT_SET, response);
             }
 
             @Override
@@ -1085,11 +1086,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
         StringRequest stringRequest;
 
         stringRequest = new StringRequest(IWebServices.STATE_URL, null,
-                new EverestErrorListener(this, 3)) {
+                new EverestErrorListener(this, Event.STATE_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 3, response);
+                updateUi(true, Event.STATE_SET, response);
             }
 
             @Override
@@ -1120,11 +1121,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
         StringRequest stringRequest;
 
         stringRequest = new StringRequest(IWebServices.CITY_URL, null,
-                new EverestErrorListener(this, 4)) {
+                new EverestErrorListener(this, Event.CITY_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 4, response);
+                updateUi(true, Event.CITY_SET, response);
             }
 
             @Override
@@ -1159,11 +1160,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
 
         stringRequest = new StringRequest(IWebServices.COUNTRY_URL, null,
                 new EverestErrorListener(this,
-                        2)) {
+                        Event.COUNTRY_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 2,
+                updateUi(true, Event.COUNTRY_SET,
                         response);
             }
 
@@ -1194,11 +1195,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
     private void getDistributionEvent() {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.DISTRIBUTION_CHANNEL, null,
-                new EverestErrorListener(this, 18)) {
+                new EverestErrorListener(this, Event.DISTRIBUTION_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 18, response);
+                updateUi(true, Event.DISTRIBUTION_SET, response);
             }
 
             @Override
@@ -1228,11 +1229,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
     private void getDivisionEvent() {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.DIVISION_SET, null,
-                new EverestErrorListener(this, 17)) {
+                new EverestErrorListener(this, Event.DIVISION_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 17, response);
+                updateUi(true, Event.DIVISION_SET, response);
             }
 
             @Override
@@ -1262,11 +1263,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
     private void getIncoEvent() {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.INCOTERM_SET, null,
-                new EverestErrorListener(this, 19)) {
+                new EverestErrorListener(this, Event.INCO_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 19, response);
+                updateUi(true, Event.INCO_SET, response);
             }
 
             @Override
@@ -1295,11 +1296,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
     private void getLorryEvent() {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.LORRY_TYPE_SET, null,
-                new EverestErrorListener(this, 20)) {
+                new EverestErrorListener(this, Event.LORRY_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 20, response);
+                updateUi(true, Event.LORRY_SET, response);
             }
 
             @Override
@@ -1329,11 +1330,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.PRICE_LIST_SET, null,
                 new EverestErrorListener(this,
-                        21)) {
+                        Event.PRICE_LIST)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 21,
+                updateUi(true, Event.PRICE_LIST,
                         response);
             }
 
@@ -1363,11 +1364,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
     private void getSOTypeEvent() {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.SALES_ORDER_SET, null,
-                new EverestErrorListener(this, 22)) {
+                new EverestErrorListener(this, Event.SO_TYPE)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 22, response);
+                updateUi(true, Event.SO_TYPE, response);
             }
 
             @Override
@@ -1396,11 +1397,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
     private void getPlantEvent() {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.getPlant_url(), null,
-                new EverestErrorListener(this, 51)) {
+                new EverestErrorListener(this, Event.plant_set)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 51, response);
+                updateUi(true, Event.plant_set, response);
             }
 
             @Override
@@ -1431,11 +1432,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
         StringRequest stringRequest;
         stringRequest = new StringRequest(IWebServices.getSalesOfficeUrl(),
                 null, new EverestErrorListener(this,
-                75)) {
+                Event.SALES_OFFICE_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 75, response);
+                updateUi(true, Event.SALES_OFFICE_SET, response);
             }
 
             @Override
@@ -1466,11 +1467,11 @@ public class WeeklyIntentService extends IntentService implements IScreen {
         StringRequest stringRequest;
         Log.d("TOBIAS", "URL : " + IWebServices.SO_REASON_SET);
         stringRequest = new StringRequest(IWebServices.SO_REASON_SET, null,
-                new EverestErrorListener(this, 76)) {
+                new EverestErrorListener(this, Event.SO_REASON_SET)) {
 
             @Override
             protected void deliverResponse(String response) {
-                updateUi(true, 76, response);
+                updateUi(true, Event.SO_REASON_SET, response);
             }
 
             @Override

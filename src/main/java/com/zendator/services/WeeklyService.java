@@ -15,6 +15,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.ActivitySetMainModel;
@@ -136,26 +137,26 @@ public class WeeklyService extends Service implements IScreen {
         // writes its own table in updateUi, so no set depends on another being stored first.
         if(ConnectivityUtils.isNetworkEnabled(getBaseContext())) {
             // event codes of the weekly data sets, handled in getData/updateUi
-            getData(2);
-            getData(4);
-            getData(3);
-            getData(6);
-            getData(5);
-            getData(7);
-            getData(9);
-            getData(8);
-            getData(10);
-            getData(14);
-            getData(17);
-            getData(18);
-            getData(19);
-            getData(20);
-            getData(21);
-            getData(22);
-            getData(51);
-            getData(75);
-            getData(11);
-            getData(76);
+            getData(Event.COUNTRY_SET);
+            getData(Event.CITY_SET);
+            getData(Event.STATE_SET);
+            getData(Event.BEAT_SET);
+            getData(Event.ACTIVITY_SET);
+            getData(Event.CUSTOMER_SET);
+            getData(Event.SKU_SET);
+            getData(Event.BRAND_SET);
+            getData(Event.PRODUCT_SET);
+            getData(Event.PROFESSION_SET);
+            getData(Event.DIVISION_SET);
+            getData(Event.DISTRIBUTION_SET);
+            getData(Event.INCO_SET);
+            getData(Event.LORRY_SET);
+            getData(Event.PRICE_LIST);
+            getData(Event.SO_TYPE);
+            getData(Event.plant_set);
+            getData(Event.SALES_OFFICE_SET);
+            getData(Event.ADHOC_CUSTOMER);
+            getData(Event.SO_REASON_SET);
 
         }else {
             // Offline, nothing is queued and the service stops, so no table is touched and no
@@ -193,7 +194,7 @@ public class WeeklyService extends Service implements IScreen {
             if (extra instanceof String) {
                 int countBefore = countServices;
                 try {
-                    if (eventCode == 2) {
+                    if (eventCode == Event.COUNTRY_SET) {
                         // Clearing the field first means a parse that throws leaves it null
                         // instead of holding the previous run's model. The table is emptied only
                         // after a non-null parse, so a null result or a thrown parse keeps last
@@ -207,7 +208,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db country set = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 4) {
+                    } else if (eventCode == Event.CITY_SET) {
                         mCitySetMainModel = null;
                         mCitySetMainModel = (CitySetMainModel) new CitysetParser().parse(((String) extra));
                         if (mCitySetMainModel != null) {
@@ -216,7 +217,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db CITY_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 3) {
+                    } else if (eventCode == Event.STATE_SET) {
                         mStateSetMainModel = null;
                         mStateSetMainModel = (StateSetMainModel) new StatesetParser().parse(((String) extra));
                         if (mStateSetMainModel != null) {
@@ -225,7 +226,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db STATE_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 6) {
+                    } else if (eventCode == Event.BEAT_SET) {
                         mBeatSetMainModel = null;
                         mBeatSetMainModel = (BeatSetMainModel) new BeatSetParser().parse(((String) extra));
                         if (mBeatSetMainModel != null) {
@@ -234,7 +235,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db BEAT_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 5) {
+                    } else if (eventCode == Event.ACTIVITY_SET) {
                         mActivitySetMainModel = null;
                         mActivitySetMainModel = (ActivitySetMainModel) new ActivitySetParser().parse(((String) extra));
                         if (mActivitySetMainModel != null) {
@@ -243,7 +244,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db ACTIVITY_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 7) {
+                    } else if (eventCode == Event.CUSTOMER_SET) {
                         mCustomerSetMainModel = null;
                         mCustomerSetMainModel = (CustomerSetMainModel) new CustomerSetParser().parse(((String) extra));
                         if (mCustomerSetMainModel != null) {
@@ -252,7 +253,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db CUSTOMER_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 11) {
+                    } else if (eventCode == Event.ADHOC_CUSTOMER) {
                         // Ad hoc customers use the same parser and model type as event 7 but go to
                         // their own table, so the two customer lists never overwrite each other.
                         mCustomerSetAdhocMainModel = null;
@@ -263,7 +264,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db ADHOC_CUSTOMER = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 9) {
+                    } else if (eventCode == Event.SKU_SET) {
                         mSkuSetMainModel = null;
                         mSkuSetMainModel = (SkuSetMainModel) new SkuSetParser().parse(((String) extra));
                         if (mSkuSetMainModel != null) {
@@ -272,7 +273,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db SKU_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 8) {
+                    } else if (eventCode == Event.BRAND_SET) {
                         mBrandSetMainModel = null;
                         mBrandSetMainModel = (BrandSetMainModel) new BrandSetParser().parse(((String) extra));
                         if (mBrandSetMainModel != null) {
@@ -281,7 +282,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db BRAND_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 10) {
+                    } else if (eventCode == Event.PRODUCT_SET) {
                         mProductSetMainModel = null;
                         mProductSetMainModel = (ProductSetMainModel) new ProductSetParser().parse(((String) extra));
                         if (mProductSetMainModel != null) {
@@ -290,7 +291,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db PRODUCT_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 14) {
+                    } else if (eventCode == Event.PROFESSION_SET) {
                         mProfessionSetMainModel = null;
                         mProfessionSetMainModel = (ProfessionSetMainModel) new ProfessionSetParser().parse(((String) extra));
                         if (mProfessionSetMainModel != null) {
@@ -299,7 +300,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db PROFESSION_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 17) {
+                    } else if (eventCode == Event.DIVISION_SET) {
                         mDivisionSetMainModel = null;
                         mDivisionSetMainModel = (DivisionSetMainModel) new DivisionSetParser().parse(((String) extra));
                         if (mDivisionSetMainModel != null) {
@@ -308,7 +309,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db DIVISION_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 18) {
+                    } else if (eventCode == Event.DISTRIBUTION_SET) {
                         mDistributionChannelSetMainModel = null;
                         mDistributionChannelSetMainModel = (DistributionChannelSetMainModel) new DistributionSetParser().parse(((String) extra));
                         if (mDistributionChannelSetMainModel != null) {
@@ -317,7 +318,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db DISTRIBUTION_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 19) {
+                    } else if (eventCode == Event.INCO_SET) {
                         mIncoSetMainModel = null;
                         mIncoSetMainModel = (IncoSetMainModel) new IncoSetParser().parse(((String) extra));
                         if (mIncoSetMainModel != null) {
@@ -326,7 +327,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db INCO_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 20) {
+                    } else if (eventCode == Event.LORRY_SET) {
                         mLorrySetMainModel = null;
                         mLorrySetMainModel = (LorrySetMainModel) new LorrySetParser().parse(((String) extra));
                         if (mLorrySetMainModel != null) {
@@ -335,7 +336,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db LORRY_SET = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 21) {
+                    } else if (eventCode == Event.PRICE_LIST) {
                         mPriceSetMainModel = null;
                         mPriceSetMainModel = (PriceSetMainModel) new PriceSetParser().parse(((String) extra));
                         if (mPriceSetMainModel != null) {
@@ -344,7 +345,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db PRICE_LIST = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 22) {
+                    } else if (eventCode == Event.SO_TYPE) {
                         mSalesOrderTypeSetMainModel = null;
                         mSalesOrderTypeSetMainModel = (SalesOrderTypeSetMainModel) new SOTypeSetParser().parse(((String) extra));
                         if (mSalesOrderTypeSetMainModel != null) {
@@ -353,7 +354,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db SO_TYPE = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    } else if (eventCode == 51) {
+                    } else if (eventCode == Event.plant_set) {
                         mPlantSetMainModel = null;
                         mPlantSetMainModel = (PlantSetMainModel) new PlantSetParser().parse(((String) extra));
                         if (mPlantSetMainModel != null) {
@@ -362,7 +363,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db plant_set = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    }else if (eventCode == 76) {
+                    }else if (eventCode == Event.SO_REASON_SET) {
                         // Unlike the other sets, this table is emptied before parsing, so a
                         // malformed body still clears it. A JSONException, for example from a
                         // missing "d" object or "results" array, falls back to the two built-in
@@ -398,7 +399,7 @@ public class WeeklyService extends Service implements IScreen {
                             Log.d("BABAN", "Insert in db so reason set = " + String.valueOf(isInserted));
                             countServices++;
                         }
-                    }else if (eventCode == 75) {
+                    }else if (eventCode == Event.SALES_OFFICE_SET) {
                         if(extra != null){
                             // Same body shape as event 76, but the table is emptied only after
                             // parsing and there is no fallback. A JSONException keeps the stored
@@ -456,83 +457,83 @@ public class WeeklyService extends Service implements IScreen {
                 // Each case only queues a request; the response comes back through updateUi with
                 // the same code. A code with no case queues nothing and is never counted.
                 switch (eventCode) {
-                    case 2: {
+                    case Event.COUNTRY_SET: {
                         getCountryEvent();
                         break;
                     }
-                    case 3: {
+                    case Event.STATE_SET: {
                         getStateEvent();
                         break;
                     }
-                    case 4: {
+                    case Event.CITY_SET: {
                         getCityEvent();
                         break;
                     }
-                    case 5: {
+                    case Event.ACTIVITY_SET: {
                         getActivityEvent();
                         break;
                     }
-                    case 9: {
+                    case Event.SKU_SET: {
                         getSkuEvent();
                         break;
                     }
-                    case 10: {
+                    case Event.PRODUCT_SET: {
                         getProductEvent();
                         break;
                     }
-                    case 6: {
+                    case Event.BEAT_SET: {
                         getBeatEvent();
                         break;
                     }
-                    case 8: {
+                    case Event.BRAND_SET: {
                         getBranEvent();
                         break;
                     }
-                    case 7: {
+                    case Event.CUSTOMER_SET: {
                         getCustomerEvent();
                         break;
                     }
-                    case 11: {
+                    case Event.ADHOC_CUSTOMER: {
                         getAdhocCustomer();
                         break;
                     }
-                    case 14: {
+                    case Event.PROFESSION_SET: {
                         getProfessionEvent();
                         break;
                     }
-                    case 17: {
+                    case Event.DIVISION_SET: {
                         getDivisionEvent();
                         break;
                     }
-                    case 18: {
+                    case Event.DISTRIBUTION_SET: {
                         getDistributionEvent();
                         break;
                     }
-                    case 19: {
+                    case Event.INCO_SET: {
                         getIncoEvent();
                         break;
                     }
-                    case 20: {
+                    case Event.LORRY_SET: {
                         getLorryEvent();
                         break;
                     }
-                    case 21: {
+                    case Event.PRICE_LIST: {
                         getPriceEvent();
                         break;
                     }
-                    case 22: {
+                    case Event.SO_TYPE: {
                         getSOTypeEvent();
                         break;
                     }
-                    case 51:{
+                    case Event.plant_set:{
                         getPlantEvent();
                         break;
                     }
-                    case 76:{
+                    case Event.SO_REASON_SET:{
                         getSOReasonEvent();
                         break;
                     }
-                    case 75:{
+                    case Event.SALES_OFFICE_SET:{
                         getSalesAreaEvent();
                         break;
                     }
@@ -553,11 +554,11 @@ public class WeeklyService extends Service implements IScreen {
      */
     private void getProfessionEvent() {
         Log.d("BABAN","URL : "+ IWebServices.PROFESSION_SET);
-        final StringRequest request = new StringRequest(IWebServices.PROFESSION_SET, null, new EverestErrorListener(this, 14)) {
+        final StringRequest request = new StringRequest(IWebServices.PROFESSION_SET, null, new EverestErrorListener(this, Event.PROFESSION_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 14, response);
+                updateUi(true, Event.PROFESSION_SET, response);
             }
 
             @Override
@@ -583,11 +584,11 @@ public class WeeklyService extends Service implements IScreen {
     private void getAdhocCustomer() {
         // The URL is built from the login name, as is the customer list URL for event 7.
         Log.d("BABAN", "URL : " + IWebServices.getAdhocCustomerListUrl(mLoginModel.getAuthName()));
-        final StringRequest request = new StringRequest(IWebServices.getAdhocCustomerListUrl(mLoginModel.getAuthName()), null, new EverestErrorListener(this, 11)) {
+        final StringRequest request = new StringRequest(IWebServices.getAdhocCustomerListUrl(mLoginModel.getAuthName()), null, new EverestErrorListener(this, Event.ADHOC_CUSTOMER)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 11, response);
+                updateUi(true, Event.ADHOC_CUSTOMER, response);
             }
 
             @Override
@@ -609,11 +610,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getBranEvent() {
         Log.d("BABAN", "URL : " + IWebServices.BRAND_URL);
-        final StringRequest request = new StringRequest(IWebServices.BRAND_URL, null, new EverestErrorListener(this, 8)) {
+        final StringRequest request = new StringRequest(IWebServices.BRAND_URL, null, new EverestErrorListener(this, Event.BRAND_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 8, response);
+                updateUi(true, Event.BRAND_SET, response);
             }
 
             @Override
@@ -635,11 +636,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getProductEvent() {
         Log.d("BABAN", "URL : " + IWebServices.PRODUCT_URL);
-        final StringRequest request = new StringRequest(IWebServices.PRODUCT_URL, null, new EverestErrorListener(this, 10)) {
+        final StringRequest request = new StringRequest(IWebServices.PRODUCT_URL, null, new EverestErrorListener(this, Event.PRODUCT_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 10, response);
+                updateUi(true, Event.PRODUCT_SET, response);
             }
 
             @Override
@@ -662,11 +663,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getSkuEvent() {
         Log.d("BABAN", "URL : " + IWebServices.SKU_URL);
-        final StringRequest request = new StringRequest(IWebServices.SKU_URL, null, new EverestErrorListener(this, 9)) {
+        final StringRequest request = new StringRequest(IWebServices.SKU_URL, null, new EverestErrorListener(this, Event.SKU_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 9, response);
+                updateUi(true, Event.SKU_SET, response);
             }
 
             @Override
@@ -689,11 +690,11 @@ public class WeeklyService extends Service implements IScreen {
     private void getCustomerEvent() {
         Log.d("BABAN", "URL : " + IWebServices.getCustomerListUrl(mLoginModel.getAuthName()));
 
-        final StringRequest request = new StringRequest(IWebServices.getCustomerListUrl(mLoginModel.getAuthName()), null, new EverestErrorListener(this, 7)) {
+        final StringRequest request = new StringRequest(IWebServices.getCustomerListUrl(mLoginModel.getAuthName()), null, new EverestErrorListener(this, Event.CUSTOMER_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 7, response);
+                updateUi(true, Event.CUSTOMER_SET, response);
             }
 
             @Override
@@ -715,11 +716,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getActivityEvent() {
         Log.d("BABAN", "URL : " + IWebServices.ACTIVITY_URL);
-        final StringRequest request = new StringRequest(IWebServices.ACTIVITY_URL, null, new EverestErrorListener(this, 5)) {
+        final StringRequest request = new StringRequest(IWebServices.ACTIVITY_URL, null, new EverestErrorListener(this, Event.ACTIVITY_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 5, response);
+                updateUi(true, Event.ACTIVITY_SET, response);
             }
 
             @Override
@@ -741,11 +742,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getBeatEvent() {
         Log.d("BABAN", "URL : " + IWebServices.BEAT_URL);
-        final StringRequest request = new StringRequest(IWebServices.BEAT_URL, null, new EverestErrorListener(this, 6)) {
+        final StringRequest request = new StringRequest(IWebServices.BEAT_URL, null, new EverestErrorListener(this, Event.BEAT_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 6, response);
+                updateUi(true, Event.BEAT_SET, response);
             }
 
             @Override
@@ -767,11 +768,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getStateEvent() {
         Log.d("BABAN", "URL : " + IWebServices.STATE_URL);
-        final StringRequest request = new StringRequest(IWebServices.STATE_URL, null, new EverestErrorListener(this, 3)) {
+        final StringRequest request = new StringRequest(IWebServices.STATE_URL, null, new EverestErrorListener(this, Event.STATE_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 3, response);
+                updateUi(true, Event.STATE_SET, response);
             }
 
             @Override
@@ -793,11 +794,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getCityEvent() {
         Log.d("BABAN", "URL : " + IWebServices.CITY_URL);
-        final StringRequest request = new StringRequest(IWebServices.CITY_URL, null, new EverestErrorListener(this, 4)) {
+        final StringRequest request = new StringRequest(IWebServices.CITY_URL, null, new EverestErrorListener(this, Event.CITY_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 4, response);
+                updateUi(true, Event.CITY_SET, response);
             }
 
             @Override
@@ -819,11 +820,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getCountryEvent() {
         Log.d("BABAN", "URL : " + IWebServices.COUNTRY_URL);
-        final StringRequest request = new StringRequest(IWebServices.COUNTRY_URL, null, new EverestErrorListener(this, 2)) {
+        final StringRequest request = new StringRequest(IWebServices.COUNTRY_URL, null, new EverestErrorListener(this, Event.COUNTRY_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 2, response);
+                updateUi(true, Event.COUNTRY_SET, response);
             }
 
             @Override
@@ -845,11 +846,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getDistributionEvent() {
         Log.d("BABAN", "URL : " + IWebServices.DISTRIBUTION_CHANNEL);
-        final StringRequest request = new StringRequest(IWebServices.DISTRIBUTION_CHANNEL, null, new EverestErrorListener(this, 18)) {
+        final StringRequest request = new StringRequest(IWebServices.DISTRIBUTION_CHANNEL, null, new EverestErrorListener(this, Event.DISTRIBUTION_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 18, response);
+                updateUi(true, Event.DISTRIBUTION_SET, response);
             }
 
             @Override
@@ -871,11 +872,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getDivisionEvent() {
         Log.d("BABAN", "URL : " + IWebServices.DIVISION_SET);
-        final StringRequest request = new StringRequest(IWebServices.DIVISION_SET, null, new EverestErrorListener(this, 17)) {
+        final StringRequest request = new StringRequest(IWebServices.DIVISION_SET, null, new EverestErrorListener(this, Event.DIVISION_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 17, response);
+                updateUi(true, Event.DIVISION_SET, response);
             }
 
             @Override
@@ -897,11 +898,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getIncoEvent() {
         Log.d("BABAN", "URL : " + IWebServices.INCOTERM_SET);
-        final StringRequest request = new StringRequest(IWebServices.INCOTERM_SET, null, new EverestErrorListener(this, 19)) {
+        final StringRequest request = new StringRequest(IWebServices.INCOTERM_SET, null, new EverestErrorListener(this, Event.INCO_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 19, response);
+                updateUi(true, Event.INCO_SET, response);
             }
 
             @Override
@@ -923,11 +924,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getLorryEvent() {
         Log.d("BABAN", "URL : " + IWebServices.LORRY_TYPE_SET);
-        final StringRequest request = new StringRequest(IWebServices.LORRY_TYPE_SET, null, new EverestErrorListener(this, 20)) {
+        final StringRequest request = new StringRequest(IWebServices.LORRY_TYPE_SET, null, new EverestErrorListener(this, Event.LORRY_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 20, response);
+                updateUi(true, Event.LORRY_SET, response);
             }
 
             @Override
@@ -949,11 +950,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getPriceEvent() {
         Log.d("BABAN", "URL : " + IWebServices.PRICE_LIST_SET);
-        final StringRequest request = new StringRequest(IWebServices.PRICE_LIST_SET, null, new EverestErrorListener(this, 21)) {
+        final StringRequest request = new StringRequest(IWebServices.PRICE_LIST_SET, null, new EverestErrorListener(this, Event.PRICE_LIST)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 21, response);
+                updateUi(true, Event.PRICE_LIST, response);
             }
 
             @Override
@@ -975,11 +976,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getSOTypeEvent() {
         Log.d("BABAN", "URL : " + IWebServices.SALES_ORDER_SET);
-        final StringRequest request = new StringRequest(IWebServices.SALES_ORDER_SET, null, new EverestErrorListener(this, 22)) {
+        final StringRequest request = new StringRequest(IWebServices.SALES_ORDER_SET, null, new EverestErrorListener(this, Event.SO_TYPE)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 22, response);
+                updateUi(true, Event.SO_TYPE, response);
             }
 
             @Override
@@ -1003,10 +1004,10 @@ public class WeeklyService extends Service implements IScreen {
         Log.d("BABAN", " plant " + IWebServices.getPlant_url());
         // The URL comes from a method call rather than a constant, so it is read each time the
         // request is built. The same holds for getSalesOfficeUrl below.
-        final StringRequest request = new StringRequest(IWebServices.getPlant_url(), null, new EverestErrorListener(this, 51)) {
+        final StringRequest request = new StringRequest(IWebServices.getPlant_url(), null, new EverestErrorListener(this, Event.plant_set)) {
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 51, response);
+                updateUi(true, Event.plant_set, response);
             }
 
             @Override
@@ -1028,10 +1029,10 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getSalesAreaEvent() {
         Log.d("BABAN", "URL : " + IWebServices.getSalesOfficeUrl());
-        final StringRequest request = new StringRequest(IWebServices.getSalesOfficeUrl(), null, new EverestErrorListener(this, 75)) {
+        final StringRequest request = new StringRequest(IWebServices.getSalesOfficeUrl(), null, new EverestErrorListener(this, Event.SALES_OFFICE_SET)) {
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 75, response);
+                updateUi(true, Event.SALES_OFFICE_SET, response);
             }
 
             @Override
@@ -1053,11 +1054,11 @@ public class WeeklyService extends Service implements IScreen {
 
     private void getSOReasonEvent() {
         Log.d("BABAN", "URL : " + IWebServices.SO_REASON_SET);
-        final StringRequest request = new StringRequest(IWebServices.SO_REASON_SET, null, new EverestErrorListener(this, 76)) {
+        final StringRequest request = new StringRequest(IWebServices.SO_REASON_SET, null, new EverestErrorListener(this, Event.SO_REASON_SET)) {
 
             @Override
             protected void deliverResponse(final String response) {
-                updateUi(true, 76, response);
+                updateUi(true, Event.SO_REASON_SET, response);
             }
 
             @Override
