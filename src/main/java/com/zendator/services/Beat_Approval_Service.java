@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.beatapproval.BeatApproval;
@@ -75,7 +76,7 @@ public class Beat_Approval_Service extends Service implements IScreen {
 
         // Without a network nothing is requested and the service stops itself.
         if (ConnectivityUtils.isNetworkEnabled(getBaseContext())) {
-            getData(44);
+            getData(Event.BEAT_APPROVE_REJECT_TOKEN);
         } else {
             stopSelf();
         }
@@ -105,7 +106,7 @@ public class Beat_Approval_Service extends Service implements IScreen {
         if (result) {
 
 
-            if (requestCode == 44) {
+            if (requestCode == Event.BEAT_APPROVE_REJECT_TOKEN) {
                 setBeatApproveReject();
             } else {
 
@@ -179,7 +180,7 @@ public class Beat_Approval_Service extends Service implements IScreen {
                     mLocalListForApproveReject.get(0).getAcitivity());
 
 
-            int REQUEST_CODE = 29;
+            int REQUEST_CODE = Event.BEAT_APPROVE_REJECT;
 
             Log.e("Service hit", mUrl);
 
@@ -244,7 +245,7 @@ public class Beat_Approval_Service extends Service implements IScreen {
     private void getCSRFEvent() {
 
         RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_APPROVAL_TOKEN,
-                null, new EverestErrorListener(Beat_Approval_Service.this, 44)) {
+                null, new EverestErrorListener(Beat_Approval_Service.this, Event.BEAT_APPROVE_REJECT_TOKEN)) {
 
             @Override
             protected void deliverResponse(Object response) {
@@ -252,7 +253,7 @@ public class Beat_Approval_Service extends Service implements IScreen {
 
                 Log.d("check", "XCSFR_TOKEN " + XCSFR_TOKEN);
                 setCSRFTOKEN(mResponse);
-                updateUi(true, 44, response);
+                updateUi(true, Event.BEAT_APPROVE_REJECT_TOKEN, response);
             }
 
 

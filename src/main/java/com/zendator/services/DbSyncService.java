@@ -17,6 +17,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.BlankModel;
 import com.zendator.models.LoginModel;
@@ -97,7 +98,7 @@ public class DbSyncService extends Service implements IScreen {
 		stopService(new Intent(mEverestAppApplication, DbSync_CsrfService.class));
 		// If Network is enabled get the data from getBeatActivityPlan
 		if (ConnectivityUtils.isNetworkEnabled(getBaseContext())) {
-			getData(13);
+			getData(Event.BEAT_ACTIVITY_PLAN_DB_SYNC);
 		} else
 			stopSelf();
 		// If the system restarts the service, the intent may be null; that is harmless because the
@@ -139,38 +140,38 @@ public class DbSyncService extends Service implements IScreen {
 					// the same step again. That step moves on to the next id once its table yields
 					// no record. There is no branch for 12, so a successful calendar call ends
 					// there.
-					if (apiId == 13) {
-						Toast.makeText(mEverestAppApplication, "Alex DbSyncService ====13", 0).show();
+					if (apiId == Event.BEAT_ACTIVITY_PLAN_DB_SYNC) {
+						Toast.makeText(mEverestAppApplication, "Alex DbSyncService ====13", Toast.LENGTH_SHORT).show();
 						// Unlike the other steps, the beat plan row is kept and marked as synced
 						// rather than deleted.
 						mEverestAppApplication.mBeatActivtyOneDayPlanTable
 								.updateServerSyncStatus(mBeatActivityModel_pushed_on_server.getD().getID(), true);
 						// Recursive call with Beat Plan Remain Records
-						getData(13);
+						getData(Event.BEAT_ACTIVITY_PLAN_DB_SYNC);
 					}
-					if (apiId == 24) {
+					if (apiId == Event.BEAT_DATA_SET_SYNC) {
 						mEverestAppApplication.mBeatTable.deleteBeat(mBeatSetMainModel_pushed_on_server.getD().getBeatId());
-						getData(24);
+						getData(Event.BEAT_DATA_SET_SYNC);
 					}
-					if (apiId == 25) {
+					if (apiId == Event.BEAT_CHECKLIST_SYNC) {
 						mEverestAppApplication.mCheckListTable
 								.deleteCheckList(mChecklistMainModel_pushed_on_server.getD().getCheckId());
-						getData(25);
+						getData(Event.BEAT_CHECKLIST_SYNC);
 					}
-					if (apiId == 26) {
+					if (apiId == Event.COMPETIOR_SYNC) {
 						mEverestAppApplication.mEILStockUpdateTable
 								.deleteEiLStock(mCompetitorMainModel_pushed_on_server.getD().getCompId());
-						getData(26);
+						getData(Event.COMPETIOR_SYNC);
 					}
-					if (apiId == 27) {
+					if (apiId == Event.ACTIVITY_SYNC) {
 						mEverestAppApplication.mActivityTable
 								.deleteActivity(mActivitySetMainModel_pushed_on_server.getD().getActId());
-						getData(27);
+						getData(Event.ACTIVITY_SYNC);
 					}
-					if (apiId == 28) {
+					if (apiId == Event.ACTIVITY_ATTENDEES) {
 						mEverestAppApplication.mEventMeetTable
 								.deleteEventMeet(mActivityAttendeesDataModel_pushed_on_server.getD().getAttendId());
-						getData(28);
+						getData(Event.ACTIVITY_ATTENDEES);
 					}
 				} catch (Exception e) {
 					// An exception here, such as a null getD(), is swallowed and issues no further
@@ -194,34 +195,34 @@ public class DbSyncService extends Service implements IScreen {
 			return;
 		}
 		switch (apiId) {
-		case 13:
-			Toast.makeText(mEverestAppApplication, "Two", 0).show();
+		case Event.BEAT_ACTIVITY_PLAN_DB_SYNC:
+			Toast.makeText(mEverestAppApplication, "Two", Toast.LENGTH_SHORT).show();
 			getBeatActivityPlan();
 			break;
 		// Id 12 is never reached by the sync chain; it only runs when getData(12) is called
 		// directly.
-		case 12:
-			Toast.makeText(mEverestAppApplication, "One", 0).show();
+		case Event.CALENDER_MAIN_DB_SYNC:
+			Toast.makeText(mEverestAppApplication, "One", Toast.LENGTH_SHORT).show();
 			getCalenderMain();
 			break;
-		case 24:
-			Toast.makeText(mEverestAppApplication, "Three", 0).show();
+		case Event.BEAT_DATA_SET_SYNC:
+			Toast.makeText(mEverestAppApplication, "Three", Toast.LENGTH_SHORT).show();
 			getBeat_General();
 			break;
-		case 25:
-			Toast.makeText(mEverestAppApplication, "Four", 0).show();
+		case Event.BEAT_CHECKLIST_SYNC:
+			Toast.makeText(mEverestAppApplication, "Four", Toast.LENGTH_SHORT).show();
 			getBeat_Checklist();
 			break;
-		case 26:
-			Toast.makeText(mEverestAppApplication, "Five", 0).show();
+		case Event.COMPETIOR_SYNC:
+			Toast.makeText(mEverestAppApplication, "Five", Toast.LENGTH_SHORT).show();
 			getBeat_Competitor();
 			break;
-		case 27:
-			Toast.makeText(mEverestAppApplication, "Six", 0).show();
+		case Event.ACTIVITY_SYNC:
+			Toast.makeText(mEverestAppApplication, "Six", Toast.LENGTH_SHORT).show();
 			getActivity_General();
 			break;
-		case 28:
-			Toast.makeText(mEverestAppApplication, "Seven", 0).show();
+		case Event.ACTIVITY_ATTENDEES:
+			Toast.makeText(mEverestAppApplication, "Seven", Toast.LENGTH_SHORT).show();
 			getActivity_Attendees();
 			break;
 		default:
@@ -235,7 +236,7 @@ public class DbSyncService extends Service implements IScreen {
 				.getAllData_beatPlan_request(true);
 		// Nothing left to send for this step, so the chain moves on to beat general (24).
 		if (mBeatActivityDataModel == null) {
-			getData(24);
+			getData(Event.BEAT_DATA_SET_SYNC);
 			return;
 		}
 		mBeatActivityModel_pushed_on_server.setD(mBeatActivityDataModel);
@@ -243,11 +244,11 @@ public class DbSyncService extends Service implements IScreen {
 		System.out.println("Local Second Payload====" + allData);
 		GsonObjectRequest objectRequest = new GsonObjectRequest(IWebServices.BEAT_PLAN_TABLE_SYNC,
 				mBeatActivityModel_pushed_on_server.getPayload(), BlankModel.class, new EverestErrorListener(this,
-						13)) {
+						Event.BEAT_ACTIVITY_PLAN_DB_SYNC)) {
 			@Override
 			protected void deliverResponse(Object response) {
 				System.out.println("Delivery Response ===" + response.toString());
-				updateUi(true, 13, response);
+				updateUi(true, Event.BEAT_ACTIVITY_PLAN_DB_SYNC, response);
 			}
 			@Override
 			protected VolleyError parseNetworkError(VolleyError volleyError) {
@@ -286,10 +287,10 @@ public class DbSyncService extends Service implements IScreen {
 		// deliverResponse is overridden, so the null listener is never called. This request sends
 		// no CSRF token.
 		StringRequest objectRequest = new StringRequest(IWebServices.CALENDER_MAIN_TABLE_SYNC, null,
-				new EverestErrorListener(this, 12)) {
+				new EverestErrorListener(this, Event.CALENDER_MAIN_DB_SYNC)) {
 			@Override
 			protected void deliverResponse(String response) {
-				updateUi(true, 12, response);
+				updateUi(true, Event.CALENDER_MAIN_DB_SYNC, response);
 			}
 
 			@Override
@@ -311,16 +312,16 @@ public class DbSyncService extends Service implements IScreen {
 			.getAllDataOfBeatSetMainModel();
 		// This table is empty, so the chain moves on to the checklist step (25).
 		if (mBeatGenDataModel == null) {
-			getData(25);
+			getData(Event.BEAT_CHECKLIST_SYNC);
 			return;
 		}
 		mBeatSetMainModel_pushed_on_server = mBeatGenDataModel ;
 		mBeatSetMainModel_pushed_on_server.getPayload();
 		GsonXmlObjectRequest objectRequest = new GsonXmlObjectRequest(IWebServices.BEAT_DATA_SET_SYNC,
-				mBeatSetMainModel_pushed_on_server.getPayload(), new EverestErrorListener(this, 24)) {
+				mBeatSetMainModel_pushed_on_server.getPayload(), new EverestErrorListener(this, Event.BEAT_DATA_SET_SYNC)) {
 			@Override
 			protected void deliverResponse(Object response) {
-				updateUi(true, 24, response);
+				updateUi(true, Event.BEAT_DATA_SET_SYNC, response);
 			}
 			@Override
 			protected VolleyError parseNetworkError(VolleyError volleyError) {
@@ -350,16 +351,16 @@ public class DbSyncService extends Service implements IScreen {
 		ChecklistMainModel mBeatChecklistModel = mEverestAppApplication.mCheckListTable.getAllDataCheckListMainModel();
 		// This table is empty, so the chain moves on to the competitor step (26).
 		if (mBeatChecklistModel == null) { 
-			getData(26);
+			getData(Event.COMPETIOR_SYNC);
 			return;
 		}
 		mChecklistMainModel_pushed_on_server = mBeatChecklistModel;
 		mChecklistMainModel_pushed_on_server.getPayload();
 		GsonXmlObjectRequest objectRequest = new GsonXmlObjectRequest(IWebServices.BEAT_CHECKLIST_SYNC,
-				mChecklistMainModel_pushed_on_server.getPayload(), new EverestErrorListener(this, 25)) {
+				mChecklistMainModel_pushed_on_server.getPayload(), new EverestErrorListener(this, Event.BEAT_CHECKLIST_SYNC)) {
 			@Override
 			protected void deliverResponse(Object response) {
-				updateUi(true, 25, response);
+				updateUi(true, Event.BEAT_CHECKLIST_SYNC, response);
 			}
 			@Override
 			protected VolleyError parseNetworkError(VolleyError volleyError) {
@@ -390,16 +391,16 @@ public class DbSyncService extends Service implements IScreen {
 				.getAllCompetitorMainModel();
 		// This table is empty, so the chain moves on to the activity general step (27).
 		if (mCompetitorMainModelData == null) {
-			getData(27);
+			getData(Event.ACTIVITY_SYNC);
 			return;
 		}
 		mCompetitorMainModel_pushed_on_server = mCompetitorMainModelData;
 		mCompetitorMainModel_pushed_on_server.getPayload();
 		GsonXmlObjectRequest objectRequest = new GsonXmlObjectRequest(IWebServices.BEAT_COMPETITOR_SYNC,
-				mCompetitorMainModel_pushed_on_server.getPayload(), new EverestErrorListener(this, 26)) {
+				mCompetitorMainModel_pushed_on_server.getPayload(), new EverestErrorListener(this, Event.COMPETIOR_SYNC)) {
 			@Override
 			protected void deliverResponse(Object response) {
-				updateUi(true, 26, response);
+				updateUi(true, Event.COMPETIOR_SYNC, response);
 			}
 			@Override
 			protected VolleyError parseNetworkError(VolleyError volleyError) {
@@ -428,16 +429,16 @@ public class DbSyncService extends Service implements IScreen {
 		ActivitySetMainModel mActivitySetMainModelData = mEverestAppApplication.mActivityTable.getDataActivitySetMainModel();
 		// This table is empty, so the chain moves on to the attendees step (28).
 		if (mActivitySetMainModelData == null) {
-			getData(28);
+			getData(Event.ACTIVITY_ATTENDEES);
 			return;
 		}
 		mActivitySetMainModel_pushed_on_server = mActivitySetMainModelData;
 		mActivitySetMainModel_pushed_on_server.getPayload();
 		GsonXmlObjectRequest objectRequest = new GsonXmlObjectRequest(IWebServices.ACTIVITY_GENERAL_SYNC,
-				mActivitySetMainModel_pushed_on_server.getPayload(), new EverestErrorListener(this, 27)) {
+				mActivitySetMainModel_pushed_on_server.getPayload(), new EverestErrorListener(this, Event.ACTIVITY_SYNC)) {
 			@Override
 			protected void deliverResponse(Object response) {
-				updateUi(true, 27, response);
+				updateUi(true, Event.ACTIVITY_SYNC, response);
 			}
 			@Override
 			protected VolleyError parseNetworkError(VolleyError volleyError) {
@@ -476,10 +477,10 @@ public class DbSyncService extends Service implements IScreen {
 		Log.d("AlexSecond", "Debugging===" + mActivityAttendeesDataModel_pushed_on_server.getPayload());
 		GsonXmlObjectRequest objectRequest = new GsonXmlObjectRequest(
 				IWebServices.ACTIVITY_ATTENDEES_SYNC, mActivityAttendeesDataModel_pushed_on_server.getPayload(),
-				new EverestErrorListener(this, 28)) {
+				new EverestErrorListener(this, Event.ACTIVITY_ATTENDEES)) {
 			@Override
 			protected void deliverResponse(Object response) {
-				updateUi(true, 28, response);
+				updateUi(true, Event.ACTIVITY_ATTENDEES, response);
 			}
 			@Override
 			protected VolleyError parseNetworkError(VolleyError volleyError) {

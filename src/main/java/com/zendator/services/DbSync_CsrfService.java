@@ -16,6 +16,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
 import com.zendator.interfaces.Constant;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.requestModels.beatActivityPlanModels.beatActivityMainModel;
@@ -124,7 +125,7 @@ public class DbSync_CsrfService extends Service implements IScreen {
         Log.d("responseMilo","UI--- "+returnedObject);
         if (actionresult) {
             // 42: CSRF token request finished
-            if (requestCode == 42){
+            if (requestCode == Event.BEAT_ACTIVITY_PLAN_DB_SYNC_token){
                 System.out.println("DbSync....Milo====One");
                 getBeatActivityPlan();
             }else{
@@ -151,7 +152,7 @@ public class DbSync_CsrfService extends Service implements IScreen {
     private void getCSRFEvent(){
         // Errors from this request are reported to the listener with code 42, matching the token
         // step in updateUi.
-        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_PLAN_TABLE_SYNC_TOKEN, null,new EverestErrorListener(this, 42)) {
+        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_PLAN_TABLE_SYNC_TOKEN, null,new EverestErrorListener(this, Event.BEAT_ACTIVITY_PLAN_DB_SYNC_token)) {
             @Override
             protected void deliverResponse(Object response) {
                 System.out.println("Milo SetCSRFToken =="+String.valueOf(mResponse));
@@ -159,7 +160,7 @@ public class DbSync_CsrfService extends Service implements IScreen {
                 // The token is read from the successful response before updateUi starts the first
                 // push, which sends it.
                 setCSRFTOKEN(mResponse);
-                updateUi(true,42,response);
+                updateUi(true,Event.BEAT_ACTIVITY_PLAN_DB_SYNC_token,response);
             }
 
             @Override
@@ -213,11 +214,11 @@ public class DbSync_CsrfService extends Service implements IScreen {
         Log.d("QUILL","beatplan payloadmain"+payload);
         // Success comes back to updateUi with code 13, which marks this row and sends the next
         // one.
-        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_PLAN_TABLE_SYNC,payload,new EverestErrorListener(this, 13)) {
+        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_PLAN_TABLE_SYNC,payload,new EverestErrorListener(this, Event.BEAT_ACTIVITY_PLAN_DB_SYNC)) {
             @Override
             protected void deliverResponse(Object response) {
                 System.out.println("Milo....IN_DB"+response);
-                updateUi(true,13,response);
+                updateUi(true,Event.BEAT_ACTIVITY_PLAN_DB_SYNC,response);
             }
 
             @Override

@@ -14,6 +14,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.requestModels.beatActivityPlanModels.beatActivityMainModel;
@@ -185,11 +186,11 @@ public class DbSync_CsrfService_httpclient extends Service implements IScreen {
 
         mBeatActivityModel_pushed_on_server.setD(mbeat);
         Log.d("Milo","v ====="+mBeatActivityModel_pushed_on_server.getPayload());
-        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_PLAN_TABLE_SYNC,mBeatActivityModel_pushed_on_server.getPayload(),new EverestErrorListener(this, 13)) {
+        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_PLAN_TABLE_SYNC,mBeatActivityModel_pushed_on_server.getPayload(),new EverestErrorListener(this, Event.BEAT_ACTIVITY_PLAN_DB_SYNC)) {
             @Override
             protected void deliverResponse(Object response) {
                 System.out.println("Hiiiiiiiiiiii==="+response);
-                updateUi(true,13,response);
+                updateUi(true,Event.BEAT_ACTIVITY_PLAN_DB_SYNC,response);
             }
 
             @Override

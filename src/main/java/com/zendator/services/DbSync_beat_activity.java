@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.requestModels.beatSetModels.ActivitySetMainModel;
@@ -78,7 +79,7 @@ public class DbSync_beat_activity extends Service implements IScreen {
 			// Code 47 is the token fetch and leads to the first upload. Any other validated code
 			// counts as an accepted upload: the pushed record is marked by id before the next one
 			// is read.
-			if (requestCode == 47) {
+			if (requestCode == Event.ACTIVITY_SYNC_TOKEN) {
 				getBeatActivityPlan();
 			}
 			else{
@@ -106,12 +107,12 @@ public class DbSync_beat_activity extends Service implements IScreen {
 			RequestManager
 			.addRequest(new GsonXmlObjectRequest(
 					IWebServices.ACTIVITY_GENERAL_SYNC_TOKEN, null,
-					new EverestErrorListener(this, 47)) {
+					new EverestErrorListener(this, Event.ACTIVITY_SYNC_TOKEN)) {
 
 				@Override
 				protected void deliverResponse(Object response) {
 					setCSRFTOKEN(mResponse);
-					updateUi(true, 47, response);
+					updateUi(true, Event.ACTIVITY_SYNC_TOKEN, response);
 				}
 
 				@Override
@@ -177,11 +178,11 @@ public class DbSync_beat_activity extends Service implements IScreen {
 		Log.d("SYNC_DEBUG", "payload "+ mActivitySetMainModel_pushed_on_server.getPayload()) ;
 		RequestManager.addRequest(new GsonXmlObjectRequest(
 				IWebServices.ACTIVITY_GENERAL_SYNC, payload,
-				new EverestErrorListener(this, 27)) {
+				new EverestErrorListener(this, Event.ACTIVITY_SYNC)) {
 
 			@Override
 			protected void deliverResponse(Object response) {
-				updateUi(true, 27, response);
+				updateUi(true, Event.ACTIVITY_SYNC, response);
 
 			}
 

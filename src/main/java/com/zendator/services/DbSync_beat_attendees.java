@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.requestModels.beatSetModels.ActivityAttendeesMainModel;
@@ -77,7 +78,7 @@ public class DbSync_beat_attendees extends Service implements IScreen {
 		if (validated) {
 			// Code 48 is the token fetch and leads to the first upload. Any other validated code
 			// counts as an accepted upload, and the record is deleted before the next one is read.
-			if (requestCode == 48) {
+			if (requestCode == Event.ACTIVITY_ATTENDEES_TOKEN) {
 				getBeatActivityPlan();
 			}
 			else{
@@ -105,12 +106,12 @@ public class DbSync_beat_attendees extends Service implements IScreen {
 			RequestManager
 			.addRequest(new GsonXmlObjectRequest(
 					IWebServices.ACTIVITY_ATTENDEES_SYNC_TOKEN, null,
-					new EverestErrorListener(this, 48)) {
+					new EverestErrorListener(this, Event.ACTIVITY_ATTENDEES_TOKEN)) {
 
 				@Override
 				protected void deliverResponse(Object response) {
 					setCSRFTOKEN(mResponse);
-					updateUi(true, 48, response);
+					updateUi(true, Event.ACTIVITY_ATTENDEES_TOKEN, response);
 				}
 
 				@Override
@@ -169,11 +170,11 @@ public class DbSync_beat_attendees extends Service implements IScreen {
 		RequestManager.addRequest(
 				new GsonXmlObjectRequest(IWebServices.ACTIVITY_ATTENDEES_SYNC,
 						mActivityAttendeesDataModel_pushed_on_server.getPayload(),
-						new EverestErrorListener(this, 28)) {
+						new EverestErrorListener(this, Event.ACTIVITY_ATTENDEES)) {
 
 					@Override
 					protected void deliverResponse(Object response) {
-						updateUi(true, 28, response);
+						updateUi(true, Event.ACTIVITY_ATTENDEES, response);
 					}
 
 					@Override

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.requestModels.beatSetModels.ChecklistMainModel;
@@ -77,7 +78,7 @@ public class DbSync_beat_checklist extends Service implements IScreen {
 		if (validated) {
 			// Code 45 is the token fetch and leads to the first upload. Any other validated code
 			// counts as an accepted upload.
-			if (requestCode == 45) {
+			if (requestCode == Event.BEAT_CHECKLIST_SYNC_TOEKN) {
 				getBeatActivityPlan();
 			}
 			else{//Delete from DB
@@ -105,12 +106,12 @@ public class DbSync_beat_checklist extends Service implements IScreen {
 			RequestManager
 			.addRequest(new GsonXmlObjectRequest(
 					IWebServices.BEAT_CHECKLIST_SYNC_TOKEN, null,
-					new EverestErrorListener(this, 45)) {
+					new EverestErrorListener(this, Event.BEAT_CHECKLIST_SYNC_TOEKN)) {
 
 				@Override
 				protected void deliverResponse(Object response) {
 					setCSRFTOKEN(mResponse);
-					updateUi(true, 45, response);
+					updateUi(true, Event.BEAT_CHECKLIST_SYNC_TOEKN, response);
 				}
 
 				@Override
@@ -164,11 +165,11 @@ public class DbSync_beat_checklist extends Service implements IScreen {
 		String mActivityLog = mChecklistMainModel_pushed_on_server.getPayload();
 		RequestManager.addRequest(new GsonXmlObjectRequest(
 				IWebServices.BEAT_CHECKLIST_SYNC, mActivityLog,
-				new EverestErrorListener(this, 25)) {
+				new EverestErrorListener(this, Event.BEAT_CHECKLIST_SYNC)) {
 
 			@Override
 			protected void deliverResponse(Object response) {
-				updateUi(true, 25, response);
+				updateUi(true, Event.BEAT_CHECKLIST_SYNC, response);
 
 			}
 

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.requestModels.beatSetModels.BeatSetMainModel;
@@ -85,7 +86,7 @@ public class DbSync_beat_general extends Service implements IScreen{
 			// 43 is the token fetch. Any other success is a finished push, whose local record is
 			// removed before the next one is read. When parseSuccess is false nothing happens and
 			// the chain does not move on.
-			if (actionId == 43) {
+			if (actionId == Event.BEAT_DATA_SET_SYNC_TOKEN) {
 				getBeatActivityPlan();
 			}else{
 				mEverestAppApplication.mBeatTable.deleteBeat(mBeatSetMainModel_pushed_on_server.getD().getBeatId());
@@ -111,12 +112,12 @@ public class DbSync_beat_general extends Service implements IScreen{
 	private void getCSRFEvent() {
 
 		String Over_write_url= IWebServices.BEAT_DATA_SET_SYNC_token;
-		RequestManager.addRequest(new GsonXmlObjectRequest(Over_write_url,null, new EverestErrorListener(this, 43)) {
+		RequestManager.addRequest(new GsonXmlObjectRequest(Over_write_url,null, new EverestErrorListener(this, Event.BEAT_DATA_SET_SYNC_TOKEN)) {
 
 			@Override
 			protected void deliverResponse(Object output) {
 				setCSRFTOKEN(mResponse);
-				updateUi(true, 43, output);
+				updateUi(true, Event.BEAT_DATA_SET_SYNC_TOKEN, output);
 			}
 
 			@Override
@@ -168,11 +169,11 @@ public class DbSync_beat_general extends Service implements IScreen{
 			}
 			String payload = mBeatSetMainModel_pushed_on_server.getPayload();
 
-			RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_DATA_SET_SYNC, payload, new EverestErrorListener(this, 24)) {
+			RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_DATA_SET_SYNC, payload, new EverestErrorListener(this, Event.BEAT_DATA_SET_SYNC)) {
 
 				@Override
 				protected void deliverResponse(Object output) {
-					updateUi(true, 24, output);
+					updateUi(true, Event.BEAT_DATA_SET_SYNC, output);
 				}
 
 				@Override

@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.dbModels.DeletedBeatActivityModel;
@@ -82,7 +83,7 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 			
 			// 67 is the token fetch. 68 is a confirmed delete, whose local row is dropped before
 			// the next one is read. A failed parse leaves the chain where it is.
-			if (actionId == 67) {
+			if (actionId == Event.BEAT_PLAN_DELETE_TOKEN) {
 				getBeatActivityPlan();
 			}else{
 
@@ -109,12 +110,12 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 	private void getCSRFEvent() {
 
 		String Over_write_url= IWebServices.BEAT_PLAN_DELETE_TOKEN;
-		RequestManager.addRequest(new GsonXmlObjectRequest(Over_write_url,null, new EverestErrorListener(this, 67)) {
+		RequestManager.addRequest(new GsonXmlObjectRequest(Over_write_url,null, new EverestErrorListener(this, Event.BEAT_PLAN_DELETE_TOKEN)) {
 
 			@Override
 			protected void deliverResponse(Object output) {
 				setCSRFTOKEN(mResponse);
-				updateUi(true, 67, output);
+				updateUi(true, Event.BEAT_PLAN_DELETE_TOKEN, output);
 			}
 
 			@Override
@@ -155,11 +156,11 @@ public class DbSync_beatplan_delete extends Service implements IScreen{
 			mDeleteBeatModel = mDeleteBeatModel_;
 
 			// No body is sent; the beat plan id travels only in the URL.
-			RequestManager.addRequest(new GsonXmlObjectRequest(Request.Method.DELETE, IWebServices.BEAT_PLAN_DELETE(mDeleteBeatModel.getBeat_plan_id()), null, null, new EverestErrorListener(this, 68)) {
+			RequestManager.addRequest(new GsonXmlObjectRequest(Request.Method.DELETE, IWebServices.BEAT_PLAN_DELETE(mDeleteBeatModel.getBeat_plan_id()), null, null, new EverestErrorListener(this, Event.BEAT_PLAN_DELETE)) {
 
 				@Override
 				protected void deliverResponse(Object output) {
-					updateUi(true, 68, output);
+					updateUi(true, Event.BEAT_PLAN_DELETE, output);
 				}
 
 				@Override

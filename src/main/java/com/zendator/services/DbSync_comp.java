@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.requestModels.beatSetModels.CompetitorMainModel;
@@ -84,20 +85,20 @@ public class DbSync_comp extends Service implements IScreen{
 			// Action ids: 46 is the beat token, 26 the beat push, 56 the activity token and 55 the
 			// activity push. After a push the record is removed and the next one is read along the
 			// same path. That path reroutes when the next record belongs to the other one.
-			if (actionId == 46) {
+			if (actionId == Event.COMPETIOR_SYNC_TOKEN) {
 				getBeatActivityPlan();
 			}
 
-			if (actionId == 56) {
+			if (actionId == Event.COMPETOTOR_SYNC_ACTIVITY_TOKEN) {
 				getBeatActivityPlan_Activity();
 			}
 
-			if (actionId == 55) {
+			if (actionId == Event.COMPETOTOR_SYNC_ACTIVITY) {
 				mEverestAppApplication.mEILStockUpdateTable.deleteEiLStock(mCompetitorMainModel_pushed_on_server.getD().getCompId());
 				getBeatActivityPlan_Activity();
 			}
 
-			if (actionId == 26) {
+			if (actionId == Event.COMPETIOR_SYNC) {
 				mEverestAppApplication.mEILStockUpdateTable.deleteEiLStock(mCompetitorMainModel_pushed_on_server.getD().getCompId());
 				getBeatActivityPlan();
 			}
@@ -123,12 +124,12 @@ public class DbSync_comp extends Service implements IScreen{
 	private void getCSRFEvent() {
 
 		String Over_write_url= IWebServices.BEAT_COMPETITOR_SYNC_TOKEN;
-		RequestManager.addRequest(new GsonXmlObjectRequest(Over_write_url,null, new EverestErrorListener(this, 46)) {
+		RequestManager.addRequest(new GsonXmlObjectRequest(Over_write_url,null, new EverestErrorListener(this, Event.COMPETIOR_SYNC_TOKEN)) {
 
 			@Override
 			protected void deliverResponse(Object output) {
 				setCSRFTOKEN(mResponse);
-				updateUi(true, 46, output);
+				updateUi(true, Event.COMPETIOR_SYNC_TOKEN, output);
 			}
 
 			@Override
@@ -174,11 +175,11 @@ public class DbSync_comp extends Service implements IScreen{
 			mCompetitorMainModel_pushed_on_server = mBeatPlan;
 			String payload = mCompetitorMainModel_pushed_on_server.getPayload();
 			Log.d("COMP_SYNC","payload compititor "+payload);
-			RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_COMPETITOR_SYNC, payload, new EverestErrorListener(this, 26)) {
+			RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_COMPETITOR_SYNC, payload, new EverestErrorListener(this, Event.COMPETIOR_SYNC)) {
 
 				@Override
 				protected void deliverResponse(Object output) {
-					updateUi(true, 26, output);
+					updateUi(true, Event.COMPETIOR_SYNC, output);
 				}
 
 				@Override
@@ -235,12 +236,12 @@ public class DbSync_comp extends Service implements IScreen{
 		// Its success and its error-with-token cases both continue in
 		// getBeatActivityPlan_Activity, never in the beat path directly.
 		String Over_write_url= IWebServices.BEAT_COMPETITOR_SYNC_ACTIVITY_TOKEN;
-		RequestManager.addRequest(new GsonXmlObjectRequest(Over_write_url,null, new EverestErrorListener(this, 56)) {
+		RequestManager.addRequest(new GsonXmlObjectRequest(Over_write_url,null, new EverestErrorListener(this, Event.COMPETOTOR_SYNC_ACTIVITY_TOKEN)) {
 
 			@Override
 			protected void deliverResponse(Object output) {
 				setCSRFTOKEN(mResponse);
-				updateUi(true, 56, output);
+				updateUi(true, Event.COMPETOTOR_SYNC_ACTIVITY_TOKEN, output);
 			}
 
 			@Override
@@ -289,12 +290,12 @@ public class DbSync_comp extends Service implements IScreen{
 
 			// Same model serialization as the beat path; only the endpoint and action id 55
 			// differ.
-			RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_COMPETITOR_SYNC_ACTIVITY,mCompetitorMainModel_pushed_on_server.getPayload(), new EverestErrorListener(this, 55)) {
+			RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.BEAT_COMPETITOR_SYNC_ACTIVITY,mCompetitorMainModel_pushed_on_server.getPayload(), new EverestErrorListener(this, Event.COMPETOTOR_SYNC_ACTIVITY)) {
 
 				@Override
 				protected void deliverResponse(Object output) {
 					Log.d("URL","Success =="+"");
-					updateUi(true, 55, output);
+					updateUi(true, Event.COMPETOTOR_SYNC_ACTIVITY, output);
 				}
 
 				@Override
