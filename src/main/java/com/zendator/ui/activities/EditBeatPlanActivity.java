@@ -33,6 +33,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.constants.AppConstants;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.interfaces.OnDatePickerShow;
 import com.zendator.models.BeatActivityExpendListGroupLevel;
@@ -269,7 +270,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
                     ((TextView)findViewById(R.id.tvDate)).setText(DateTimeUtil.getDateForShowinManageBeat(mServerDate));
                     // Request type 30 is the only one getData acts on. It leads to
                     // getManageBeatPlanActivity, and the response comes back through updateUi.
-                    getData(30);
+                    getData(Event.MANAGE_BEAT_PLAN_ACTIVITY);
                 }
                 catch (Exception e)
                 {
@@ -1038,10 +1039,10 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
         {
             e.printStackTrace();
         }
-        GsonObjectRequest<ManageBeatMainModel> request = new GsonObjectRequest<ManageBeatMainModel>(managesBeatPlanActivityUrl, null, ManageBeatMainModel.class, new EverestErrorListener(this, 30)) {
+        GsonObjectRequest<ManageBeatMainModel> request = new GsonObjectRequest<ManageBeatMainModel>(managesBeatPlanActivityUrl, null, ManageBeatMainModel.class, new EverestErrorListener(this, Event.MANAGE_BEAT_PLAN_ACTIVITY)) {
             @Override
             protected void deliverResponse(ManageBeatMainModel response) {
-                updateUi(true, 30, response);
+                updateUi(true, Event.MANAGE_BEAT_PLAN_ACTIVITY, response);
             }
 
             @Override
@@ -1070,7 +1071,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
                 ToastUtils.showToast(mEverestBaseActivity, mEverestBaseActivity.getString(R.string.error_internet));
                 return;
             }
-            else if(requestType==30)
+            else if(requestType==Event.MANAGE_BEAT_PLAN_ACTIVITY)
             {
                 getManageBeatPlanActivity();
             }
@@ -1090,7 +1091,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
                     new Response.Listener<ManageBeatMainModel>() {
                         @Override
                         public void onResponse(ManageBeatMainModel manageBeatMainModel) {
-                            updateUi(true, 30, manageBeatMainModel);
+                            updateUi(true, Event.MANAGE_BEAT_PLAN_ACTIVITY, manageBeatMainModel);
                             progressDialog.dismiss();
                         }
                     },

@@ -10,6 +10,7 @@ import com.android.volley.AuthFailureError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.BeatActivityExpendListGroupLevel;
 import com.zendator.models.LoginModel;
@@ -73,7 +74,7 @@ public class ManageBeatPlanActivity extends EverestBaseActivity implements
         mDate = getIntent().getExtras().getString("date");
         // 30 is this screen's only service code; the error listener and deliverResponse report
         // under the same code.
-        getData(30);
+        getData(Event.MANAGE_BEAT_PLAN_ACTIVITY);
     }
 
     /**
@@ -95,7 +96,7 @@ public class ManageBeatPlanActivity extends EverestBaseActivity implements
                     mEverestBaseActivity.getString(R.string.error_internet));
             return;
         }
-        if (serviceCode == 30) {
+        if (serviceCode == Event.MANAGE_BEAT_PLAN_ACTIVITY) {
             getManageBeatPlanActivity();
         }
 
@@ -229,10 +230,10 @@ public class ManageBeatPlanActivity extends EverestBaseActivity implements
         // with the same code.
         GsonObjectRequest<ManageBeatMainModel> beatPlanGsonObjectRequest = new
                 GsonObjectRequest<ManageBeatMainModel>(manageBeatPlanActivity, null,
-                ManageBeatMainModel.class, new EverestErrorListener(this, 30)) {
+                ManageBeatMainModel.class, new EverestErrorListener(this, Event.MANAGE_BEAT_PLAN_ACTIVITY)) {
             @Override
             protected void deliverResponse(ManageBeatMainModel response) {
-                updateUi(true, 30, response);
+                updateUi(true, Event.MANAGE_BEAT_PLAN_ACTIVITY, response);
             }
 
             @Override

@@ -17,6 +17,7 @@ import com.androidquery.AQuery;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.expensemanage.ManageExpenseMainModel;
 import com.zendator.models.requestModels.ManageExpenseApprove_d;
@@ -264,10 +265,10 @@ public class ManageExpenseAdapter extends BaseAdapter implements View.OnClickLis
 
         // Id 69 is passed to the error listener and to updateUi, whose switch handles only that
         // id.
-        GsonXmlObjectRequest<ArrayList<ManageExpenseMainModel>> mEventRequest = new GsonXmlObjectRequest(Request.Method.PUT, mRequestURL, null, payload.getPayload(), new EverestErrorListener((IScreen) mContext, 69)) {
+        GsonXmlObjectRequest<ArrayList<ManageExpenseMainModel>> mEventRequest = new GsonXmlObjectRequest(Request.Method.PUT, mRequestURL, null, payload.getPayload(), new EverestErrorListener((IScreen) mContext, Event.EXPENSE_APPROVAL)) {
             @Override
             protected void deliverResponse(Object mResponse) {
-                updateUi(true, 69, mResponse);
+                updateUi(true, Event.EXPENSE_APPROVAL, mResponse);
 
                 Log.e("Sucess","Sucess");
                 // Only IllegalStateException is caught, so mContext must be an
@@ -321,7 +322,7 @@ public class ManageExpenseAdapter extends BaseAdapter implements View.OnClickLis
         if (isSucess) {
             switch (where) {
 
-                case 69:
+                case Event.EXPENSE_APPROVAL:
 
                     switch (mStatus) {
                         case "A":
@@ -374,7 +375,7 @@ public class ManageExpenseAdapter extends BaseAdapter implements View.OnClickLis
         }
 
         String url = IWebServices.getApprovalOfManageExpenseToken();
-        GsonXmlObjectRequest<ArrayList<ManageExpenseMainModel>> mEventRequest = new GsonXmlObjectRequest(url, null, new EverestErrorListener((IScreen) mContext, 50)) {
+        GsonXmlObjectRequest<ArrayList<ManageExpenseMainModel>> mEventRequest = new GsonXmlObjectRequest(url, null, new EverestErrorListener((IScreen) mContext, Event.ManageExpenseApproveToken)) {
             @Override
             protected void deliverResponse(Object response) {
                 setCSRFTOKEN(mResponse);

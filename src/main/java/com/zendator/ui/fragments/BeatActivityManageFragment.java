@@ -32,6 +32,7 @@ import com.zendator.constants.AppConstants;
 import com.zendator.db.response.ManageBeatTable;
 import com.zendator.db.weekleydatasettables.ActivitySetTable;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IManageBeatStatus;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
@@ -196,7 +197,7 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
         LocalBroadcastManager.getInstance(mEverestBaseActivity).registerReceiver(receiver, new IntentFilter("beat_approval"));
         // Request code 23 ties this load to the error listener and to the requestType passed to
         // updateUi.
-        getData(23);
+        getData(Event.MANAGE_BEAT);
 
         String mStatus = PreferenceUtils.getState(mEverestBaseActivity);
 
@@ -458,7 +459,7 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
         }
 
         switch (requestCode) {
-            case 23:
+            case Event.MANAGE_BEAT:
 
 
                 String state = PreferenceUtils.getState(mEverestBaseActivity);
@@ -522,12 +523,12 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
             e.printStackTrace();
         }
 
-        GsonObjectRequest<ManageBeatMainModel> mRequest = new GsonObjectRequest<ManageBeatMainModel>(url, null, ManageBeatMainModel.class, new EverestErrorListener(this, 23)) {
+        GsonObjectRequest<ManageBeatMainModel> mRequest = new GsonObjectRequest<ManageBeatMainModel>(url, null, ManageBeatMainModel.class, new EverestErrorListener(this, Event.MANAGE_BEAT)) {
             @Override
             protected void deliverResponse(ManageBeatMainModel response) {
                 // Responses are routed through updateUi with request code 23, the same code that
                 // getData(23) uses.
-                updateUi(true, 23, response);
+                updateUi(true, Event.MANAGE_BEAT, response);
             }
 
 

@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IGpsStatus;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.BeatActivityExpendListGroupLevel;
@@ -201,7 +202,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 		// Read-only mode: load the saved checklist from the server and lock the form
 		if(((BeatTaskActivity)mEverestBaseActivity).ismIsDisplayview()){
 			// 32 is the request id that getData, the error listener and updateUi all match on.
-			getData(32);
+			getData(Event.BEAT_CHECKLIST);
 			disableView();
 		}
 	}
@@ -475,7 +476,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 		mEverestBaseActivity.removeProgressDialog();
 		// Only request 32 fills the form. The progress dialog is removed for every callback,
 		// including failures and the CSRF request 42.
-		if (result && requestId == 32) {
+		if (result && requestId == Event.BEAT_CHECKLIST) {
 			if (dataObject instanceof BeatCheckListResponseModel) {
 				BeatCheckListResponseModel BeatcheckListmodel = (BeatCheckListResponseModel) dataObject;
 				
@@ -628,7 +629,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 				return;
 			}
 			
-			if (requestId == 32) {
+			if (requestId == Event.BEAT_CHECKLIST) {
 				getBeatCheckList();
 			} 
 		}
@@ -676,7 +677,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 		Log.d("Morgan","Url Pending ===="+beatCheckListUrl); 
 		
 		GsonObjectRequest<BeatCheckListResponseModel> objGsonRequest = new GsonObjectRequest<BeatCheckListResponseModel>(beatCheckListUrl, null,
-				BeatCheckListResponseModel.class, new EverestErrorListener(BeatTaskCheccklistFragment.this, 32)) {
+				BeatCheckListResponseModel.class, new EverestErrorListener(BeatTaskCheccklistFragment.this, Event.BEAT_CHECKLIST)) {
 
 			// A successful parse is routed through updateUi with the same id as the error
 			// listener, so both paths end in one place.
@@ -684,7 +685,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 			protected void deliverResponse(
 					BeatCheckListResponseModel response) {
 
-				updateUi(true, 32, response);
+				updateUi(true, Event.BEAT_CHECKLIST, response);
 			}
 
 			@Override
@@ -734,11 +735,11 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 	private void getCSRFEvent() {
 
 		GsonXmlObjectRequest objGsonRequest = new GsonXmlObjectRequest(IWebServices.BEAT_PLAN_TABLE_SYNC_TOKEN, null,
-				new EverestErrorListener(BeatTaskCheccklistFragment.this,42)) {
+				new EverestErrorListener(BeatTaskCheccklistFragment.this,Event.BEAT_ACTIVITY_PLAN_DB_SYNC_token)) {
 			@Override
 			protected void deliverResponse(Object response) {
 				setCSRFTOKEN(mResponse);
-				updateUi(true, 42, response);
+				updateUi(true, Event.BEAT_ACTIVITY_PLAN_DB_SYNC_token, response);
 			}
 			@Override
 			protected VolleyError parseNetworkError(VolleyError volleyError) {

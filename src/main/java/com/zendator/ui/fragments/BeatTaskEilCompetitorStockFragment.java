@@ -24,6 +24,7 @@ import com.android.volley.AuthFailureError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.BeatActivityExpendListGroupLevel;
 import com.zendator.models.LoginModel;
@@ -176,7 +177,7 @@ public class BeatTaskEilCompetitorStockFragment extends EverestBaseFragment impl
         // becomes read-only. The response arrives asynchronously and later fills the form through
         // setItemToDisplay.
         if (((BeatTaskActivity) mEverestBaseActivity).ismIsDisplayview()) {
-            getData(33);
+            getData(Event.BEAT_COMPETITOR);
             disableView();
         }
 
@@ -480,7 +481,7 @@ public class BeatTaskEilCompetitorStockFragment extends EverestBaseFragment impl
         }
 
         switch (requestID) {
-            case 33: {
+            case Event.BEAT_COMPETITOR: {
                 getBeatCompetitor();
             }
             break;
@@ -500,7 +501,7 @@ public class BeatTaskEilCompetitorStockFragment extends EverestBaseFragment impl
 
             switch (requestID) {
 
-                case 33:
+                case Event.BEAT_COMPETITOR:
                     if (result instanceof CompetitorStockResponseModel) {
                         CompetitorStockResponseModel brandComprModel = (CompetitorStockResponseModel) result;
                         // Server rows are appended to the same list that onAdd uses. The first row
@@ -561,12 +562,12 @@ public class BeatTaskEilCompetitorStockFragment extends EverestBaseFragment impl
             e.printStackTrace();
         }
         GsonObjectRequest request = new GsonObjectRequest<CompetitorStockResponseModel>(urlPath,
-                null, CompetitorStockResponseModel.class, new EverestErrorListener(this, 33)) {
+                null, CompetitorStockResponseModel.class, new EverestErrorListener(this, Event.BEAT_COMPETITOR)) {
             // A successful response is routed to updateUi with request id 33, the same id given to
             // the error listener, so both outcomes land in one place.
             @Override
             protected void deliverResponse(CompetitorStockResponseModel arg0) {
-                updateUi(true, 33, arg0);
+                updateUi(true, Event.BEAT_COMPETITOR, arg0);
             }
 
             @Override

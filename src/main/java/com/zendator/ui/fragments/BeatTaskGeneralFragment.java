@@ -23,6 +23,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.constants.AppConstants;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.BeatActivityExpendListGroupLevel;
 import com.zendator.models.LoginModel;
@@ -144,7 +145,7 @@ public class BeatTaskGeneralFragment extends EverestBaseFragment implements View
 
             // This code must match the case in getData and the code given to EverestErrorListener
             // and updateUi in getBeatGeneral.
-            getData(31);
+            getData(Event.BEAT_GENERAL);
             disableView();
 
         }
@@ -383,7 +384,7 @@ public class BeatTaskGeneralFragment extends EverestBaseFragment implements View
                 return;
             }
             switch (urlCode) {
-                case 31:
+                case Event.BEAT_GENERAL:
                     getBeatGeneral();
                     break;
 
@@ -421,13 +422,13 @@ public class BeatTaskGeneralFragment extends EverestBaseFragment implements View
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        GsonObjectRequest<BeatGeneralDiaplayResponse> request = new GsonObjectRequest<BeatGeneralDiaplayResponse>(queryString, null, BeatGeneralDiaplayResponse.class, new EverestErrorListener(this, 31)) {
+        GsonObjectRequest<BeatGeneralDiaplayResponse> request = new GsonObjectRequest<BeatGeneralDiaplayResponse>(queryString, null, BeatGeneralDiaplayResponse.class, new EverestErrorListener(this, Event.BEAT_GENERAL)) {
             @Override
             protected void deliverResponse(BeatGeneralDiaplayResponse response) {
 
                 // Routed through updateUi with code 31 so success shares its dialog handling and
                 // parsing.
-                updateUi(true, 31, response);
+                updateUi(true, Event.BEAT_GENERAL, response);
 
             }
 

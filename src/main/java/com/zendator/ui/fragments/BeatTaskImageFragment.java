@@ -26,6 +26,7 @@ import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.dbModels.BeatActivityPlanModel;
@@ -371,11 +372,11 @@ public class BeatTaskImageFragment extends EverestBaseFragment implements View.O
 	private void sendImageToServer(String postParam) {
 		String url = IWebServices.UPLOAD_IMAGE_URL;
 		// 74 identifies this upload to both the error listener and `updateUi`.
-		JsonStringRequest mJsonStringRequest = new JsonStringRequest(url, postParam, new EverestErrorListener(this, 74)) {
+		JsonStringRequest mJsonStringRequest = new JsonStringRequest(url, postParam, new EverestErrorListener(this, Event.IMAGE_UPLOAD)) {
 			
 			@Override
 			protected void deliverResponse(Object response) {
-				updateUi(true, 74, response);
+				updateUi(true, Event.IMAGE_UPLOAD, response);
 				mEverestBaseActivity.removeProgressDialog();
 			}
 			

@@ -24,6 +24,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.constants.AppConstants;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IEnablePager;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
@@ -521,7 +522,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
         if (((CreateActivityActivity) mEverestBaseActivity).ismIsDisplayview()) {
             // Request code 36 links this fetch to the cases in getData and updateUi and the error
             // listener.
-            getData(36);
+            getData(Event.ACTIVITY_ATTENDEES_RESP);
             disabledView(view);
         }
 
@@ -912,7 +913,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
                 switch (reqCode) {
                     // Each server attendee is converted and shown, and the first one is also
                     // loaded into the form.
-                    case 36:
+                    case Event.ACTIVITY_ATTENDEES_RESP:
                         ActivityAttendeesMainModel mainModel = (ActivityAttendeesMainModel) obj;
 
                         ArrayList<ActivityAttendeesModel> eventProfesionSetMainModelArrayList = mainModel.getD().getResults();
@@ -957,7 +958,7 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
                 return;
             }
             switch (reqCode) {
-                case 36:
+                case Event.ACTIVITY_ATTENDEES_RESP:
                     getActivityAttendees();
 
                     break;
@@ -990,11 +991,11 @@ public class CreateActivityAttendeesFragment extends EverestBaseFragment impleme
         GsonObjectRequest<ActivityAttendeesMainModel> eventMeetProfessionSetMainModelGsonObjectRequest = new GsonObjectRequest<ActivityAttendeesMainModel>(url,
                 null,
                 ActivityAttendeesMainModel.class,
-                new EverestErrorListener(this, 36)
+                new EverestErrorListener(this, Event.ACTIVITY_ATTENDEES_RESP)
         ) {
             @Override
             protected void deliverResponse(ActivityAttendeesMainModel response) {
-                updateUi(true, 36, response);
+                updateUi(true, Event.ACTIVITY_ATTENDEES_RESP, response);
             }
 
             @Override

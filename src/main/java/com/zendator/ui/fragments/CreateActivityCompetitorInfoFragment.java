@@ -23,6 +23,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.constants.AppConstants;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.dbModels.EILStockUpdateMainModel;
@@ -202,7 +203,7 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
         // Display mode: fetch the saved rows under action 37 and make the header read-only, hiding
         // the submit, add and reset buttons.
         if (((CreateActivityActivity) mEverestBaseActivity).ismIsDisplayview()) {
-            getData(37);
+            getData(Event.ACTIVITY_COMPETITOR);
             disabledView(view);
         }
         return view;
@@ -521,7 +522,7 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
             ToastUtils.showToast(mEverestBaseActivity,
                     mEverestBaseActivity.getString(R.string.error_internet));
         }
-        if (action == 37) {
+        if (action == Event.ACTIVITY_COMPETITOR) {
             getActivityCompetitor();
         }
     }
@@ -545,11 +546,11 @@ public class CreateActivityCompetitorInfoFragment extends EverestBaseFragment im
         RequestManager
                 .addRequest(new GsonObjectRequest<ActivityCompetitorMainModel>(url,
                         (Map<String, String>) null, ActivityCompetitorMainModel.class,
-                        new EverestErrorListener(this, 37)) {
+                        new EverestErrorListener(this, Event.ACTIVITY_COMPETITOR)) {
 
                     @Override
                     protected void deliverResponse(ActivityCompetitorMainModel response) {
-                        updateUi(true, 37, response);
+                        updateUi(true, Event.ACTIVITY_COMPETITOR, response);
                     }
 
                     @Override

@@ -24,6 +24,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.constants.AppConstants;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IEnablePager;
 import com.zendator.interfaces.IGpsStatus;
 import com.zendator.interfaces.IWebServices;
@@ -112,7 +113,7 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
             // local row stored for this beat plan id locks the form and refills it, so the same
             // plan cannot be submitted twice.
             if(((CreateActivityActivity) mEverestBaseActivity).ismIsDisplayview()){
-                getData(35);
+                getData(Event.ACTIVITY_GENERAL);
                 Log.d("Devon","Executing One...");
                 disabledView();
             }else{
@@ -736,7 +737,7 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
             switch (requestCode) {
 
 
-                case 35:
+                case Event.ACTIVITY_GENERAL:
                     try {
                         // Only the first result of request 35 is shown. Any exception while
                         // converting or filling, such as a bad attendee count, is printed and
@@ -770,7 +771,7 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
             return;
         }
         switch (requestCode) {
-            case 35:
+            case Event.ACTIVITY_GENERAL:
                 getActivityGeneral();
                 break;
             default:
@@ -802,10 +803,10 @@ public class CreateActivityGeneralFragment extends EverestBaseFragment implement
             e.printStackTrace();
         }
         final GsonObjectRequest<ActivityGeneralMainModel> activityGeneralDataRequest = new GsonObjectRequest<ActivityGeneralMainModel>(
-                url, null, ActivityGeneralMainModel.class, new EverestErrorListener(this, 35)) {
+                url, null, ActivityGeneralMainModel.class, new EverestErrorListener(this, Event.ACTIVITY_GENERAL)) {
             @Override
             protected void deliverResponse(ActivityGeneralMainModel response) {
-                updateUi(true, 35, response);
+                updateUi(true, Event.ACTIVITY_GENERAL, response);
             }
 
             @Override

@@ -59,6 +59,7 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import androidx.core.app.ActivityCompat;
 import com.zendator.R;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IGpsStatus;
 import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.activities.TeamMemberActivity;
@@ -5072,7 +5073,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             e.printStackTrace();
         }
 
-        GsonObjectRequest gsonObjectRequest = new GsonObjectRequest<ManageBeatMainModel>(manageBeatPlanUrl, null, ManageBeatMainModel.class, new EverestErrorListener(DashbordFragment.this, 30)) {
+        GsonObjectRequest gsonObjectRequest = new GsonObjectRequest<ManageBeatMainModel>(manageBeatPlanUrl, null, ManageBeatMainModel.class, new EverestErrorListener(DashbordFragment.this, Event.MANAGE_BEAT_PLAN_ACTIVITY)) {
 
             @Override
             protected void deliverResponse(ManageBeatMainModel response) {

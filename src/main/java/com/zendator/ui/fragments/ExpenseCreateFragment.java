@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IExpenseSave;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.interfaces.OnDatePickerShow;
@@ -264,7 +265,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
         // Loads only when both server-format dates are set. A rejected from date leaves mFromDate
         // null or empty, which blocks the load.
         if (!StringUtils.isNullOrEmpty(mToDate) && !StringUtils.isNullOrEmpty(mFromDate))
-            getData(15);
+            getData(Event.EXPENSE_CREATE);
     }
 
     private void getCSRFEvent() {
@@ -273,14 +274,14 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
         // displayed model.
         mExpenseCreateMainModel_hit_on_server = new ExpenseCreateMainModel();
         mExpenseCreateMainModel_hit_on_server.setExpenseCreateModels(new ArrayList<ExpenseCreateModel>(mExpenseCreateMainModel.getExpenseCreateModels()));
-        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.Expense_Create_TOKEN, null, new EverestErrorListener(this, 49) {
+        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.Expense_Create_TOKEN, null, new EverestErrorListener(this, Event.Expense_create_submit_TOKEN) {
         }) {
             @Override
             protected void deliverResponse(Object response) {
                 // The token has to be stored before updateUi runs, because updateUi starts
                 // getSubmitExpense, which reads XCSFR_TOKEN for its headers.
                 setCSRFTOKEN(mResponse);
-                updateUi(true, 49, response);
+                updateUi(true, Event.Expense_create_submit_TOKEN, response);
 
             }
 
@@ -430,7 +431,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
 
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
         // localMainObjFrHit's payload is sent inside the "d" wrapper the service reads.
-        RequestManager.addRequest(new GsonObjectRequest<BlankModel>(IWebServices.Expense_Create, "{\"d\":" + localMainObjFrHit.getPayload() + "}", BlankModel.class, new EverestErrorListener(this, 34) {
+        RequestManager.addRequest(new GsonObjectRequest<BlankModel>(IWebServices.Expense_Create, "{\"d\":" + localMainObjFrHit.getPayload() + "}", BlankModel.class, new EverestErrorListener(this, Event.Expense_create_submit) {
         }) {
 
             @Override
@@ -533,7 +534,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
                 return;
             }
             switch (requestId) {
-                case 15:
+                case Event.EXPENSE_CREATE:
                     expenseCreateEvent();
                     break;
 
@@ -555,13 +556,13 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
             ex.printStackTrace();
         }
 
-        RequestManager.addRequest(new GsonObjectRequest<CreateExpenceMainModel>(url, null, CreateExpenceMainModel.class, new EverestErrorListener(this, 15)) {
+        RequestManager.addRequest(new GsonObjectRequest<CreateExpenceMainModel>(url, null, CreateExpenceMainModel.class, new EverestErrorListener(this, Event.EXPENSE_CREATE)) {
 
 
             @Override
             protected void deliverResponse(CreateExpenceMainModel response) {
 
-                updateUi(true, 15, response);
+                updateUi(true, Event.EXPENSE_CREATE, response);
 
 
             }
@@ -778,7 +779,7 @@ public class ExpenseCreateFragment extends EverestBaseFragment implements View.O
                         }
                         mTvPlaceVisited.setText(m_all_visitedPlace);
 
-                    } else if (requestCode == 49) {
+                    } else if (requestCode == Event.Expense_create_submit_TOKEN) {
                         // CSRF token received, start submitting
                         getSubmitExpense();
                     }

@@ -30,6 +30,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
 import com.zendator.interfaces.AcceptRejectClickListner;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.SpinnerCustomerModel;
@@ -540,11 +541,11 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
         }
         payload.setD(model);
         String jsonPayload = payload.getPayload();
-        GsonXmlObjectRequest approveRequest = new GsonXmlObjectRequest(Request.Method.PUT, serviceURL, null, jsonPayload, new EverestErrorListener(this, 53)) {
+        GsonXmlObjectRequest approveRequest = new GsonXmlObjectRequest(Request.Method.PUT, serviceURL, null, jsonPayload, new EverestErrorListener(this, Event.MANAGE_SALES_APPROVAL_EVENT)) {
 
             @Override
             protected void deliverResponse(Object response) {
-                updateUi(true, 53, response);
+                updateUi(true, Event.MANAGE_SALES_APPROVAL_EVENT, response);
             }
 
             // Volley calls parseNetworkError on its network thread, not the main thread. For that
@@ -589,7 +590,7 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
         super.updateUi(isSuccess, requestId, response);
         if (isSuccess) {
             switch (requestId) {
-                case 53:
+                case Event.MANAGE_SALES_APPROVAL_EVENT:
                     // After a successful approval the list is reloaded, showing the progress
                     // dialog.
                     showToast(getActivity(), "Successfully " + mToastMsg);

@@ -24,6 +24,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
 import com.zendator.interfaces.AcceptRejectClickListner;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.SpinnerCustomerModel;
@@ -502,11 +503,11 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 
 		String salesOrderPayload = object.getPayload();
 
-		RequestManager.addRequest(new GsonXmlObjectRequest(Request.Method.PUT, manageOrderApprovalURL, null, salesOrderPayload, new EverestErrorListener(this, 53)) {
+		RequestManager.addRequest(new GsonXmlObjectRequest(Request.Method.PUT, manageOrderApprovalURL, null, salesOrderPayload, new EverestErrorListener(this, Event.MANAGE_SALES_APPROVAL_EVENT)) {
 			@Override
 			protected void deliverResponse(Object response) {
 
-				updateUi(true, 53, response);
+				updateUi(true, Event.MANAGE_SALES_APPROVAL_EVENT, response);
 
 			}
 
@@ -564,7 +565,7 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 			e.printStackTrace();
 		}
 
-		RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.MANAGE_SALES_APPPROVAL_TOKEN_URL, null, new EverestErrorListener(this, 52)) {
+		RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.MANAGE_SALES_APPPROVAL_TOKEN_URL, null, new EverestErrorListener(this, Event.MANAGE_SALES_APPROVAL_TOKEN)) {
 			@Override
 			protected void deliverResponse(Object response) {
 
@@ -666,7 +667,7 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 
 			// After a successful approval the list is reloaded. The stored filters are reused only
 			// when all three are non-empty.
-			case 53:
+			case Event.MANAGE_SALES_APPROVAL_EVENT:
 
 				showToast(getActivity(), "Successfully " + mToastMsg);
 

@@ -42,6 +42,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
 import com.zendator.interfaces.Constant;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.beatimage.ImageData;
@@ -878,11 +879,11 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
             // first request reports 61 and the second reports 62. The registration reply yields
             // the application connection id. Only after that is a CSRF token fetched and the
             // images uploaded one by one. Event types 63, 64, 70 and 71 are ignored on success.
-            if (eventType == 60) {
+            if (eventType == Event.GET_APPCID) {
                 getRegisterAppcid_1_Event();
-            } else if (eventType == 61) {
+            } else if (eventType == Event.REGISTER_APPCID_1) {
                 getRegisterAppcid_2_Event();
-            } else if (eventType == 62) {
+            } else if (eventType == Event.REGISTER_APPCID_2) {
                 // With an empty or missing connection id the chain ends here and no upload starts.
                 if (!StringUtils.isNullOrEmpty(X_smp_appcid)) {
                     appCid = X_smp_appcid;
@@ -891,8 +892,8 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                     getCSRFEvent();
 
                 }
-            } else if (eventType != 70 && eventType != 71 && eventType != 64 && eventType != 63) {
-                if (eventType == 1) {
+            } else if (eventType != Event.REGISTER_APPCID_3 && eventType != Event.REGISTER_APPCID_4 && eventType != Event.PUSH_APPCID_TOKEN && eventType != Event.PUSH_APPCID) {
+                if (eventType == Event.LOGIN_EVENT) {
                     if (result instanceof String) {
                         getRegisterAppcid_1_Event();
                     }
@@ -908,11 +909,11 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
         GsonXmlObjectRequest req = new GsonXmlObjectRequest(
                 IWebServices.host("https://smp-server.example:44300") + "/odata/applications/latest/YOUR_APP_ID", null,
                 new EverestErrorListener(this,
-                        61)) {
+                        Event.REGISTER_APPCID_1)) {
 
             @Override
             protected void deliverResponse(Object o) {
-                updateUi(true, 61,
+                updateUi(true, Event.REGISTER_APPCID_1,
                         o);
             }
 
@@ -949,12 +950,12 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                         "</m:properties>    \n" +
                         "</content> </entry>",
                 new EverestErrorListener(this,
-                        62)) {
+                        Event.REGISTER_APPCID_2)) {
 
             @Override
             protected void deliverResponse(Object o) {
                 getAPPCID_header(this.mResponse);
-                updateUi(true, 62,
+                updateUi(true, Event.REGISTER_APPCID_2,
                         o);
             }
 
@@ -1012,10 +1013,10 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
         }
         StringRequest req = new StringRequest(url, null,
                 new EverestErrorListener(this,
-                        1)) {
+                        Event.LOGIN_EVENT)) {
             @Override
             protected void deliverResponse(String s) {
-                updateUi(true, 1, s);
+                updateUi(true, Event.LOGIN_EVENT, s);
             }
 
             @Override
