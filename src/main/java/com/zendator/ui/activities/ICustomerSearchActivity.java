@@ -34,6 +34,7 @@ import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetModel;
 import com.zendator.models.icustomer.ICustomerModel;
 import com.zendator.models.icustomer.ICustomerResponse;
 import com.zendator.ui.adapters.ICustomerSearchAdapter;
+import com.zendator.utils.constants;
 import com.pelvarel.utils.ConnectivityUtils;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
@@ -109,7 +110,7 @@ ArrayList<ICustomerModel> list;
             Log.e("URL",""+url);
 
             GsonObjectRequest<ICustomerResponse> mStockRequest = new GsonObjectRequest<ICustomerResponse>(url, null, ICustomerResponse.class,
-                    new EverestErrorListener(ICustomerSearchActivity.this,85)) {
+                    new EverestErrorListener(ICustomerSearchActivity.this,constants.I_CUSTOMER_SEARCH)) {
                         @Override
                         protected void deliverResponse(ICustomerResponse response) {
                             responeData(response.getD().getResults());
@@ -354,12 +355,12 @@ ArrayList<ICustomerModel> list;
             String url =  IWebServices.getICustomerURL(StringUtils.isNullOrEmpty(custname)?"":custname,StringUtils.isNullOrEmpty(custcode)?"":custcode,StringUtils.isNullOrEmpty(saleoffic)?"":saleoffic,div,dist);
             Log.e("I_Customer Search item url ",""+url);
 
-            RequestManager.addRequest(new GsonObjectRequest<ICustomerResponse>(url, null, ICustomerResponse.class, new EverestErrorListener(ICustomerSearchActivity.this,85)){
+            RequestManager.addRequest(new GsonObjectRequest<ICustomerResponse>(url, null, ICustomerResponse.class, new EverestErrorListener(ICustomerSearchActivity.this,constants.I_CUSTOMER_SEARCH)){
                 @Override
                 protected void deliverResponse(ICustomerResponse response) {
                     // Success is routed through updateUi with code 85, so it follows the same path
                     // as other responses on this screen.
-                    updateUi(true, 85, response);
+                    updateUi(true, constants.I_CUSTOMER_SEARCH, response);
                     mEverestBaseActivity.removeProgressDialog();
                     // Hides the keyboard so the results list is visible.
                     hideKeyboard(ICustomerSearchActivity.this);
@@ -408,7 +409,7 @@ ArrayList<ICustomerModel> list;
         super.updateUi(isSuccess, requestCode, responseObject);
         if (isSuccess) {
             switch (requestCode) {
-                case 85:
+                case constants.I_CUSTOMER_SEARCH:
                     ICustomerResponse itemSearchResponse = (ICustomerResponse) responseObject;
                     if (itemSearchResponse != null) {
                         // An empty result clears the list and shows a toast. A null response

@@ -40,6 +40,7 @@ import com.zendator.models.icustomer.ICustomerModel;
 import com.zendator.models.icustomer.ICustomerResponse;
 import com.zendator.ui.adapters.ICustomerSearchAdapter;
 import com.zendator.utils.Helper;
+import com.zendator.utils.constants;
 import com.pelvarel.utils.ConnectivityUtils;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
@@ -129,12 +130,12 @@ public class NewBeatCustomerSearchActivity extends EverestBaseActivity implement
             Log.e("URL", "" + url);
             // Request type 85 is used by the error listener and by updateUi. Both must match the
             // case 85 branch in updateUi, or the results are ignored.
-            GsonObjectRequest<ICustomerResponse> mGsonObjectRequest = new GsonObjectRequest<ICustomerResponse>(url, null, ICustomerResponse.class, new EverestErrorListener(NewBeatCustomerSearchActivity.this, 85)) {
+            GsonObjectRequest<ICustomerResponse> mGsonObjectRequest = new GsonObjectRequest<ICustomerResponse>(url, null, ICustomerResponse.class, new EverestErrorListener(NewBeatCustomerSearchActivity.this, constants.I_CUSTOMER_SEARCH)) {
                 @Override
                 protected void deliverResponse(ICustomerResponse response) {
                     // The list is filled before the progress dialog is removed, so the dialog
                     // covers the refresh.
-                    updateUi(true, 85, response);
+                    updateUi(true, constants.I_CUSTOMER_SEARCH, response);
                     mEverestBaseActivity.removeProgressDialog();
                     hideKeyboard(NewBeatCustomerSearchActivity.this);
                 }
@@ -449,10 +450,10 @@ public class NewBeatCustomerSearchActivity extends EverestBaseActivity implement
                     StringUtils.isNullOrEmpty(salesrep) ? "" : salesrep,div,dist);
 
             Log.e("I_Customer Search item url ", "" + url);
-            GsonObjectRequest<ICustomerResponse> mGsonObjectRequest = new GsonObjectRequest<ICustomerResponse>(url, null, ICustomerResponse.class, new EverestErrorListener(NewBeatCustomerSearchActivity.this, 85)) {
+            GsonObjectRequest<ICustomerResponse> mGsonObjectRequest = new GsonObjectRequest<ICustomerResponse>(url, null, ICustomerResponse.class, new EverestErrorListener(NewBeatCustomerSearchActivity.this, constants.I_CUSTOMER_SEARCH)) {
                 @Override
                 protected void deliverResponse(ICustomerResponse response) {
-                    updateUi(true, 85, response);
+                    updateUi(true, constants.I_CUSTOMER_SEARCH, response);
                     mEverestBaseActivity.removeProgressDialog();
                     hideKeyboard(NewBeatCustomerSearchActivity.this);
                 }
@@ -498,7 +499,7 @@ public class NewBeatCustomerSearchActivity extends EverestBaseActivity implement
             return;
         }
         switch (requestType) {
-            case 85:
+            case constants.I_CUSTOMER_SEARCH:
                 ICustomerResponse mResponse = (ICustomerResponse) data;
                 if (mResponse != null) {
                     if (!mResponse.getD().getResults().isEmpty()) {

@@ -40,6 +40,7 @@ import com.zendator.models.icustomer.ICustomerModel;
 import com.zendator.models.icustomer.ICustomerResponse;
 import com.zendator.ui.adapters.ICustomerSearchAdapter;
 import com.zendator.utils.Helper;
+import com.zendator.utils.constants;
 import com.pelvarel.utils.ConnectivityUtils;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
@@ -118,12 +119,12 @@ public class NewCustomerSearchActivity extends EverestBaseActivity implements IC
             Log.e("URL",""+url);
             // 85 tags this request for updateUi(); it must match the check there, or the response
             // is ignored.
-            GsonObjectRequest<ICustomerResponse> mGsonObjectRequest = new GsonObjectRequest<ICustomerResponse>(url, null, ICustomerResponse.class, new EverestErrorListener(this, 85)) {
+            GsonObjectRequest<ICustomerResponse> mGsonObjectRequest = new GsonObjectRequest<ICustomerResponse>(url, null, ICustomerResponse.class, new EverestErrorListener(this, constants.I_CUSTOMER_SEARCH)) {
                 @Override
                 protected void deliverResponse(ICustomerResponse response) {
                     // The list is filled before the progress dialog goes, so the user never sees
                     // an empty list once the dialog is gone.
-                    NewCustomerSearchActivity.this.updateUi(true, 85, response);
+                    NewCustomerSearchActivity.this.updateUi(true, constants.I_CUSTOMER_SEARCH, response);
                     mEverestBaseActivity.removeProgressDialog();
                     hideKeyboard(NewCustomerSearchActivity.this);
                 }
@@ -403,10 +404,10 @@ public class NewCustomerSearchActivity extends EverestBaseActivity implements IC
             saleoffc = StringUtils.isNullOrEmpty(saleoffc) ? "" : saleoffc;
             String url = IWebServices.getICustomerURL(customername, customercode, saleoffc,div,dist);
             Log.e("I_Customer Search item url ",""+url);
-            GsonObjectRequest<ICustomerResponse> mGsonObjectRequest = new GsonObjectRequest<ICustomerResponse>(url, null, ICustomerResponse.class, new EverestErrorListener(this, 85)) {
+            GsonObjectRequest<ICustomerResponse> mGsonObjectRequest = new GsonObjectRequest<ICustomerResponse>(url, null, ICustomerResponse.class, new EverestErrorListener(this, constants.I_CUSTOMER_SEARCH)) {
                 @Override
                 protected void deliverResponse(ICustomerResponse response) {
-                    NewCustomerSearchActivity.this.updateUi(true, 85, response);
+                    NewCustomerSearchActivity.this.updateUi(true, constants.I_CUSTOMER_SEARCH, response);
                     mEverestBaseActivity.removeProgressDialog();
                     hideKeyboard(NewCustomerSearchActivity.this);
                 }
@@ -452,7 +453,7 @@ public class NewCustomerSearchActivity extends EverestBaseActivity implements IC
             super.updateUi(responseStatus, calledWebServiceApi, response);
             if (responseStatus) {
                 // Acts only on successful responses tagged 85. A null response changes nothing.
-                if (calledWebServiceApi == 85) {
+                if (calledWebServiceApi == constants.I_CUSTOMER_SEARCH) {
                     ICustomerResponse cResponse = (ICustomerResponse) response;
                     if (cResponse != null) {
                         if (!cResponse.getD().getResults().isEmpty()) {

@@ -35,6 +35,7 @@ import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetModel;
 import com.zendator.models.icustomer.ICustomerModel;
 import com.zendator.models.icustomer.ICustomerResponse;
 import com.zendator.ui.adapters.ICustomerSearchAdapter;
+import com.zendator.utils.constants;
 import com.pelvarel.utils.ConnectivityUtils;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
@@ -337,12 +338,12 @@ public class SoldToCustomerSearchActivity extends EverestBaseActivity implements
             Log.e("I_Customer Search item url ", url + "");
 
             RequestManager.addRequest(new GsonObjectRequest<ICustomerResponse>(url, null,
-                    ICustomerResponse.class, new EverestErrorListener(this, 85)) {
+                    ICustomerResponse.class, new EverestErrorListener(this, constants.I_CUSTOMER_SEARCH)) {
                 @Override
                 protected void deliverResponse(ICustomerResponse response) {
                     // The list is updated before the progress dialog closes and the keyboard is
                     // hidden.
-                    updateUi(true, 85, response);
+                    updateUi(true, constants.I_CUSTOMER_SEARCH, response);
                     mEverestBaseActivity.removeProgressDialog();
                     hideKeyboard(SoldToCustomerSearchActivity.this);
                 }
@@ -401,7 +402,7 @@ public class SoldToCustomerSearchActivity extends EverestBaseActivity implements
         super.updateUi(isSuccess, requestCode, mResponse);
         if (isSuccess) {
             switch (requestCode) {
-                case 85:
+                case constants.I_CUSTOMER_SEARCH:
                     ICustomerResponse response = (ICustomerResponse) mResponse;
                     if (response != null) {
                         if (!response.getD().getResults().isEmpty()) {

@@ -54,6 +54,7 @@ import com.zendator.utils.DatePickerFragment;
 import com.zendator.utils.DateTimeUtil;
 import com.zendator.utils.Helper;
 import com.zendator.utils.Utils;
+import com.zendator.utils.constants;
 import com.pelvarel.ui.IScreen;
 import com.pelvarel.utils.ConnectivityUtils;
 import com.pelvarel.utils.StringUtils;
@@ -1653,7 +1654,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
             uri = IWebServices.getICustomerURLSOLD(salesOffice, distChannel, division);
             Log.e("I_Customer Search item url ", "" + uri);
             RequestManager.addRequest(new GsonObjectRequest<ICustomerResponse>(uri, null, ICustomerResponse.class,
-                    new EverestErrorListener(this, 85)) {
+                    new EverestErrorListener(this, constants.I_CUSTOMER_SEARCH)) {
                 @Override
                 protected void deliverResponse(final ICustomerResponse response) {
                     Intent mIntent = new Intent(getActivity(), ICustomerSearchActivity.class);

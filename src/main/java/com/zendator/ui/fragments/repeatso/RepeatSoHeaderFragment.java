@@ -54,6 +54,7 @@ import com.zendator.utils.DatePickerFragment;
 import com.zendator.utils.DateTimeUtil;
 import com.zendator.utils.Helper;
 import com.zendator.utils.Utils;
+import com.zendator.utils.constants;
 import com.pelvarel.ui.IScreen;
 import com.pelvarel.utils.ConnectivityUtils;
 import com.pelvarel.utils.StringUtils;
@@ -1048,7 +1049,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
             mEverestBaseActivity.showProgressDialog("Please wait...");
             String iCutomerServiceLevel = IWebServices.getICustomerURLSOLD(soffc, distributionChannel,div);
             Log.e("I_Customer Search item url ", "" + iCutomerServiceLevel);
-            GsonObjectRequest<ICustomerResponse> gsonObjectRequest = new GsonObjectRequest<ICustomerResponse>(iCutomerServiceLevel, null, ICustomerResponse.class, new EverestErrorListener((IScreen) RepeatSoHeaderFragment.this, 85)) {
+            GsonObjectRequest<ICustomerResponse> gsonObjectRequest = new GsonObjectRequest<ICustomerResponse>(iCutomerServiceLevel, null, ICustomerResponse.class, new EverestErrorListener((IScreen) RepeatSoHeaderFragment.this, constants.I_CUSTOMER_SEARCH)) {
                 @Override
                 protected void deliverResponse(ICustomerResponse response) {
                     Intent mIntent = new Intent(getActivity(), ICustomerSearchActivity.class);
