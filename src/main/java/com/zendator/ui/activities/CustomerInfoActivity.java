@@ -21,6 +21,7 @@ import com.zendator.models.LoginModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetModel;
 import com.zendator.models.report.customerinfo.CustomerInfoModel;
 import com.zendator.models.report.customerinfo.CustomerInfoReportResponse;
+import com.zendator.utils.constants;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
 import com.pelvarel.volley.ext.GsonObjectRequest;
@@ -126,7 +127,7 @@ public class CustomerInfoActivity extends EverestBaseActivity implements View.On
                 Intent intent=new Intent(this,CustomerSearchActivity.class);
                 // CustomerSearchActivity answers with RESULT_OK and puts the chosen model in the
                 // "selected_cus" extra.
-                startActivityForResult(intent, 87);
+                startActivityForResult(intent, constants.CUSTOMER_SELCTION_CONSTANT_REPORT);
                 break;
             case R.id.apply_btn_report:
                 if (checkValidation()) {
@@ -159,7 +160,7 @@ public class CustomerInfoActivity extends EverestBaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 87 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == constants.CUSTOMER_SELCTION_CONSTANT_REPORT && resultCode == RESULT_OK && data != null) {
             CustomerSetModel picked = data.getParcelableExtra("selected_cus");
             if (picked != null) {
                 onActivityResultCustom(picked.getKunnr(), picked.getName1());

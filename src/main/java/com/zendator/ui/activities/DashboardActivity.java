@@ -84,6 +84,7 @@ import com.zendator.utils.ComplexPreferences;
 import com.zendator.utils.DateTimeUtil;
 import com.zendator.utils.Helper;
 import com.zendator.utils.SharedPrefHandler;
+import com.zendator.utils.constants;
 import com.zendator.views.CustomImageView;
 import com.pelvarel.utils.ConnectivityUtils;
 import com.pelvarel.utils.StringUtils;
@@ -469,12 +470,12 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 				// The two sales order filter launches differ in the "screen" extra, the fragment
 				// the dates come from and the request code (95 manage, 65 close).
 				intent.putExtra("screen", "manage");
-				startActivityForResult(intent, 95);
+				startActivityForResult(intent, constants.MANAGE_ORDER_FILTER);
 			}
 			else if (fragment instanceof ExpenseManageFragment)
 			{
 				Intent intent = new Intent(mEverestBaseActivity, ManageExpenseFilterActivity.class);
-				startActivityForResult(intent, 101);
+				startActivityForResult(intent, constants.MANAGE_EXPENSE_FILTER);
 			}
 			else if (fragment instanceof SalesOrderCloseFragment)
 			{
@@ -483,7 +484,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 				intent.putExtra("from_date", mAllMyFrag.mFromDateDisplay);
 				intent.putExtra("to_date", mAllMyFrag.mToDateDisplay);
 				intent.putExtra("screen", "close");
-				startActivityForResult(intent, 65);
+				startActivityForResult(intent, constants.CLOSE_ORDER_FILTER);
 			}
 			else
 			{
@@ -494,7 +495,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 		case R.id.report_filter:
 
 			Intent intent1 = new Intent(mEverestBaseActivity, BeatReportActivity.class);
-			startActivityForResult(intent1, 2);
+			startActivityForResult(intent1, AppConstants.REQUEST_CODE_REPORT_FILTER);
 			break;
 		default:
 			break;
@@ -969,7 +970,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 		{
 			switch (_requestCode)
 			{
-			case 1:
+			case AppConstants.REQUEST_CODE_BEAT_FILTER:
 
 				String beatstatus = _data.getStringExtra(AppConstants.KEY_MANAGE_BEAT_STATUS);
 				String beatCreateBy = _data.getStringExtra(AppConstants.KEY_MANAGE_BEAT_CREATED_BY);
@@ -978,10 +979,10 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 					((BeatActivityManageFragment) fragment).getManageBeatUrl(beatstatus, beatCreateBy);
 				}
 				break;
-			case 92:
+			case constants.FROM_MANAGE_SALES_ORDER_LIST:
 				switchToHomeScreen();
 				break;
-			case 101:
+			case constants.MANAGE_EXPENSE_FILTER:
 				String createdBy = _data.getStringExtra(AppConstants.KEY_MANAGE_BEAT_CREATED_BY);
 				String status = _data.getStringExtra(AppConstants.KEY_MANAGE_BEAT_STATUS);
 				String fromDate = _data.getStringExtra("from_date");
@@ -1000,7 +1001,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 					}
 				}
 				break;
-			case 87:
+			case constants.CUSTOMER_SELCTION_CONSTANT_REPORT:
 
 				if (fragment instanceof CustomerBalanceReportFragment)
 				{
@@ -1071,7 +1072,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 					}
 				}
 				break;
-			case 22:
+			case constants.TEAMLOCATION:
 				Log.i(TAG, "frag: " + fragment.toString());
 				if (fragment instanceof DashbordFragment)
 				{
@@ -1115,7 +1116,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 					}
 				}
 				break;
-			case 2:
+			case AppConstants.REQUEST_CODE_REPORT_FILTER:
 
 				String from = _data.getStringExtra("from_date");
 				String to = _data.getStringExtra("to_date");
@@ -1130,7 +1131,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 							from, to, beat_filter_type));
 				}
 				break;
-			case 65:
+			case constants.CLOSE_ORDER_FILTER:
 				// "back_to_home" returns to the dashboard unless the close list is showing and
 				// checkForNullList returns true, in which case the screen stays.
 				if (_data.getBooleanExtra("back_to_home", false))
@@ -1165,7 +1166,7 @@ public class DashboardActivity extends EverestBaseActivity implements AdapterVie
 					}
 				}
 				break;
-			case 95:
+			case constants.MANAGE_ORDER_FILTER:
 				if (_data.getBooleanExtra("back_to_home", false))
 				{
 					if (!(fragment instanceof SalesOrderManageFragment)

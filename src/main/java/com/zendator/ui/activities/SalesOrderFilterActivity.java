@@ -20,6 +20,7 @@ import com.zendator.models.LoginModel;
 import com.zendator.models.icustomer.ICustomerModel;
 import com.zendator.utils.DatePickerFragment;
 import com.zendator.utils.DateTimeUtil;
+import com.zendator.utils.constants;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
 
@@ -175,7 +176,7 @@ public class SalesOrderFilterActivity extends EverestBaseActivity implements Vie
             case R.id.search_field:
                 Intent intent = new Intent(SalesOrderFilterActivity.this, NewCustomerSearchActivity.class);
                 // Request code 88 must match the check in onActivityResult.
-                startActivityForResult(intent, 88);
+                startActivityForResult(intent, constants.SALE_ORDER_FILTER_CUSTOMER_DATA);
                 break;
             case R.id.apply_btn:
                 getData();
@@ -242,7 +243,7 @@ public class SalesOrderFilterActivity extends EverestBaseActivity implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 88) {
+        if (requestCode == constants.SALE_ORDER_FILTER_CUSTOMER_DATA) {
             if (resultCode == RESULT_OK) {
                 // On RESULT_OK the returned intent is expected to be non-null.
                 ICustomerModel selectedCustomer = data.getParcelableExtra("selected_cus");

@@ -22,6 +22,7 @@ import com.zendator.models.location.TeamMemberModel;
 import com.zendator.models.location.TeamResponse;
 import com.zendator.network.GsonRequest;
 import com.zendator.ui.adapters.TeamListAdapter;
+import com.zendator.utils.constants;
 import com.zendator.utils.swipemenulistview.SwipeMenu;
 import com.zendator.utils.swipemenulistview.SwipeMenuCreator;
 import com.zendator.utils.swipemenulistview.SwipeMenuItem;
@@ -436,7 +437,7 @@ public class TeamMemberActivity extends EverestBaseActivity {
                     if (isNotForLocation) {
                         Intent intent = new Intent(TeamMemberActivity.this, TeamMemberActivity.class);
                         intent.putExtra("teamlist", response.getD().getResults());
-                        startActivityForResult(intent, 22);
+                        startActivityForResult(intent, constants.TEAMLOCATION);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("selected_I_cus", response.getD().getResults());
@@ -487,7 +488,7 @@ public class TeamMemberActivity extends EverestBaseActivity {
             // Passes a lower level's choice up unchanged, so nested levels unwind back to the
             // first caller. The "islist" flag tells whether "selected_I_cus" holds one model or a
             // list, and the cast must match it.
-            if (requestCode == 22) {
+            if (requestCode == constants.TEAMLOCATION) {
                 Intent intent = new Intent();
                 boolean islist = data.getBooleanExtra("islist", false);
                 if (islist) {

@@ -571,7 +571,7 @@ public class BeatActivityManageFragment extends EverestBaseFragment implements I
         // values are only stored here, and no reload starts.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case AppConstants.REQUEST_CODE_BEAT_FILTER:
                     mStatus = data.getStringExtra(AppConstants.KEY_MANAGE_BEAT_STATUS);
                     mCreatedBy = data.getStringExtra(AppConstants.KEY_MANAGE_BEAT_CREATED_BY);
                     break;

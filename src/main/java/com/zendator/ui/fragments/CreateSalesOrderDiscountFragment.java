@@ -22,6 +22,7 @@ import com.zendator.ui.activities.ICustomerSearchActivity;
 import com.zendator.ui.activities.ManageSalesOrderActivity;
 import com.zendator.utils.CreateSoConstants;
 import com.zendator.utils.Helper;
+import com.zendator.utils.constants;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
 
@@ -210,12 +211,12 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
                 mIntent1.putExtra("FromDis", "FromDis");
                 // Request codes 98 and 97 pick the slot the chosen customer fills. They must match
                 // the checks in onActivityResult.
-                startActivityForResult(mIntent1, 98);
+                startActivityForResult(mIntent1, constants.OCR_1_PARTY);
                 break;
             case R.id.mORC2Search:
                 Intent mIntent2 = new Intent(getActivity(), ICustomerSearchActivity.class);
                 mIntent2.putExtra("FromDis", "FromDis");
-                startActivityForResult(mIntent2, 97);
+                startActivityForResult(mIntent2, constants.OCR_2_PARTY);
                 break;
             default:
                 break;
@@ -227,7 +228,7 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only RESULT_OK with a non-null "selected_I_cus" model changes the slot.
-        if (requestCode == 98) {
+        if (requestCode == constants.OCR_1_PARTY) {
             if (resultCode == Activity.RESULT_OK) {
                 ICustomerModel selectedICustomer = data.getParcelableExtra("selected_I_cus");
                 if (selectedICustomer != null) {
@@ -249,7 +250,7 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
                     Helper.setPreferences(getActivity(), CreateSoConstants.ORC1NAME, selectedICustomer.getName1() != null ? selectedICustomer.getName1() : "");
                 }
             }
-        } else if (requestCode == 97) {
+        } else if (requestCode == constants.OCR_2_PARTY) {
             if (resultCode == Activity.RESULT_OK) {
                 ICustomerModel selectedICustomer = data.getParcelableExtra("selected_I_cus");
                 if (selectedICustomer != null) {

@@ -848,7 +848,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                 }
                 if (!getDistributionChannelValue().isEmpty())
                     intent.putExtra("dist", getDistributionChannelValue() + "/" + getDistributionChannelTextValue());
-                startActivityForResult(intent, 86);
+                startActivityForResult(intent, constants.SHIP_TO_PARTY_EXTRA);
                 break;
         }
     }
@@ -1173,7 +1173,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Request 100 returns the sold-to party from the customer search and 86 returns the
         // ship-to party. Request 99 is accepted but nothing is done with it.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == constants.SOLD_TO_PARTY && resultCode == Activity.RESULT_OK) {
             ICustomerModel iCustomerModel = data.getParcelableExtra("selected_I_cus");
             if (iCustomerModel != null) {
                 CustomerSetModel soldToPartyModel = new CustomerSetModel();
@@ -1220,9 +1220,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                     SalesOrderCreateFragment.pagerCounter = 0;
                 }
             }
-        } else if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == constants.SHIP_TO_PARTY && resultCode == Activity.RESULT_OK) {
 
-        } else if (requestCode == 86 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == constants.SHIP_TO_PARTY_EXTRA && resultCode == Activity.RESULT_OK) {
             // Unchecking first matters: the checkbox listener clears the ship-to fields in
             // new-order mode. Those fields are then refilled below with the party picked in the
             // search.
@@ -1661,7 +1661,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                     // The full result list goes to the search screen as extra "mylist"; the choice
                     // comes back with request 100.
                     mIntent.putExtra("mylist", response.getD().getResults());
-                    startActivityForResult(mIntent, 100);
+                    startActivityForResult(mIntent, constants.SOLD_TO_PARTY);
                     mEverestBaseActivity.removeProgressDialog();
                     CreateActivityGeneralFragment.hideKeyboard(getActivity());
                 }

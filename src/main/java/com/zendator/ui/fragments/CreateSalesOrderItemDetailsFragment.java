@@ -48,6 +48,7 @@ import com.zendator.utils.CreateSoConstants;
 import com.zendator.utils.DecimalDigitsInputFilter;
 import com.zendator.utils.Helper;
 import com.zendator.utils.TinyDB;
+import com.zendator.utils.constants;
 import com.zendator.views.CustomProgressDialog;
 import com.google.gson.Gson;
 import com.pelvarel.ui.IScreen;
@@ -491,7 +492,7 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 					intent.putExtra("plant_code",((DashboardActivity)getActivity()).getSourceOfSupplyValue().toString());
 					intent.putExtra("so_type",((DashboardActivity)getActivity()).getSOTypeValue().toString());
 					// Request code 96 must match the check in onActivityResult.
-					startActivityForResult(intent, 96);
+					startActivityForResult(intent, constants.ITEM_SEARCH);
 				}
 				break;
 		}
@@ -804,7 +805,7 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 96 matches the request started from the item code click.
-		if (resultCode == Activity.RESULT_OK && requestCode == 96) {
+		if (resultCode == Activity.RESULT_OK && requestCode == constants.ITEM_SEARCH) {
 			ItemSearchModel itemSearchModel = data.getParcelableExtra("item_data");
 
 			if (itemSearchModel != null) {

@@ -2793,7 +2793,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 }
                 mImageUri = Uri.fromFile(photof);
                 photo.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
-                startActivityForResult(photo, 1888);
+                startActivityForResult(photo, CAMERA_REQUEST);
                 dialog.dismiss();
             }
         });
@@ -2815,7 +2815,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The three checks are independent. Each request code is handled by its own block.
-        if (requestCode == 1888 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
             grabImage();
         }
 
@@ -4690,7 +4690,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                            // This starts from the host activity, so request code 22 comes back to
                            // the activity's onActivityResult, not this fragment's. With an empty
                            // team nothing opens and no message shows.
-                           getActivity().startActivityForResult(i, 22);
+                           getActivity().startActivityForResult(i, constants.TEAMLOCATION);
 
 
                         }

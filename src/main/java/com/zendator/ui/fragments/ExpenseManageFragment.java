@@ -126,7 +126,7 @@ public class ExpenseManageFragment extends EverestBaseFragment {
             Log.d("URL", "" + mURL);
             // First of two chained calls. Only a non-null response here triggers the beat request,
             // and the list is built only after both succeed.
-            RequestManager.addRequest(new GsonObjectRequest<ManageExpenseFilterResponseModel>(mURL, null, ManageExpenseFilterResponseModel.class, new EverestErrorListener(ExpenseManageFragment.this, 90)) {
+            RequestManager.addRequest(new GsonObjectRequest<ManageExpenseFilterResponseModel>(mURL, null, ManageExpenseFilterResponseModel.class, new EverestErrorListener(ExpenseManageFragment.this, constants.MANAGE_EXPENSE_FILTER1)) {
                 @Override
                 protected void deliverResponse(ManageExpenseFilterResponseModel response) {
                     if (response != null) {
@@ -171,7 +171,7 @@ public class ExpenseManageFragment extends EverestBaseFragment {
         if (ConnectivityUtils.isNetworkEnabled(getActivity())) {
             mEverestBaseActivity.showProgressDialog("Please wait...");
             Log.e("Manage Expense Filter1 url ", "" + mURL1);
-            RequestManager.addRequest(new GsonObjectRequest<ManageExpenseFilter1ResponseModel>(mURL1, null, ManageExpenseFilter1ResponseModel.class, new EverestErrorListener(ExpenseManageFragment.this, 89)) {
+            RequestManager.addRequest(new GsonObjectRequest<ManageExpenseFilter1ResponseModel>(mURL1, null, ManageExpenseFilter1ResponseModel.class, new EverestErrorListener(ExpenseManageFragment.this, constants.MANAGE_EXPENSE_FILTER2)) {
 
                 @Override
                 protected void deliverResponse(ManageExpenseFilter1ResponseModel response) {

@@ -41,6 +41,7 @@ import com.zendator.ui.activities.EverestBaseActivity;
 import com.zendator.ui.activities.SalesOrderFilterActivity;
 import com.zendator.ui.adapters.CloseOrderListAdapter;
 import com.zendator.utils.DateTimeUtil;
+import com.zendator.utils.constants;
 
 import com.google.gson.Gson;
 import com.pelvarel.ui.IScreen;
@@ -131,7 +132,7 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
             // The request is started through the activity, so result code 65 is delivered to the
             // activity's onActivityResult, not to this fragment. The list stays empty until that
             // result calls executeManageOrderFilterAPI.
-            getActivity().startActivityForResult(mIntent, 65);
+            getActivity().startActivityForResult(mIntent, constants.CLOSE_ORDER_FILTER);
         }
         return mView;
     }

@@ -36,6 +36,7 @@ import com.zendator.ui.activities.ManageSalesOrderActivity;
 import com.zendator.ui.activities.SalesOrderFilterActivity;
 import com.zendator.ui.adapters.ManageOrderListAdapter;
 import com.zendator.utils.DateTimeUtil;
+import com.zendator.utils.constants;
 import com.google.gson.Gson;
 import com.pelvarel.ui.IScreen;
 import com.pelvarel.utils.StringUtils;
@@ -152,7 +153,7 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 			intent.putExtra("screen", "manage");
 			// Started through the activity with code 95, so the result goes to the activity rather
 			// than this fragment.
-			getActivity().startActivityForResult(intent, 95);
+			getActivity().startActivityForResult(intent, constants.MANAGE_ORDER_FILTER);
 		}
 
 		return mView;
@@ -219,7 +220,7 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 
 						}
 
-					getActivity().startActivityForResult(intent, 92);
+					getActivity().startActivityForResult(intent, constants.FROM_MANAGE_SALES_ORDER_LIST);
 
 				}
 			}

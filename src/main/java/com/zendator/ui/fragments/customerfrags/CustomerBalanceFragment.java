@@ -29,6 +29,7 @@ import com.zendator.ui.activities.NewCustomerSearchActivity;
 import com.zendator.ui.adapters.CustomerBalanceReportAdapter;
 import com.zendator.ui.fragments.EverestBaseFragment;
 import com.zendator.utils.DateTimeUtil;
+import com.zendator.utils.constants;
 import com.pelvarel.ui.IScreen;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
@@ -154,7 +155,7 @@ public class CustomerBalanceFragment extends EverestBaseFragment implements View
                 Intent intent = new Intent(getActivity(), NewCustomerSearchActivity.class);
                 // This is started from the activity, so the result with code 87 reaches the
                 // activity's onActivityResult, not this fragment's.
-                getActivity().startActivityForResult(intent, 87);
+                getActivity().startActivityForResult(intent, constants.CUSTOMER_SELCTION_CONSTANT_REPORT);
 
                 break;
             case R.id.apply_btn_report:

@@ -38,6 +38,7 @@ import com.zendator.ui.activities.CustomerActivity;
 import com.zendator.ui.activities.NewCustomerSearchActivity;
 import com.zendator.utils.DatePickerFragment;
 import com.zendator.utils.Helper;
+import com.zendator.utils.constants;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -100,7 +101,7 @@ public class CustomerReportListFragment extends Fragment implements
 					NewCustomerSearchActivity.class);
 			// Started from the activity rather than the fragment, so request code 87 comes back to
 			// the activity's result handler, not to this fragment.
-			getActivity().startActivityForResult(customerSearchIntent, 87);
+			getActivity().startActivityForResult(customerSearchIntent, constants.CUSTOMER_SELCTION_CONSTANT_REPORT);
 		}
 		return super.onOptionsItemSelected(item);
 	}

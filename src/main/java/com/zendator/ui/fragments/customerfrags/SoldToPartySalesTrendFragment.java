@@ -38,6 +38,7 @@ import com.zendator.ui.activities.NewCustomerSearchActivity;
 import com.zendator.ui.fragments.EverestBaseFragment;
 import com.zendator.utils.DatePickerFragment;
 import com.zendator.utils.Helper;
+import com.zendator.utils.constants;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -98,7 +99,7 @@ public class SoldToPartySalesTrendFragment extends EverestBaseFragment implement
             // Started through the activity, so the result arrives in the activity's
             // onActivityResult rather than this fragment's. Both search entry points use request
             // code 87.
-            getActivity().startActivityForResult(cusIntent, 87);
+            getActivity().startActivityForResult(cusIntent, constants.CUSTOMER_SELCTION_CONSTANT_REPORT);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -486,7 +487,7 @@ public class SoldToPartySalesTrendFragment extends EverestBaseFragment implement
         switch (v.getId()) {
             case R.id.customer_select_btn:
                 Intent cusIntent = new Intent(getActivity(), NewCustomerSearchActivity.class);
-                getActivity().startActivityForResult(cusIntent, 87);
+                getActivity().startActivityForResult(cusIntent, constants.CUSTOMER_SELCTION_CONSTANT_REPORT);
                 break;
         }
     }

@@ -19,6 +19,7 @@ import com.zendator.models.salesorder.discount.SalesDiscountModel;
 import com.zendator.ui.activities.ICustomerSearchActivity;
 import com.zendator.ui.activities.RepeatSalesOrderActivity;
 import com.zendator.ui.fragments.EverestBaseFragment;
+import com.zendator.utils.constants;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
 
@@ -84,12 +85,12 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 			Intent intent = new Intent(getActivity(), ICustomerSearchActivity.class).putExtra("FromDis", "FromDis");
 			// Request code 98 fills the ORC1 party slot and 97 fills ORC2; onActivityResult must
 			// use the same codes.
-			startActivityForResult(intent, 98);
+			startActivityForResult(intent, constants.OCR_1_PARTY);
 			break;
 
 		case R.id.mORC2Search:
 			Intent intent2 = new Intent(getActivity(), ICustomerSearchActivity.class).putExtra("FromDis", "FromDis");
-			startActivityForResult(intent2, 97);
+			startActivityForResult(intent2, constants.OCR_2_PARTY);
 			break;
 		}
 	}
@@ -99,7 +100,7 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 		super.onActivityResult(requestCode, resultCode, data);
 		// Cancelled picks are ignored. Code and name are set separately, so a pick with a code but
 		// no name keeps the earlier name.
-		if (requestCode == 98 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == constants.OCR_1_PARTY && resultCode == Activity.RESULT_OK) {
 			CustomerSetModel customerSetModel;
 			ICustomerModel mICustomerModel = data.getParcelableExtra("selected_I_cus");
 			if (mICustomerModel != null) {
@@ -114,7 +115,7 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 					mORC1Name.setText(mICustomerModel.getName1().toString());
 				}
 			}
-		} else if (requestCode == 97 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == constants.OCR_2_PARTY && resultCode == Activity.RESULT_OK) {
 			CustomerSetModel customerSetModel;
 			ICustomerModel mICustomerModel = data.getParcelableExtra("selected_I_cus");
 			if (mICustomerModel != null) {

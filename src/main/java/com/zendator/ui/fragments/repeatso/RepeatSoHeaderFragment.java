@@ -663,7 +663,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Sold-to result from ICustomerSearchActivity, started by executeICustomerService.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_I_CUSTOMER && resultCode == Activity.RESULT_OK) {
             ICustomerModel item = data.getParcelableExtra("selected_I_cus");
             if (item != null) {
                 CustomerSetModel customerSetModel = new CustomerSetModel();
@@ -695,9 +695,9 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
 
             }
 
-        } else if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_SO_SHIP_TO && resultCode == Activity.RESULT_OK) {
             // The customer search result needs no handling here.
-        } else if (requestCode == 86 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_SO_SHIP_TO_EXTRA && resultCode == Activity.RESULT_OK) {
             // Unchecking first makes the checkbox listener clear the ship-to fields before the new
             // values are written below. Doing it after the writes would wipe the party just
             // picked.

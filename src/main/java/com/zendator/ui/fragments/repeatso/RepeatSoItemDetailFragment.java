@@ -34,6 +34,7 @@ import com.zendator.ui.activities.RepeatSalesOrderActivity;
 import com.zendator.ui.adapters.SalesItemDetailsAdapter;
 import com.zendator.ui.fragments.EverestBaseFragment;
 import com.zendator.utils.DecimalDigitsInputFilter;
+import com.zendator.utils.constants;
 import com.pelvarel.ui.IScreen;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
@@ -190,7 +191,7 @@ public class RepeatSoItemDetailFragment extends EverestBaseFragment implements V
                 i.putExtra("so_type", ((RepeatSalesOrderActivity) getActivity()).getSOTypeValue().toString());
                 // Request code 96 is matched in onActivityResult, so both places must change
                 // together.
-                startActivityForResult(i, 96);
+                startActivityForResult(i, constants.ITEM_SEARCH);
                 break;
         }
         return;
@@ -403,7 +404,7 @@ public class RepeatSoItemDetailFragment extends EverestBaseFragment implements V
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 96) {
+            if (requestCode == constants.ITEM_SEARCH) {
                 ItemSearchModel itemData = data.getParcelableExtra("item_data");
                 if (itemData != null) {
                     if (!StringUtils.isNullOrEmpty(itemData.getMatnr())) {

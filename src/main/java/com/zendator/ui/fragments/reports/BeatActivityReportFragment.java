@@ -14,6 +14,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
+import com.zendator.constants.AppConstants;
 import com.zendator.errors.EverestErrorListener;
 import com.zendator.models.BeatActivityExpendListGroupLevel;
 import com.zendator.models.LoginModel;
@@ -66,7 +67,7 @@ public class BeatActivityReportFragment extends EverestBaseFragment {
         // is reused. Because it is started through the activity, request code 2 is delivered to
         // the activity's onActivityResult, not to this fragment.
         Intent intent=new Intent(mEverestBaseActivity,BeatReportActivity.class);
-        getActivity().startActivityForResult(intent, 2);
+        getActivity().startActivityForResult(intent, AppConstants.REQUEST_CODE_REPORT_FILTER);
 
         return mView;
     }

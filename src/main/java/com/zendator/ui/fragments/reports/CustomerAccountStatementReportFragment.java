@@ -36,6 +36,7 @@ import com.zendator.ui.fragments.EverestBaseFragment;
 import com.zendator.utils.DatePickerFragment;
 import com.zendator.utils.DateTimeUtil;
 import com.zendator.utils.Helper;
+import com.zendator.utils.constants;
 import com.pelvarel.ui.IScreen;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
@@ -204,7 +205,7 @@ public class CustomerAccountStatementReportFragment extends EverestBaseFragment 
                 Intent intent = new Intent(getActivity(), NewCustomerSearchActivity.class);
                 // The search is started from the activity, so its result goes to the activity's
                 // onActivityResult, not to this fragment. Code 87 identifies it there.
-                getActivity().startActivityForResult(intent, 87);
+                getActivity().startActivityForResult(intent, constants.CUSTOMER_SELCTION_CONSTANT_REPORT);
                 break;
             }
             case R.id.apply_btn_report:
@@ -447,7 +448,7 @@ public class CustomerAccountStatementReportFragment extends EverestBaseFragment 
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
         Log.e("Customer Account statement report url ", "" + url);
         RequestManager.addRequest(new GsonObjectRequest<CustomerEmail>(url, null, CustomerEmail.class,
-                new EverestErrorListener((IScreen) getTargetFragment(), 102)) {
+                new EverestErrorListener((IScreen) getTargetFragment(), constants.CUSTOMER_STATEMENT_EMAIL_API)) {
             @Override
             protected void deliverResponse(CustomerEmail response) {
                 mEverestBaseActivity.removeProgressDialog();

@@ -25,6 +25,7 @@ import com.zendator.models.report.customerinfo.CustomerInfoReportResponse;
 import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.activities.NewCustomerSearchActivity;
 import com.zendator.ui.fragments.EverestBaseFragment;
+import com.zendator.utils.constants;
 import com.pelvarel.ui.IScreen;
 import com.pelvarel.utils.StringUtils;
 import com.pelvarel.utils.ToastUtils;
@@ -110,7 +111,7 @@ public class CustomerInfoReportFragment extends EverestBaseFragment implements V
                 Intent intent = new Intent(getActivity(), NewCustomerSearchActivity.class);
                 // This is started from the host activity, so the result with request code 87
                 // reaches the activity's onActivityResult, not this fragment's.
-                getActivity().startActivityForResult(intent, 87);
+                getActivity().startActivityForResult(intent, constants.CUSTOMER_SELCTION_CONSTANT_REPORT);
                 break;
 
             case R.id.apply_btn_report:

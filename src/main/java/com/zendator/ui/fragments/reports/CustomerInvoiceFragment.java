@@ -37,6 +37,7 @@ import com.zendator.ui.adapters.CustomerInvoiceAdapter;
 import com.zendator.ui.fragments.EverestBaseFragment;
 import com.zendator.utils.DatePickerFragment;
 import com.zendator.utils.DateTimeUtil;
+import com.zendator.utils.constants;
 import com.zendator.utils.swipemenulistview.SwipeMenu;
 import com.zendator.utils.swipemenulistview.SwipeMenuCreator;
 import com.zendator.utils.swipemenulistview.SwipeMenuItem;
@@ -455,7 +456,7 @@ public class CustomerInvoiceFragment extends EverestBaseFragment implements View
             Intent intent = new Intent(getActivity(), NewCustomerSearchActivity.class);
             // The activity starts this search, so the result (request code 87) arrives at the
             // activity's onActivityResult, not at this fragment's.
-            getActivity().startActivityForResult(intent, 87);
+            getActivity().startActivityForResult(intent, constants.CUSTOMER_SELCTION_CONSTANT_REPORT);
         }
         return super.onOptionsItemSelected(item);
     }

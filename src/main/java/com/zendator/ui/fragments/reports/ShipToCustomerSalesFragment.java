@@ -39,6 +39,7 @@ import com.zendator.ui.activities.NewCustomerSearchActivity;
 import com.zendator.ui.fragments.EverestBaseFragment;
 import com.zendator.utils.DatePickerFragment;
 import com.zendator.utils.Helper;
+import com.zendator.utils.constants;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -99,7 +100,7 @@ public class ShipToCustomerSalesFragment extends EverestBaseFragment
 				intent.putExtra("FLAG_ID",true);
 				// The search is started from the activity, so the result with request code 87 is
 				// delivered to the activity's onActivityResult, not to this fragment's.
-				getActivity().startActivityForResult(intent,87);
+				getActivity().startActivityForResult(intent,constants.CUSTOMER_SELCTION_CONSTANT_REPORT);
 				break;
 		}
 
@@ -487,7 +488,7 @@ public class ShipToCustomerSalesFragment extends EverestBaseFragment
 		if (v.getId() == R.id.customer_select_btn) {
 			Intent intent = new Intent(getActivity(),NewCustomerSearchActivity.class);
 			intent.putExtra("FLAG_ID",true);
-			getActivity().startActivityForResult(intent,87);
+			getActivity().startActivityForResult(intent,constants.CUSTOMER_SELCTION_CONSTANT_REPORT);
 		}
 
 	}
