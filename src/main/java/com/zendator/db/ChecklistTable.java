@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.util.Log;
 
+import com.zendator.constants.AppConstants;
 import com.zendator.models.dbModels.ChecklistModel;
 import com.zendator.models.requestModels.beatSetModels.ChecklistDataModel;
 import com.zendator.models.requestModels.beatSetModels.ChecklistMainModel;
@@ -89,13 +90,13 @@ public class ChecklistTable extends BaseTable {
         // and each branch puts the same value. Any other code leaves the column out of the values,
         // so an insert stores NULL there, since the column has no default.
         Log.d("ChecklistTable", "IS_CHECK_BRANDING_COMP ==" + mCheckListModel.getRadio_Btntype());
-        if (mCheckListModel.getRadio_Btntype() == 1) {
+        if (mCheckListModel.getRadio_Btntype() == AppConstants.KEY_MBO) {
             values.put(IS_CHECK_BRANDING_COMP, mCheckListModel.getRadio_Btntype());
         }
-        else if (mCheckListModel.getRadio_Btntype() == 2) {
+        else if (mCheckListModel.getRadio_Btntype() == AppConstants.KEY_SBO) {
             values.put(IS_CHECK_BRANDING_COMP, mCheckListModel.getRadio_Btntype());
         }
-        else if (mCheckListModel.getRadio_Btntype() == 3) {
+        else if (mCheckListModel.getRadio_Btntype() == AppConstants.KEY_COMPITITOR_COUNTER) {
             values.put(IS_CHECK_BRANDING_COMP, mCheckListModel.getRadio_Btntype());
         }
         else if (mCheckListModel.getRadio_Btntype() == 4) {

@@ -17,6 +17,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
+import com.zendator.constants.AppConstants;
 import com.zendator.errors.EverestErrorListener;
 import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IGpsStatus;
@@ -216,15 +217,15 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 		checkBoxCheckStock.setChecked(mCheckListModel.isCheck_stock());
 		checkBoxUpdateCustomer.setChecked(mCheckListModel.isCustomer_update());
 		
-		if(mCheckListModel.getRadio_Btntype()==1){
+		if(mCheckListModel.getRadio_Btntype()==AppConstants.KEY_MBO){
 			radioBtnmBO.setChecked(mCheckListModel.isCheck_brand_comp());
-		}else if(mCheckListModel.getRadio_Btntype()==2){
+		}else if(mCheckListModel.getRadio_Btntype()==AppConstants.KEY_SBO){
 			radioBtnsBO.setChecked(mCheckListModel.isCheck_brand_comp());
-		}else if(mCheckListModel.getRadio_Btntype()==3){
+		}else if(mCheckListModel.getRadio_Btntype()==AppConstants.KEY_COMPITITOR_COUNTER){
 			radioBtnCompetitorCounter.setChecked(mCheckListModel.isCheck_brand_comp());
 		}else if(mCheckListModel.getRadio_Btntype()==4){
 			radioBtnInactiveCounter.setChecked(mCheckListModel.isCheck_brand_comp());
-		}else if(mCheckListModel.getRadio_Btntype()==5){
+		}else if(mCheckListModel.getRadio_Btntype()==AppConstants.KEY_PROJECT_PARTY){
 			radioButtonProjectParty.setChecked(mCheckListModel.isCheck_brand_comp());
 		}
 		
@@ -311,19 +312,19 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 		// party. If none is checked, setCheck_brand_comp is not called at all; onClick refuses to
 		// store that case.
 		if(radioBtnmBO.isChecked()){
-			mCheckListModel.setCheck_brand_comp(radioBtnmBO.isChecked(),1);
+			mCheckListModel.setCheck_brand_comp(radioBtnmBO.isChecked(),AppConstants.KEY_MBO);
 		}else if(radioBtnsBO.isChecked()){
 			
-		mCheckListModel.setCheck_brand_comp(radioBtnsBO.isChecked(),2);
+		mCheckListModel.setCheck_brand_comp(radioBtnsBO.isChecked(),AppConstants.KEY_SBO);
 		}else if(radioBtnCompetitorCounter.isChecked()){
 			
-		mCheckListModel.setCheck_brand_comp(radioBtnCompetitorCounter.isChecked(),3);
+		mCheckListModel.setCheck_brand_comp(radioBtnCompetitorCounter.isChecked(),AppConstants.KEY_COMPITITOR_COUNTER);
 		}else if(radioBtnInactiveCounter.isChecked()){
 			
 		mCheckListModel.setCheck_brand_comp(radioBtnInactiveCounter.isChecked(),4);
 		}else if(radioButtonProjectParty.isChecked()){
 			
-			mCheckListModel.setCheck_brand_comp(radioButtonProjectParty.isChecked(),5);
+			mCheckListModel.setCheck_brand_comp(radioButtonProjectParty.isChecked(),AppConstants.KEY_PROJECT_PARTY);
 			}
 		mCheckListModel.setDiscuss_c_form(checkBoxdiscussionOfCForm.isChecked());
 		mCheckListModel.setDiscuss_new_product(checkBoxDiscussionOfNewProduct.isChecked());
@@ -512,22 +513,22 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 					// both the brand flag and Radio_Btntype; any other value sets neither.
 					if(!StringUtils.isNullOrEmpty(checkListModel.getIsChkBrand())){
 						if(checkListModel.getIsChkBrand().equalsIgnoreCase("1")){
-							mCheckListModel.setCheck_brand_comp(true,1);
-							mCheckListModel.setRadio_Btntype(1);
+							mCheckListModel.setCheck_brand_comp(true,AppConstants.KEY_MBO);
+							mCheckListModel.setRadio_Btntype(AppConstants.KEY_MBO);
 						}
 					}
 					
 					if(!StringUtils.isNullOrEmpty(checkListModel.getIsChkBrand())){
 						if(checkListModel.getIsChkBrand().equalsIgnoreCase("2")){
-							mCheckListModel.setCheck_brand_comp(true,2);
-							mCheckListModel.setRadio_Btntype(2);
+							mCheckListModel.setCheck_brand_comp(true,AppConstants.KEY_SBO);
+							mCheckListModel.setRadio_Btntype(AppConstants.KEY_SBO);
 						}
 					}
 					
 					if(!StringUtils.isNullOrEmpty(checkListModel.getIsChkBrand())){
 						if(checkListModel.getIsChkBrand().equalsIgnoreCase("3")){
-							mCheckListModel.setCheck_brand_comp(true,3);
-							mCheckListModel.setRadio_Btntype(3);
+							mCheckListModel.setCheck_brand_comp(true,AppConstants.KEY_COMPITITOR_COUNTER);
+							mCheckListModel.setRadio_Btntype(AppConstants.KEY_COMPITITOR_COUNTER);
 						}
 					}
 					
@@ -540,8 +541,8 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 					
 					if(!StringUtils.isNullOrEmpty(checkListModel.getIsChkBrand())){
 						if(checkListModel.getIsChkBrand().equalsIgnoreCase("5")){
-							mCheckListModel.setCheck_brand_comp(true,5);
-							mCheckListModel.setRadio_Btntype(5);
+							mCheckListModel.setCheck_brand_comp(true,AppConstants.KEY_PROJECT_PARTY);
+							mCheckListModel.setRadio_Btntype(AppConstants.KEY_PROJECT_PARTY);
 						}
 					}
 					
