@@ -581,7 +581,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
             }
             else getSupportActionBar().setTitle("Visit Plan");
         }
-        else if(Build.VERSION.SDK_INT>=24)
+        else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
         {
             getSupportActionBar().setTitle(source);
             if(Build.VERSION.SDK_INT==8.1){
@@ -596,7 +596,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
 
             }
         }
-        else if(Build.VERSION.SDK_INT<=23)
+        else if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.M)
         {
             getSupportActionBar().setTitle(source);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -1375,7 +1375,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
 
-            if(Build.VERSION.SDK_INT>=24){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 if(Build.VERSION.SDK_INT==8.1)
                     super.onBackPressed();
                 else
@@ -1399,7 +1399,7 @@ public class EditBeatPlanActivity extends EverestBaseActivity implements Expanda
                     super.onBackPressed();
                 }
             }
-            else if(Build.VERSION.SDK_INT<=23){
+            else if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.M){
                 super.onBackPressed();
             }
 

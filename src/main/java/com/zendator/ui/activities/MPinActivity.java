@@ -76,7 +76,7 @@ public class MPinActivity extends EverestBaseActivity implements View.OnTouchLis
         mpin_et1 = (EditText) findViewById(R.id.mpin_et1);
         mpin_et2 = (EditText) findViewById(R.id.mpin_et2);
         mpin_et3 = (EditText) findViewById(R.id.mpin_et3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mpin_et0.setShowSoftInputOnFocus(false);
             mpin_et1.setShowSoftInputOnFocus(false);
             mpin_et2.setShowSoftInputOnFocus(false);

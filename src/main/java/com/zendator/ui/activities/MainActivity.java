@@ -66,7 +66,7 @@ public class MainActivity extends EverestBaseActivity {
 
         try {
             //request time for current api > 23 for run time permission
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 if (!checkPermission()) {
                     requestPermission();
                 } else {

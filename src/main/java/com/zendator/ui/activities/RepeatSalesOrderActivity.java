@@ -560,7 +560,7 @@ public class RepeatSalesOrderActivity extends EverestBaseActivity implements Vie
             public void onClick(DialogInterface dialog, int which) {
 
                 dialog.dismiss();
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });

@@ -3,6 +3,7 @@ package com.zendator.ui.fragments;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
@@ -292,18 +294,18 @@ public class CreateSalesOrderProjectDetailFragment extends EverestBaseFragment {
                     // Flag is read both when building the PO number and in validation, so it must
                     // stay in step with the switch.
                     Flag="C4C";
-                    ToastUtils.showToast(getActivity(), "Switch to CRM", 0);
+                    ToastUtils.showToast(getActivity(), "Switch to CRM", Toast.LENGTH_SHORT);
                     ll_accountID.setVisibility(View.VISIBLE);
                     // These are the platform InputType class values: 2 is numeric input for the
                     // CRM number, 1 is plain text for the reference number.
-                    mPoNumber.setInputType(0x00000002);
+                    mPoNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
                     txt_po.setText(R.string.sqNumber);
 
                 }else{
                     Flag = "";
-                    ToastUtils.showToast(getActivity(), "Switch to Ref No.", 0);
+                    ToastUtils.showToast(getActivity(), "Switch to Ref No.", Toast.LENGTH_SHORT);
                     ll_accountID.setVisibility(View.GONE);
-                    mPoNumber.setInputType(0x00000001);
+                    mPoNumber.setInputType(InputType.TYPE_CLASS_TEXT);
                     txt_po.setText(R.string.poNumber);
 
                 }

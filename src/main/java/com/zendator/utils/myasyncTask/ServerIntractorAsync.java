@@ -29,7 +29,7 @@ public class ServerIntractorAsync extends BaseAsyncTask {
         isNetworkEnabled = ConnectivityUtils.isNetworkEnabled(this.context);
         // With no network the request is skipped and 0 is returned, the same value as
         // IAsyncCaller.STATE_ERROR.
-        if (!isNetworkEnabled) { return 0; }
+        if (!isNetworkEnabled) { return IAsyncCaller.STATE_ERROR; }
         rc = requestData();
         return rc;
     }

@@ -2,11 +2,13 @@
 // from how its code calls it: a circle on the ground, its radius in metres, and its look.
 package com.google.android.gms.maps.model;
 
+import android.graphics.Color;
+
 public final class CircleOptions {
 
     LatLng center;
     double radius;
-    int strokeColor = 0xff000000;
+    int strokeColor = Color.BLACK;
     float strokeWidth = 10f;
     int fillColor;
 

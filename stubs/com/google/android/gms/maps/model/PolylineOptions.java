@@ -2,6 +2,8 @@
 // project from how its code calls it: the points of a line and its look.
 package com.google.android.gms.maps.model;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +11,7 @@ public final class PolylineOptions {
 
     final List<LatLng> points = new ArrayList<>();
     float width = 10f;
-    int color = 0xff000000;
+    int color = Color.BLACK;
 
     public PolylineOptions add(LatLng point) {
         points.add(point);
