@@ -17,7 +17,9 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
+import com.zendator.constants.AppConstants;
 import com.zendator.errors.EverestErrorListener;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IGpsStatus;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.BeatActivityExpendListGroupLevel;
@@ -201,7 +203,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 		// Read-only mode: load the saved checklist from the server and lock the form
 		if(((BeatTaskActivity)mEverestBaseActivity).ismIsDisplayview()){
 			// 32 is the request id that getData, the error listener and updateUi all match on.
-			getData(32);
+			getData(Event.BEAT_CHECKLIST);
 			disableView();
 		}
 	}
@@ -215,15 +217,15 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 		checkBoxCheckStock.setChecked(mCheckListModel.isCheck_stock());
 		checkBoxUpdateCustomer.setChecked(mCheckListModel.isCustomer_update());
 		
-		if(mCheckListModel.getRadio_Btntype()==1){
+		if(mCheckListModel.getRadio_Btntype()==AppConstants.KEY_MBO){
 			radioBtnmBO.setChecked(mCheckListModel.isCheck_brand_comp());
-		}else if(mCheckListModel.getRadio_Btntype()==2){
+		}else if(mCheckListModel.getRadio_Btntype()==AppConstants.KEY_SBO){
 			radioBtnsBO.setChecked(mCheckListModel.isCheck_brand_comp());
-		}else if(mCheckListModel.getRadio_Btntype()==3){
+		}else if(mCheckListModel.getRadio_Btntype()==AppConstants.KEY_COMPITITOR_COUNTER){
 			radioBtnCompetitorCounter.setChecked(mCheckListModel.isCheck_brand_comp());
 		}else if(mCheckListModel.getRadio_Btntype()==4){
 			radioBtnInactiveCounter.setChecked(mCheckListModel.isCheck_brand_comp());
-		}else if(mCheckListModel.getRadio_Btntype()==5){
+		}else if(mCheckListModel.getRadio_Btntype()==AppConstants.KEY_PROJECT_PARTY){
 			radioButtonProjectParty.setChecked(mCheckListModel.isCheck_brand_comp());
 		}
 		
@@ -310,19 +312,19 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 		// party. If none is checked, setCheck_brand_comp is not called at all; onClick refuses to
 		// store that case.
 		if(radioBtnmBO.isChecked()){
-			mCheckListModel.setCheck_brand_comp(radioBtnmBO.isChecked(),1);
+			mCheckListModel.setCheck_brand_comp(radioBtnmBO.isChecked(),AppConstants.KEY_MBO);
 		}else if(radioBtnsBO.isChecked()){
 			
-		mCheckListModel.setCheck_brand_comp(radioBtnsBO.isChecked(),2);
+		mCheckListModel.setCheck_brand_comp(radioBtnsBO.isChecked(),AppConstants.KEY_SBO);
 		}else if(radioBtnCompetitorCounter.isChecked()){
 			
-		mCheckListModel.setCheck_brand_comp(radioBtnCompetitorCounter.isChecked(),3);
+		mCheckListModel.setCheck_brand_comp(radioBtnCompetitorCounter.isChecked(),AppConstants.KEY_COMPITITOR_COUNTER);
 		}else if(radioBtnInactiveCounter.isChecked()){
 			
 		mCheckListModel.setCheck_brand_comp(radioBtnInactiveCounter.isChecked(),4);
 		}else if(radioButtonProjectParty.isChecked()){
 			
-			mCheckListModel.setCheck_brand_comp(radioButtonProjectParty.isChecked(),5);
+			mCheckListModel.setCheck_brand_comp(radioButtonProjectParty.isChecked(),AppConstants.KEY_PROJECT_PARTY);
 			}
 		mCheckListModel.setDiscuss_c_form(checkBoxdiscussionOfCForm.isChecked());
 		mCheckListModel.setDiscuss_new_product(checkBoxDiscussionOfNewProduct.isChecked());
@@ -475,7 +477,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 		mEverestBaseActivity.removeProgressDialog();
 		// Only request 32 fills the form. The progress dialog is removed for every callback,
 		// including failures and the CSRF request 42.
-		if (result && requestId == 32) {
+		if (result && requestId == Event.BEAT_CHECKLIST) {
 			if (dataObject instanceof BeatCheckListResponseModel) {
 				BeatCheckListResponseModel BeatcheckListmodel = (BeatCheckListResponseModel) dataObject;
 				
@@ -511,22 +513,22 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 					// both the brand flag and Radio_Btntype; any other value sets neither.
 					if(!StringUtils.isNullOrEmpty(checkListModel.getIsChkBrand())){
 						if(checkListModel.getIsChkBrand().equalsIgnoreCase("1")){
-							mCheckListModel.setCheck_brand_comp(true,1);
-							mCheckListModel.setRadio_Btntype(1);
+							mCheckListModel.setCheck_brand_comp(true,AppConstants.KEY_MBO);
+							mCheckListModel.setRadio_Btntype(AppConstants.KEY_MBO);
 						}
 					}
 					
 					if(!StringUtils.isNullOrEmpty(checkListModel.getIsChkBrand())){
 						if(checkListModel.getIsChkBrand().equalsIgnoreCase("2")){
-							mCheckListModel.setCheck_brand_comp(true,2);
-							mCheckListModel.setRadio_Btntype(2);
+							mCheckListModel.setCheck_brand_comp(true,AppConstants.KEY_SBO);
+							mCheckListModel.setRadio_Btntype(AppConstants.KEY_SBO);
 						}
 					}
 					
 					if(!StringUtils.isNullOrEmpty(checkListModel.getIsChkBrand())){
 						if(checkListModel.getIsChkBrand().equalsIgnoreCase("3")){
-							mCheckListModel.setCheck_brand_comp(true,3);
-							mCheckListModel.setRadio_Btntype(3);
+							mCheckListModel.setCheck_brand_comp(true,AppConstants.KEY_COMPITITOR_COUNTER);
+							mCheckListModel.setRadio_Btntype(AppConstants.KEY_COMPITITOR_COUNTER);
 						}
 					}
 					
@@ -539,8 +541,8 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 					
 					if(!StringUtils.isNullOrEmpty(checkListModel.getIsChkBrand())){
 						if(checkListModel.getIsChkBrand().equalsIgnoreCase("5")){
-							mCheckListModel.setCheck_brand_comp(true,5);
-							mCheckListModel.setRadio_Btntype(5);
+							mCheckListModel.setCheck_brand_comp(true,AppConstants.KEY_PROJECT_PARTY);
+							mCheckListModel.setRadio_Btntype(AppConstants.KEY_PROJECT_PARTY);
 						}
 					}
 					
@@ -628,7 +630,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 				return;
 			}
 			
-			if (requestId == 32) {
+			if (requestId == Event.BEAT_CHECKLIST) {
 				getBeatCheckList();
 			} 
 		}
@@ -676,7 +678,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 		Log.d("Morgan","Url Pending ===="+beatCheckListUrl); 
 		
 		GsonObjectRequest<BeatCheckListResponseModel> objGsonRequest = new GsonObjectRequest<BeatCheckListResponseModel>(beatCheckListUrl, null,
-				BeatCheckListResponseModel.class, new EverestErrorListener(BeatTaskCheccklistFragment.this, 32)) {
+				BeatCheckListResponseModel.class, new EverestErrorListener(BeatTaskCheccklistFragment.this, Event.BEAT_CHECKLIST)) {
 
 			// A successful parse is routed through updateUi with the same id as the error
 			// listener, so both paths end in one place.
@@ -684,7 +686,7 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 			protected void deliverResponse(
 					BeatCheckListResponseModel response) {
 
-				updateUi(true, 32, response);
+				updateUi(true, Event.BEAT_CHECKLIST, response);
 			}
 
 			@Override
@@ -734,11 +736,11 @@ public class BeatTaskCheccklistFragment extends EverestBaseFragment implements
 	private void getCSRFEvent() {
 
 		GsonXmlObjectRequest objGsonRequest = new GsonXmlObjectRequest(IWebServices.BEAT_PLAN_TABLE_SYNC_TOKEN, null,
-				new EverestErrorListener(BeatTaskCheccklistFragment.this,42)) {
+				new EverestErrorListener(BeatTaskCheccklistFragment.this,Event.BEAT_ACTIVITY_PLAN_DB_SYNC_token)) {
 			@Override
 			protected void deliverResponse(Object response) {
 				setCSRFTOKEN(mResponse);
-				updateUi(true, 42, response);
+				updateUi(true, Event.BEAT_ACTIVITY_PLAN_DB_SYNC_token, response);
 			}
 			@Override
 			protected VolleyError parseNetworkError(VolleyError volleyError) {

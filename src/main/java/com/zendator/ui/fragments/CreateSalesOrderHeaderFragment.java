@@ -54,6 +54,7 @@ import com.zendator.utils.DatePickerFragment;
 import com.zendator.utils.DateTimeUtil;
 import com.zendator.utils.Helper;
 import com.zendator.utils.Utils;
+import com.zendator.utils.constants;
 import com.pelvarel.ui.IScreen;
 import com.pelvarel.utils.ConnectivityUtils;
 import com.pelvarel.utils.StringUtils;
@@ -847,7 +848,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                 }
                 if (!getDistributionChannelValue().isEmpty())
                     intent.putExtra("dist", getDistributionChannelValue() + "/" + getDistributionChannelTextValue());
-                startActivityForResult(intent, 86);
+                startActivityForResult(intent, constants.SHIP_TO_PARTY_EXTRA);
                 break;
         }
     }
@@ -1172,7 +1173,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Request 100 returns the sold-to party from the customer search and 86 returns the
         // ship-to party. Request 99 is accepted but nothing is done with it.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == constants.SOLD_TO_PARTY && resultCode == Activity.RESULT_OK) {
             ICustomerModel iCustomerModel = data.getParcelableExtra("selected_I_cus");
             if (iCustomerModel != null) {
                 CustomerSetModel soldToPartyModel = new CustomerSetModel();
@@ -1219,9 +1220,9 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                     SalesOrderCreateFragment.pagerCounter = 0;
                 }
             }
-        } else if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == constants.SHIP_TO_PARTY && resultCode == Activity.RESULT_OK) {
 
-        } else if (requestCode == 86 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == constants.SHIP_TO_PARTY_EXTRA && resultCode == Activity.RESULT_OK) {
             // Unchecking first matters: the checkbox listener clears the ship-to fields in
             // new-order mode. Those fields are then refilled below with the party picked in the
             // search.
@@ -1653,14 +1654,14 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
             uri = IWebServices.getICustomerURLSOLD(salesOffice, distChannel, division);
             Log.e("I_Customer Search item url ", "" + uri);
             RequestManager.addRequest(new GsonObjectRequest<ICustomerResponse>(uri, null, ICustomerResponse.class,
-                    new EverestErrorListener(this, 85)) {
+                    new EverestErrorListener(this, constants.I_CUSTOMER_SEARCH)) {
                 @Override
                 protected void deliverResponse(final ICustomerResponse response) {
                     Intent mIntent = new Intent(getActivity(), ICustomerSearchActivity.class);
                     // The full result list goes to the search screen as extra "mylist"; the choice
                     // comes back with request 100.
                     mIntent.putExtra("mylist", response.getD().getResults());
-                    startActivityForResult(mIntent, 100);
+                    startActivityForResult(mIntent, constants.SOLD_TO_PARTY);
                     mEverestBaseActivity.removeProgressDialog();
                     CreateActivityGeneralFragment.hideKeyboard(getActivity());
                 }

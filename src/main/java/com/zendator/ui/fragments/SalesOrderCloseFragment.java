@@ -30,6 +30,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
 import com.zendator.interfaces.AcceptRejectClickListner;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.SpinnerCustomerModel;
@@ -40,6 +41,7 @@ import com.zendator.ui.activities.EverestBaseActivity;
 import com.zendator.ui.activities.SalesOrderFilterActivity;
 import com.zendator.ui.adapters.CloseOrderListAdapter;
 import com.zendator.utils.DateTimeUtil;
+import com.zendator.utils.constants;
 
 import com.google.gson.Gson;
 import com.pelvarel.ui.IScreen;
@@ -130,7 +132,7 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
             // The request is started through the activity, so result code 65 is delivered to the
             // activity's onActivityResult, not to this fragment. The list stays empty until that
             // result calls executeManageOrderFilterAPI.
-            getActivity().startActivityForResult(mIntent, 65);
+            getActivity().startActivityForResult(mIntent, constants.CLOSE_ORDER_FILTER);
         }
         return mView;
     }
@@ -540,11 +542,11 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
         }
         payload.setD(model);
         String jsonPayload = payload.getPayload();
-        GsonXmlObjectRequest approveRequest = new GsonXmlObjectRequest(Request.Method.PUT, serviceURL, null, jsonPayload, new EverestErrorListener(this, 53)) {
+        GsonXmlObjectRequest approveRequest = new GsonXmlObjectRequest(Request.Method.PUT, serviceURL, null, jsonPayload, new EverestErrorListener(this, Event.MANAGE_SALES_APPROVAL_EVENT)) {
 
             @Override
             protected void deliverResponse(Object response) {
-                updateUi(true, 53, response);
+                updateUi(true, Event.MANAGE_SALES_APPROVAL_EVENT, response);
             }
 
             // Volley calls parseNetworkError on its network thread, not the main thread. For that
@@ -589,7 +591,7 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
         super.updateUi(isSuccess, requestId, response);
         if (isSuccess) {
             switch (requestId) {
-                case 53:
+                case Event.MANAGE_SALES_APPROVAL_EVENT:
                     // After a successful approval the list is reloaded, showing the progress
                     // dialog.
                     showToast(getActivity(), "Successfully " + mToastMsg);

@@ -24,6 +24,7 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.errors.EverestErrorListener;
 import com.zendator.interfaces.AcceptRejectClickListner;
+import com.zendator.interfaces.Event;
 import com.zendator.interfaces.IWebServices;
 import com.zendator.models.LoginModel;
 import com.zendator.models.SpinnerCustomerModel;
@@ -35,6 +36,7 @@ import com.zendator.ui.activities.ManageSalesOrderActivity;
 import com.zendator.ui.activities.SalesOrderFilterActivity;
 import com.zendator.ui.adapters.ManageOrderListAdapter;
 import com.zendator.utils.DateTimeUtil;
+import com.zendator.utils.constants;
 import com.google.gson.Gson;
 import com.pelvarel.ui.IScreen;
 import com.pelvarel.utils.StringUtils;
@@ -151,7 +153,7 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 			intent.putExtra("screen", "manage");
 			// Started through the activity with code 95, so the result goes to the activity rather
 			// than this fragment.
-			getActivity().startActivityForResult(intent, 95);
+			getActivity().startActivityForResult(intent, constants.MANAGE_ORDER_FILTER);
 		}
 
 		return mView;
@@ -218,7 +220,7 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 
 						}
 
-					getActivity().startActivityForResult(intent, 92);
+					getActivity().startActivityForResult(intent, constants.FROM_MANAGE_SALES_ORDER_LIST);
 
 				}
 			}
@@ -502,11 +504,11 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 
 		String salesOrderPayload = object.getPayload();
 
-		RequestManager.addRequest(new GsonXmlObjectRequest(Request.Method.PUT, manageOrderApprovalURL, null, salesOrderPayload, new EverestErrorListener(this, 53)) {
+		RequestManager.addRequest(new GsonXmlObjectRequest(Request.Method.PUT, manageOrderApprovalURL, null, salesOrderPayload, new EverestErrorListener(this, Event.MANAGE_SALES_APPROVAL_EVENT)) {
 			@Override
 			protected void deliverResponse(Object response) {
 
-				updateUi(true, 53, response);
+				updateUi(true, Event.MANAGE_SALES_APPROVAL_EVENT, response);
 
 			}
 
@@ -564,7 +566,7 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 			e.printStackTrace();
 		}
 
-		RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.MANAGE_SALES_APPPROVAL_TOKEN_URL, null, new EverestErrorListener(this, 52)) {
+		RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.MANAGE_SALES_APPPROVAL_TOKEN_URL, null, new EverestErrorListener(this, Event.MANAGE_SALES_APPROVAL_TOKEN)) {
 			@Override
 			protected void deliverResponse(Object response) {
 
@@ -666,7 +668,7 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 
 			// After a successful approval the list is reloaded. The stored filters are reused only
 			// when all three are non-empty.
-			case 53:
+			case Event.MANAGE_SALES_APPROVAL_EVENT:
 
 				showToast(getActivity(), "Successfully " + mToastMsg);
 
