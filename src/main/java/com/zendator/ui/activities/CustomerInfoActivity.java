@@ -38,7 +38,7 @@ public class CustomerInfoActivity extends EverestBaseActivity implements View.On
     private View mView;
     CustomerInfoActivity mEverestBaseActivity;
 
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     LoginModel loginModel;
 
     LinearLayout headerContainer;
@@ -71,10 +71,10 @@ public class CustomerInfoActivity extends EverestBaseActivity implements View.On
         setContentView(R.layout.customer_info_report_layout);
         mEverestBaseActivity = this;
 
-        EverestAppApplication=getEverestApplication();
+        mEverestAppApplication=getEverestApplication();
         // The login model must be in place before any request is queued, because getHeaders reads
         // its credentials when the request is sent.
-        loginModel= EverestAppApplication.getmLoginResponse();
+        loginModel= mEverestAppApplication.getmLoginResponse();
 
         // The request is started only when the "customer" extra is present. Otherwise the screen
         // opens empty until a customer is selected. Volley delivers results on the main thread

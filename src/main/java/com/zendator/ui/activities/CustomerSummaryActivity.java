@@ -35,7 +35,7 @@ public class CustomerSummaryActivity extends EverestBaseActivity {
     private ProgressDialog progressDialog;
 
     String inotifNo;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     ArrayList<CustomerSummary> list = new ArrayList<>();
     private CustomerSummaryAdapter adapter;
 
@@ -45,8 +45,8 @@ public class CustomerSummaryActivity extends EverestBaseActivity {
         setContentView(R.layout.customer_summary_activity);
         lv = (ListView) findViewById(R.id.cus_summ_lv);
 
-        this.EverestAppApplication = getEverestApplication();
-        loginModel = this.EverestAppApplication.getmLoginResponse();
+        this.mEverestAppApplication = getEverestApplication();
+        loginModel = this.mEverestAppApplication.getmLoginResponse();
 
         Intent myIntent = getIntent();
         inotifNo = myIntent.getStringExtra("inotifNo");

@@ -57,7 +57,7 @@ public class TeamMemberActivity extends EverestBaseActivity {
     public static String password;
     public static String role;
     SwipeMenuListView teamListView;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
 
     TeamListAdapter adapter;
     ArrayList<TeamMemberModel> list;
@@ -73,8 +73,8 @@ public class TeamMemberActivity extends EverestBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teammember_activity);
         mEverestBaseActivity = this;
-        EverestAppApplication = getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         userName = loginModel.getUserId();
         password = loginModel.getAuthPassword();
         teamListView = (SwipeMenuListView) findViewById(R.id.team_lv);

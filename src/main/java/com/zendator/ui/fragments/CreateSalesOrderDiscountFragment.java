@@ -53,7 +53,7 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
      */
     Boolean isCommingFromManage = false;
     ManageSalesOrderActivity mManageSalesOrderActivity;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
 
 
     @Override
@@ -72,15 +72,15 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
 
         if (isCommingFromManage) {
             mManageSalesOrderActivity = (ManageSalesOrderActivity) getActivity();
-            EverestAppApplication = mManageSalesOrderActivity.getEverestApplication();
-            loginModel = EverestAppApplication.getmLoginResponse();
+            mEverestAppApplication = mManageSalesOrderActivity.getEverestApplication();
+            loginModel = mEverestAppApplication.getmLoginResponse();
             manageSalesDiscountModel = getArguments().getParcelable("sales_discount_manage");
 
 
         } else {
             mEverestBaseActivity = (DashboardActivity) getActivity();
-            EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-            loginModel = EverestAppApplication.getmLoginResponse();
+            mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+            loginModel = mEverestAppApplication.getmLoginResponse();
         }
 
         // The first inflated view is kept and reused, so listeners and manage-mode setup run once

@@ -109,7 +109,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
 
     SalesOrderModel salesOrderModel;
     SalesHeaderModel salesHeaderModel;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     DashboardActivity mEverestBaseActivity;
     ManageSalesOrderActivity mManageSalesOrderActivity;
     LoginModel loginModel;
@@ -149,13 +149,13 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
         }
         if (isCommingFromManage) {
             mManageSalesOrderActivity = (ManageSalesOrderActivity) getActivity();
-            EverestAppApplication = mManageSalesOrderActivity.getEverestApplication();
-            loginModel = EverestAppApplication.getmLoginResponse();
+            mEverestAppApplication = mManageSalesOrderActivity.getEverestApplication();
+            loginModel = mEverestAppApplication.getmLoginResponse();
             manageHeaderModel = getArguments().getParcelable("sales_header_manage");
         } else {
             mEverestBaseActivity = (DashboardActivity) getActivity();
-            EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-            loginModel = EverestAppApplication.getmLoginResponse();
+            mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+            loginModel = mEverestAppApplication.getmLoginResponse();
         }
 
 
@@ -874,7 +874,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
      */
     private void setSalesOrderTypeSpinnerData(String mSalesOrderType) {
         if (!isCommingFromManage)
-            salesOrderTypeModelArrayList = EverestAppApplication.mSoTypeSetTable.getAllDataSet().getResult();
+            salesOrderTypeModelArrayList = mEverestAppApplication.mSoTypeSetTable.getAllDataSet().getResult();
 
         ArrayAdapter<SalesOrderSetModel> salesOrderTypeModelArrayAdapter = new ArrayAdapter<SalesOrderSetModel>
                 (getActivity(), R.layout.spinner_item, salesOrderTypeModelArrayList);
@@ -897,7 +897,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
 
     private void setSalesOrderReasonSpinnerData(String mSalesOrderReason) {
         if (!isCommingFromManage)
-            salesOrderReasonModelArrayList = EverestAppApplication.mSOReasonSetTable.getAllDataSet().getResult();
+            salesOrderReasonModelArrayList = mEverestAppApplication.mSOReasonSetTable.getAllDataSet().getResult();
 
         // Two fixed reasons, Z20 and Z21, are always inserted at positions 0 and 1, ahead of the
         // table rows, in both modes. Position 0 is therefore the default selection.
@@ -984,7 +984,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
 
     private void setmPriceListSpinnerData(String mPrice) {
         if (!isCommingFromManage)
-            priceListModelArrayList = EverestAppApplication.mPriceListSetTable.getAllDataSet().getResult();
+            priceListModelArrayList = mEverestAppApplication.mPriceListSetTable.getAllDataSet().getResult();
         ArrayAdapter<PriceListSetModel> priceListArrayAdapter = new ArrayAdapter<PriceListSetModel>
                 (getActivity(), R.layout.spinner_item, priceListModelArrayList);
         priceListArrayAdapter.setDropDownViewResource(R.layout.spinner_item);
@@ -1012,7 +1012,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
 
     private void setLorryTypeSpinnerData(String lorryType) {
         if (!isCommingFromManage)
-            lorryTypeModelArrayList = EverestAppApplication.mLorryTypeSetTable.getAllDataSet().getResult();
+            lorryTypeModelArrayList = mEverestAppApplication.mLorryTypeSetTable.getAllDataSet().getResult();
 
         ArrayAdapter<LorrySetModel> lorryTypeModelArrayAdapter = new ArrayAdapter<LorrySetModel>(getActivity(),
                 R.layout.spinner_item, lorryTypeModelArrayList);
@@ -1045,7 +1045,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
 
     private void setDistributionChannelSpinnerData(String mDistribution) {
         if (!isCommingFromManage) {
-            distributionChannelModelArrayList = EverestAppApplication.mDistributionChannelSetTable.getAllDataSet().getResult();
+            distributionChannelModelArrayList = mEverestAppApplication.mDistributionChannelSetTable.getAllDataSet().getResult();
         }
         ArrayAdapter<DistributionChannelModel> distributionChannelModelArrayAdapter = new ArrayAdapter<DistributionChannelModel>(getActivity(),
                 R.layout.spinner_item, distributionChannelModelArrayList);
@@ -1083,7 +1083,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
     private void setSourceOfSupplySpinnerData(String mSourceOfSupply) {
 
         if (!isCommingFromManage)
-            cSourceOfSupplyArrayList = EverestAppApplication.mPlantSetTable.getAllDataOfSkuSet().getResult();
+            cSourceOfSupplyArrayList = mEverestAppApplication.mPlantSetTable.getAllDataOfSkuSet().getResult();
 
         ArrayAdapter<PlantSetModel> plantSetModelArrayAdapter = new ArrayAdapter<PlantSetModel>
                 (getActivity(), R.layout.spinner_item, cSourceOfSupplyArrayList);

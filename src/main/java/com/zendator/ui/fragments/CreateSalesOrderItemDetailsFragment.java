@@ -93,7 +93,7 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 
 	ManageSalesOrderActivity mManageSalesOrderActivity;
 
-	EverestAppApplication EverestAppApplication;
+	EverestAppApplication mEverestAppApplication;
 	LoginModel loginModel;
 	OnSubmitButtonClick onSubmitButtonClick;
 
@@ -113,13 +113,13 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 		}
 		if (isCommingFromManage) {
 			mManageSalesOrderActivity = (ManageSalesOrderActivity) getActivity();
-			EverestAppApplication = mManageSalesOrderActivity.getEverestApplication();
-			loginModel = EverestAppApplication.getmLoginResponse();
+			mEverestAppApplication = mManageSalesOrderActivity.getEverestApplication();
+			loginModel = mEverestAppApplication.getmLoginResponse();
 			mangeItemList = getArguments().getParcelableArrayList("sales_item_list_manage");
 		} else {
 			mEverestBaseActivity = (DashboardActivity) getActivity();
-			EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-			loginModel = EverestAppApplication.getmLoginResponse();
+			mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+			loginModel = mEverestAppApplication.getmLoginResponse();
 		}
 		// The view is inflated once and reused, so UI setup and listeners run only the first time.
 		// Cached values are reapplied on every call in create mode.

@@ -223,7 +223,6 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
 
     RelativeLayout ReportHeader,TransactionHeader;
 
-    EverestAppApplication EverestAppApplication;
 
 
     LinearLayout kpiSoContainer,emg_container,soHeader;
@@ -1129,8 +1128,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
         // The cast requires the host to be a DashboardActivity; any other host throws
         // ClassCastException.
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         usrid = loginModel.getUserId();
 
         UserRole = loginModel.getUserRole();
@@ -1210,7 +1208,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
             case R.id.createorder_bt:
                 // Sales order creation needs the division set table to be filled by the background
                 // load. Until it has at least one row, the user only gets a toast.
-                if (EverestAppApplication.mDivisionSetTable.getAllDataSet().getResult().size() > 0) {
+                if (mEverestAppApplication.mDivisionSetTable.getAllDataSet().getResult().size() > 0) {
                     replaceFragment(new SalesOrderCreateFragment(), bundle, false, false);
                 } else
                     Toast.makeText(getActivity(), "Data is still loading in the background please try after some time", Toast.LENGTH_SHORT).show();
@@ -1231,7 +1229,7 @@ public class DashbordFragment extends EverestBaseFragment implements  GoogleMap.
                 break;
             case R.id.closeorder_bt:
                 // Same background-load guard as order creation.
-                if (EverestAppApplication.mDivisionSetTable.getAllDataSet().getResult().size() > 0) {
+                if (mEverestAppApplication.mDivisionSetTable.getAllDataSet().getResult().size() > 0) {
                     replaceFragment(new SalesOrderCloseFragment(), bundle, false, false);
                 } else
                     Toast.makeText(getActivity(), "Data is still loading in the background please try after some time", Toast.LENGTH_SHORT).show();

@@ -53,7 +53,7 @@ public class CustomerBalanceFragment extends EverestBaseFragment implements View
     private ICustomerModel customer;
     private View mView;
     private CustomerActivity mEverestBaseActivity;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     LoginModel loginModel;
     MultipleCustomerModel selectedCustomerList;
     String mToDateFinal = "";
@@ -67,8 +67,8 @@ public class CustomerBalanceFragment extends EverestBaseFragment implements View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mEverestBaseActivity = (CustomerActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         customer = ((CustomerActivity) getActivity()).getParentCustomer();
         // The view is kept across view recreation, so the header is inflated and added only once
         // and the list keeps its adapter and rows.

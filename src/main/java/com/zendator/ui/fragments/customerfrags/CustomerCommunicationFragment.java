@@ -46,7 +46,7 @@ public class CustomerCommunicationFragment extends
 		EverestBaseFragment {
 
 	private CustomerActivity mEverestBaseActivity;
-	EverestAppApplication EverestAppApplication;
+	EverestAppApplication mEverestAppApplication;
 	View mView;
 	ListView lv;
 	CommunicationAdapter adapter;
@@ -65,8 +65,8 @@ public class CustomerCommunicationFragment extends
 		mView = inflater.inflate(R.layout.customer_communication_layout,
 				container, false);
 		mEverestBaseActivity = (CustomerActivity) getActivity();
-		EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-		loginModel = EverestAppApplication.getmLoginResponse();
+		mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+		loginModel = mEverestAppApplication.getmLoginResponse();
 		lv = (ListView) mView.findViewById(R.id.communication_lv);
 		customer = ((CustomerActivity) getActivity()).getParentCustomer();
 		if (customer != null && !customer.getICustomerCode().isEmpty()) {

@@ -41,7 +41,7 @@ import java.util.Map;
 public class CustomerComplaintFragment extends Fragment implements
 		View.OnClickListener, View.OnTouchListener {
 	private CustomerActivity mEverestBaseActivity;
-	EverestAppApplication EverestAppApplication;
+	EverestAppApplication mEverestAppApplication;
 	private View mView;
 	LoginModel loginModel;
 	ListView lv;
@@ -69,8 +69,8 @@ public class CustomerComplaintFragment extends Fragment implements
 		lv.setAdapter(new CustomerComplaintAdapter(list, getActivity()));
 		lv.setOnTouchListener(this);
 		mEverestBaseActivity = (CustomerActivity) getActivity();
-		EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-		loginModel = EverestAppApplication.getmLoginResponse();
+		mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+		loginModel = mEverestAppApplication.getmLoginResponse();
 		customer = ((CustomerActivity) getActivity()).getParentCustomer();
 		fromDate = ((CustomerActivity) getActivity()).getMfromDate();
 		toDate = ((CustomerActivity) getActivity()).getCurrentDate();

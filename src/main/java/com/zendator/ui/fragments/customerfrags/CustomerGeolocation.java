@@ -106,7 +106,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
 
     CustomerInfoModel obj;
     private LoginModel loginModel;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     CustomerActivity mEverestBaseActivity;
     int imageCount_upload = 0;
     int imageCount = 0;
@@ -203,8 +203,8 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
         warningMsg.setVisibility(View.GONE);
         pd = new ProgressDialog(getActivity());
         mEverestBaseActivity = (CustomerActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         addImageBt = (RelativeLayout) mView.findViewById(R.id.addimage_bt);
         addImageBt.setOnClickListener(new OnClickListener() {
 

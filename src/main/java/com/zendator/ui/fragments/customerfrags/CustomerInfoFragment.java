@@ -61,15 +61,15 @@ public class CustomerInfoFragment extends EverestBaseFragment implements View.On
 
 	CustomerActivity mEverestBaseActivity;
 
-	EverestAppApplication EverestAppApplication;
+	EverestAppApplication mEverestAppApplication;
 	private View mView;
 
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mEverestBaseActivity=(CustomerActivity)getActivity();
-		EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-		loginModel = EverestAppApplication.getmLoginResponse();
+		mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+		loginModel = mEverestAppApplication.getmLoginResponse();
 
 		customer = ((CustomerActivity)getActivity()).getParentCustomer();
 

@@ -46,7 +46,7 @@ public class CustomerOffTakeFragment extends EverestBaseFragment implements View
 
 	CustomerActivity mEverestBaseActivity;
 	CustomerTransactionAdapter mAdapter;
-	EverestAppApplication EverestAppApplication;
+	EverestAppApplication mEverestAppApplication;
 	private View mView;
 
 	private TextView mApplyBtn;
@@ -65,8 +65,8 @@ public class CustomerOffTakeFragment extends EverestBaseFragment implements View
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mEverestBaseActivity=(CustomerActivity)getActivity();
-		EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-		loginModel = EverestAppApplication.getmLoginResponse();
+		mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+		loginModel = mEverestAppApplication.getmLoginResponse();
 		// Inflation and the fetch happen only on the first onCreateView; a reused view triggers
 		// no new request.
 		if (mView == null){

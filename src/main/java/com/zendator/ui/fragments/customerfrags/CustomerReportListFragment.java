@@ -66,7 +66,7 @@ public class CustomerReportListFragment extends Fragment implements
 	ListView listView;
 	ArrayList<String> xAxisLabel = new ArrayList<String>();
 	CustomerActivity mEverestBaseActivity;
-	EverestAppApplication EverestAppApplication;
+	EverestAppApplication mEverestAppApplication;
 	LoginModel loginModel;
 	private ImageView BtnApplydate;
 
@@ -114,8 +114,8 @@ public class CustomerReportListFragment extends Fragment implements
 				false);
 		// The host must be a CustomerActivity. The cast fails for any other activity.
 		mEverestBaseActivity = ((CustomerActivity) getActivity());
-		EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-		loginModel = EverestAppApplication.getmLoginResponse();
+		mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+		loginModel = mEverestAppApplication.getmLoginResponse();
 
 		mCustomerName = (TextView) mView.findViewById(R.id.customer_name);
 		mCustomerCode = (TextView) mView.findViewById(R.id.customer_code);

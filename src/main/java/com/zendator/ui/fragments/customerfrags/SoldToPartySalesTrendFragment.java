@@ -63,7 +63,7 @@ public class SoldToPartySalesTrendFragment extends EverestBaseFragment implement
     private View mView;
     ListView listView;
     private TextView mCustomerName, mCustomerCode;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     DashboardActivity mEverestBaseActivity;
     ArrayList<String> xAxisLabel = new ArrayList<String>();
     private String cusCode;
@@ -109,8 +109,8 @@ public class SoldToPartySalesTrendFragment extends EverestBaseFragment implement
         mView = inflater.inflate(R.layout.activity_listview_chart, container, false);
         // The fragment must be hosted by DashboardActivity, otherwise this cast throws.
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         ((DashboardActivity) getActivity()).getSupportActionBar().setTitle(Html.fromHtml("<small>Sold-to-Party Sales Trend</small>"));
         mCustomerName = (TextView) mView.findViewById(R.id.customer_name);
         mCustomerCode = (TextView) mView.findViewById(R.id.customer_code);

@@ -37,7 +37,7 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 	LoginModel loginModel;
 	CustomerSetModel ocr1PartyModel;
 	CustomerSetModel ocr2PartyModel;
-	EverestAppApplication EverestAppApplication;
+	EverestAppApplication mEverestAppApplication;
 	SalesOrderNewModelResponse mRepeatSoModel;
 	RepeatSalesOrderActivity mEverestBaseActivity;
 
@@ -51,8 +51,8 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 		// The host activity must be a RepeatSalesOrderActivity, because validation later switches
 		// its pages.
 		mEverestBaseActivity = (RepeatSalesOrderActivity) getActivity();
-		EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-		loginModel = EverestAppApplication.getmLoginResponse();
+		mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+		loginModel = mEverestAppApplication.getmLoginResponse();
 		// The view is inflated once and kept, so when the fragment's view is recreated the cached
 		// view returns with the user's edits, and setValues runs only the first time.
 		if (mView == null) {
@@ -166,14 +166,14 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 				ocr1PartyModel = new CustomerSetModel();
 				ocr1PartyModel.setKunnr(mModel.getOrc1Party());
 				// The party name comes from the local customer table, keyed by the party code.
-				mORC1Name.setText(EverestAppApplication.mCustomerSetAdhocTable.getCustomerNameByID(mModel.getOrc1Party()));
+				mORC1Name.setText(mEverestAppApplication.mCustomerSetAdhocTable.getCustomerNameByID(mModel.getOrc1Party()));
 
 			}
 			if (!StringUtils.isNullOrEmpty(mModel.getOrc2Party())){
 				mORC2code.setText(mModel.getOrc2Party());
 				ocr2PartyModel = new CustomerSetModel();
 				ocr2PartyModel.setKunnr(mModel.getOrc2Party());
-				mORC2Name.setText(EverestAppApplication.mCustomerSetAdhocTable.getCustomerNameByID(mModel.getOrc2Party()));
+				mORC2Name.setText(mEverestAppApplication.mCustomerSetAdhocTable.getCustomerNameByID(mModel.getOrc2Party()));
 
 			}
 		}

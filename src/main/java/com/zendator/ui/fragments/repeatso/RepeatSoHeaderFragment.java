@@ -106,7 +106,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
     ArrayList<DistributionChannelModel> distributionChannelModelArrayList;
     SalesOrderNewModelResponse mManageSoModel;
     LoginModel loginModel;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     RepeatSalesOrderActivity mEverestBaseActivity;
     /**
      * The first order-type selection event comes from the programmatic setSelection in
@@ -148,10 +148,10 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         // Assumes the host is RepeatSalesOrderActivity; any other host throws ClassCastException
         // here.
         mEverestBaseActivity = (RepeatSalesOrderActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
         // The login model must be set before executeSalesOffListAPI runs further down, since that
         // call reads its auth name and role.
-        loginModel = EverestAppApplication.getmLoginResponse();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         // The argument must be present. setValues dereferences it without a null check.
         mManageSoModel = getArguments().getParcelable("sales_header_manage");
         // The view is inflated and filled only once per fragment instance. On later calls the
@@ -368,14 +368,14 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
             // Fetches the credit balance for the sold-to party into mCreditLimit.
             executeGetSecurityAccBalanceApi(salesOrderSapResponse.getSoldTo());
             // The name comes from the local customer table by code, not from the response.
-            mSoldToPartyName.setText(EverestAppApplication.mCustomerSetAdhocTable.getCustomerNameByID(salesOrderSapResponse.getSoldTo()));
+            mSoldToPartyName.setText(mEverestAppApplication.mCustomerSetAdhocTable.getCustomerNameByID(salesOrderSapResponse.getSoldTo()));
         }
         if (!StringUtils.isNullOrEmpty(salesOrderSapResponse.getShipTo())) {
             mShipToPartyModel = new CustomerSetModel();
             mShipToPartyModel.setKunnr(salesOrderSapResponse.getShipTo());
             mShipToPartyCode.setText(salesOrderSapResponse.getShipTo().toString());
 
-            mShipToPartyName.setText(EverestAppApplication.mCustomerSetAdhocTable.getCustomerNameByID(salesOrderSapResponse.getShipTo()));
+            mShipToPartyName.setText(mEverestAppApplication.mCustomerSetAdhocTable.getCustomerNameByID(salesOrderSapResponse.getShipTo()));
         }
         if (!StringUtils.isNullOrEmpty(salesOrderSapResponse.getDocType())) {
             setSalesOrderTypeSpinnerData(salesOrderSapResponse.getDocType());
@@ -493,7 +493,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
      * match wins. The activity is told directly because the listener ignores this first selection.
      */
     private void setSalesOrderTypeSpinnerData(String sapSalesOrderType) {
-        salesOrderTypeModelArrayList = EverestAppApplication.mSoTypeSetTable.getAllDataSet().getResult();
+        salesOrderTypeModelArrayList = mEverestAppApplication.mSoTypeSetTable.getAllDataSet().getResult();
         int selectedPos = 0;
         for (int i = 0; i < salesOrderTypeModelArrayList.size(); i++) {
             if (salesOrderTypeModelArrayList.get(i).getSdtype().equalsIgnoreCase(sapSalesOrderType)) {
@@ -514,7 +514,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
      * the resulting selection event from clearing the parties.
      */
     private void setDivisionSpinnerData(String sapDivision) {
-        divisionModelArrayList = EverestAppApplication.mDivisionSetTable.getAllDataSet().getResult();
+        divisionModelArrayList = mEverestAppApplication.mDivisionSetTable.getAllDataSet().getResult();
         int selectedPos = 0;
         for (int i = 0; i < divisionModelArrayList.size(); i++) {
             if (divisionModelArrayList.get(i).getDIVISION().equalsIgnoreCase(sapDivision)) {
@@ -545,7 +545,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
      * inserted at index 0. selectedPos stays 0, so that placeholder is shown.
      */
     private void setmPriceListSpinnerData(String sapPriceList) {
-        priceListModelArrayList = EverestAppApplication.mPriceListSetTable.getAllDataSet().getResult();
+        priceListModelArrayList = mEverestAppApplication.mPriceListSetTable.getAllDataSet().getResult();
         int selectedPos = 0;
         boolean flag = false;
         for (int i = 0; i < priceListModelArrayList.size(); i++) {
@@ -568,7 +568,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
      * Selects the matching lorry type, or index 0 when none matches.
      */
     private void setLorryTypeSpinnerData(String sapLorryType) {
-        lorryTypeModelArrayList = EverestAppApplication.mLorryTypeSetTable.getAllDataSet().getResult();
+        lorryTypeModelArrayList = mEverestAppApplication.mLorryTypeSetTable.getAllDataSet().getResult();
         int selectedPos = 0;
         for (int i = 0; i < lorryTypeModelArrayList.size(); i++) {
             if (lorryTypeModelArrayList.get(i).getLorrytype().equalsIgnoreCase(sapLorryType)) {
@@ -590,7 +590,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
      * Selects the matching distribution channel, or index 0 when none matches.
      */
     private void setDistributionChannelSpinnerData(String sapDistributionChannel) {
-        distributionChannelModelArrayList = EverestAppApplication.mDistributionChannelSetTable.getAllDataSet().getResult();
+        distributionChannelModelArrayList = mEverestAppApplication.mDistributionChannelSetTable.getAllDataSet().getResult();
         // Overwrites index 0 of the list returned by the table, so the table must return at least
         // one row when this flag is set.
         if (boardpanelSelected) {
@@ -619,7 +619,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
      * match; otherwise the spinner listener sets it.
      */
     private void setSourceOfSupplySpinnerData(String alteranateSupplySource) {
-        cSourceOfSupplyArrayList = EverestAppApplication.mPlantSetTable.getAllDataOfSkuSet().getResult();
+        cSourceOfSupplyArrayList = mEverestAppApplication.mPlantSetTable.getAllDataOfSkuSet().getResult();
         int selectedPos = 0;
         boolean flag = false;
         for (int i = 0; i < cSourceOfSupplyArrayList.size(); i++) {

@@ -51,7 +51,7 @@ public class RepeatSoItemDetailFragment extends EverestBaseFragment implements V
     SalesItemDetailsAdapter detailsAdapter;
     IDeleteActivityMangeList deleteButtonClick;
     int itemPositionToUpdate = 0;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     RepeatSalesOrderActivity mEverestBaseActivity;
     SalesOrderNewModelResponse mRepeatSoModel;
     ArrayList<SalesItemFinalModel> mangeItemList;
@@ -75,8 +75,8 @@ public class RepeatSoItemDetailFragment extends EverestBaseFragment implements V
             Log.e("CSOItem", "LastChar: " + LastChar);
         }
         mEverestBaseActivity = (RepeatSalesOrderActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         // The view is inflated once and reused on later calls, so initUi and implementation run
         // only once per fragment instance. The arguments and login model above are still re-read
         // on every call.

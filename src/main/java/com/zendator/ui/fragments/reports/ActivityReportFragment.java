@@ -44,7 +44,7 @@ import java.util.Map;
 public class ActivityReportFragment extends EverestBaseFragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
 
     DashboardActivity mEverestBaseActivity;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     private View mView;
     private SearchView searchView;
     LoginModel loginModel;
@@ -64,8 +64,8 @@ public class ActivityReportFragment extends EverestBaseFragment implements View.
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         // The pattern has no explicit locale, so month names follow the device's default locale.
         simpleDateFormat = new SimpleDateFormat("MMM yyyy");
         // The view is inflated once and reused when the fragment comes back, so the list header

@@ -59,7 +59,7 @@ public class BoardsRPSDReportFragment extends EverestBaseFragment implements Ada
 
     DashboardActivity mEverestBaseActivity;
     ArrayList<RPSDReportModel> rpsdList = new ArrayList<>();
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     LoginModel loginModel;
     ArrayList<SalesOfficeModel> salesOfficeList;
     private View mView;
@@ -144,8 +144,8 @@ public class BoardsRPSDReportFragment extends EverestBaseFragment implements Ada
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         ((DashboardActivity) getActivity()).getSupportActionBar().setTitle(Html.fromHtml("<small>Product RPSD</small>"));
         // The inflated view is kept and reused, so both requests run only the first time a view is
         // created. The title is still set on every call.

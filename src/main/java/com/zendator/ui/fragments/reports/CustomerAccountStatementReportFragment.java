@@ -55,7 +55,7 @@ public class CustomerAccountStatementReportFragment extends EverestBaseFragment 
         View.OnClickListener {
     LoginModel loginModel;
     ListView listView;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     private TextView mCustomerSelect;
     private TextView mCustomerName;
 
@@ -107,8 +107,8 @@ public class CustomerAccountStatementReportFragment extends EverestBaseFragment 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host activity must be CustomerAcountStatment; any other host fails this cast.
         mEverestBaseActivity = (CustomerAcountStatment) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         // The inflated view is kept across view recreation, so initUi runs once and the list never
         // gets a second header view or adapter.
         if (mView == null) {

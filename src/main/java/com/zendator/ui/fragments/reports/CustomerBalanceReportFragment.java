@@ -54,13 +54,13 @@ public class CustomerBalanceReportFragment extends EverestBaseFragment implement
     String mFromDateFinal = "";
     ListView listView;
     CustomerBalanceReportAdapter mAdapter;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         // The inflated view is kept across onCreateView calls, so initUi, the header and the
         // adapter are set up only once. The activity, application and login model are read again
         // each time.

@@ -49,7 +49,7 @@ public class CustomerInfoReportFragment extends EverestBaseFragment implements V
     TextView mResetBtn;
     DashboardActivity mEverestBaseActivity;
     LoginModel loginModel;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     TextView mCustomerCodeName;
     TextView mAddress;
     TextView mCity;
@@ -65,8 +65,8 @@ public class CustomerInfoReportFragment extends EverestBaseFragment implements V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         // The inflated view is kept, so the views are looked up and the listeners attached only
         // once. The activity and login model are read again on every call.
         if (mView == null) {

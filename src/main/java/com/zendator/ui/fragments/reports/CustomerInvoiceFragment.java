@@ -85,7 +85,7 @@ public class CustomerInvoiceFragment extends EverestBaseFragment implements View
             "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
     DashboardActivity mEverestBaseActivity;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     LoginModel loginModel;
 
     @Override
@@ -98,8 +98,8 @@ public class CustomerInvoiceFragment extends EverestBaseFragment implements View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must be a DashboardActivity, or this cast throws ClassCastException.
         mEverestBaseActivity = (DashboardActivity)getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
 
         ((DashboardActivity)getActivity()).getSupportActionBar().setTitle(Html.fromHtml
                 ("<small>Customer Invoice Report</small>"));

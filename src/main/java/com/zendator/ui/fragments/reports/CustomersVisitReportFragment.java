@@ -51,7 +51,7 @@ import java.util.Map;
 public class CustomersVisitReportFragment extends EverestBaseFragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener  {
 
     private SearchView searchView;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     DashboardActivity mEverestBaseActivity;
     LoginModel  loginModel;
     private View mView;
@@ -81,8 +81,8 @@ public class CustomersVisitReportFragment extends EverestBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         mEverestBaseActivity = (DashboardActivity)getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         calendar = Calendar.getInstance();
         ((DashboardActivity)getActivity()).getSupportActionBar().setTitle(Html.fromHtml("<small>"+"Customer Visit Report"+"</small>"));
         // Only the year is ever shown in mDateSelect.

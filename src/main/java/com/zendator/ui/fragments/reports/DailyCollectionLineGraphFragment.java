@@ -124,7 +124,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
     public LineDataSet d1 = null;
     public static LineDataSet d3;
     public LineChart mLineChart = null;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     private ArrayList<CustomerCategoryData> customerCatResopnse;
     private LinearLayout containerold;
     private String selectedCustomerCategoryType = "",selectedMatTDS = "",selectedDivisionTDS = "",selectedTypeTDS = "",selectedZoneTDS = "",selectedFromMonthTDS = "",selectedToMonthTDS = "",selectedFromYearTDS = "",selectedToYearTDS = "", selectedState = "", selectedSalesOffice = "", selectedPlant = "" , selectedDepot = "";
@@ -174,8 +174,8 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
         // The host must be a DashboardActivity; any other activity makes this cast throw
         // ClassCastException.
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         // Runs on every call, before the view check. Each time the view is requested, the
         // placeholder lists are reset and a new category request starts.
         setDefaultSpinnerValue();
@@ -545,7 +545,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
      */
     private void initUi(View view) {
         spinnerCustomerCategoryNew = (Spinner) mView.findViewById(R.id.spinnerCustomerCategory);
-        LoginModel resp = EverestAppApplication.getmLoginResponse();
+        LoginModel resp = mEverestAppApplication.getmLoginResponse();
         String[] sets = resp.getZone().trim().split(" ");
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -1662,7 +1662,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
     }
 
     private void getCityBasedOnZone(String item) {
-        ArrayList<SalesAreaSetModel> response = EverestAppApplication.mSalesAreaSetTable.getAllDataOnZone(item);
+        ArrayList<SalesAreaSetModel> response = mEverestAppApplication.mSalesAreaSetTable.getAllDataOnZone(item);
         Log.d("PAREEK", "array"+response.size());
         stateList = new ArrayList<>();
         for (int i = 0; i < response.size(); i++) {
@@ -1727,7 +1727,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
 
         Log.d("PAREEK", "division "+division);
 
-        ArrayList<SalesAreaSetModel> response = EverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
+        ArrayList<SalesAreaSetModel> response = mEverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
         Log.d("PAREEK", "array"+response.size()+division);
         zoneList = new ArrayList<>();
         for (int i = 0; i < response.size(); i++) {
@@ -1763,7 +1763,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
         }
 
         Log.d("PAREEK", "division "+division);
-        ArrayList<SalesAreaSetModel> response = EverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(division, zone, city);
+        ArrayList<SalesAreaSetModel> response = mEverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(division, zone, city);
         Log.d("PAREEK", "array"+response.size()+division);
         salesOfficeList = new ArrayList<>();
         for (int i = 0; i < response.size(); i++) {

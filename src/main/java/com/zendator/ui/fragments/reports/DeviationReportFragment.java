@@ -36,7 +36,7 @@ import java.util.Map;
 public class DeviationReportFragment extends EverestBaseFragment {
 
     private SearchView searchView;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     DashboardActivity mEverestBaseActivity;
     LoginModel loginModel;
     private View mView;
@@ -47,8 +47,8 @@ public class DeviationReportFragment extends EverestBaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
 
         // The view is inflated once and reused when the fragment is shown again.
         if (mView == null) {

@@ -65,7 +65,7 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
     LoginModel loginModel;
     private ArrayList<String> zoneList;
     private ArrayList<String> materialList;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     private String selectedMaterial = "";
     private Spinner spinnerDivision, spinnerZone, spinnerMaterial;
     private String selectedDivision, selectedZone;
@@ -89,8 +89,8 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         ((DashboardActivity) getActivity()).getSupportActionBar().setTitle(Html.fromHtml("<small>SO-Dispatch Pending Plant</small>"));
         // The inflated view is cached, so spinners, default dates and the first fetch are set up
         // once. Coming back to this fragment reuses the same view without fetching again.
@@ -360,7 +360,7 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtils.showToast(EverestAppApplication, EverestAppApplication.getString(R.string.item_found));
+                    ToastUtils.showToast(mEverestAppApplication, mEverestAppApplication.getString(R.string.item_found));
                 }
             }
         }, new Response.ErrorListener() {
@@ -368,7 +368,7 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
             public void onErrorResponse(VolleyError error) {
                 mEverestBaseActivity.removeProgressDialog();
                 error.printStackTrace();
-                ToastUtils.showToast(EverestAppApplication, error.getMessage());
+                ToastUtils.showToast(mEverestAppApplication, error.getMessage());
             }
         }) {
             @Override
@@ -443,14 +443,14 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
             Log.d("GRAPH", "plotted Graph " + plantDepotData.size());
             // The adapter receives the summary rows and the list they were built from, which is
             // the filtered list when a material is selected.
-            mAdapter = new DispatchPendingReportAdapter(EverestAppApplication, plantDepotData, pendingSoList);
+            mAdapter = new DispatchPendingReportAdapter(mEverestAppApplication, plantDepotData, pendingSoList);
             recyclerView.setAdapter(mAdapter);
             // Scrolls to the last summary row, which is always Depot.
             recyclerView.smoothScrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
             mAdapter.notifyDataSetChanged();
             generateTotalSale(plantDepotData);
         } else {
-            ToastUtils.showToast(EverestAppApplication, EverestAppApplication.getString(R.string.item_found));
+            ToastUtils.showToast(mEverestAppApplication, mEverestAppApplication.getString(R.string.item_found));
         }
     }
 
@@ -544,7 +544,7 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
             item = "30";
         }
         Log.d("MALDEN", "division " + item);
-        ArrayList<SalesAreaSetModel> zoneArrayList = EverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(item);
+        ArrayList<SalesAreaSetModel> zoneArrayList = mEverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(item);
         Log.d("MALDEN", "array" + zoneArrayList.size() + item);
         zoneList = new ArrayList<>();
         for (int i = 0; i < zoneArrayList.size(); i++) {

@@ -112,7 +112,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
     private ArrayList<String> stateList;
     private ArrayList<String> customerCatList;
     private ArrayList<String> salesOfficeList;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     private ArrayList<CustomerCategoryData> customerCatResopnse;
 
     private EdsTdsInputModel model;
@@ -167,8 +167,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                              Bundle savedInstanceState) {
         // The host activity must be a DashboardActivity, or this cast throws ClassCastException.
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         setDefaultSpinnerValue();
         mEverestBaseActivity.getSupportActionBar().setTitle(Html.fromHtml("<small>Total Vs Effective Distribution</small>"));
         // The inflated view is kept across onCreateView calls, so initUi and its first fetch run
@@ -445,7 +445,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
      */
     private void initUi(View inflater) {
         spinnerCustomerCategoryNew = (Spinner) mView.findViewById(R.id.spinnerCustomerCategory);
-        LoginModel mLoginModel = EverestAppApplication.getmLoginResponse();
+        LoginModel mLoginModel = mEverestAppApplication.getmLoginResponse();
         String divsion = mLoginModel.getZone();
         String[] aa = divsion.trim().split(" ");
         recyclerView = (RecyclerView) inflater.findViewById(R.id.recycler_view);
@@ -1321,7 +1321,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
      */
     private void getCityBasedOnZone(String productGrp) {
 
-        ArrayList<SalesAreaSetModel> array = EverestAppApplication.mSalesAreaSetTable
+        ArrayList<SalesAreaSetModel> array = mEverestAppApplication.mSalesAreaSetTable
                 .getAllDataOnZone(productGrp);
         Log.d("Rohit", "array" + array.size());
         stateList = new ArrayList<String>();
@@ -1385,7 +1385,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
             text = "30";
         }
         Log.d("PAREEK", "division " + text);
-        ArrayList<SalesAreaSetModel> array = EverestAppApplication.mSalesAreaSetTable
+        ArrayList<SalesAreaSetModel> array = mEverestAppApplication.mSalesAreaSetTable
                 .getAllDataOnDivision(text);
         Log.d("PAREEK", "array" + array.size() + text);
         zoneList = new ArrayList<String>();
@@ -1419,7 +1419,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         }
         Log.d("PAREEK", "division " + division);
         ArrayList<SalesAreaSetModel> array =
-                EverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(division, zone, Area);
+                mEverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(division, zone, Area);
         Log.d("PAREEK", "array" + array.size() + division);
         salesOfficeList = new ArrayList<String>();
         for (int i = 0; i < array.size(); i++) {

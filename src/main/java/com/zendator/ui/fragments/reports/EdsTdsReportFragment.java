@@ -87,7 +87,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 	private ArrayList<EdsTdsModel> tdsList;
 
 	TdsVsEdsAdapter mAdapter;
-	EverestAppApplication EverestAppApplication;
+	EverestAppApplication mEverestAppApplication;
 
 
 	private BarChart mChart;
@@ -128,9 +128,9 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		mEverestBaseActivity = (DashboardActivity) getActivity();
-		EverestAppApplication = mEverestBaseActivity
+		mEverestAppApplication = mEverestBaseActivity
 				.getEverestApplication();
-		loginModel = EverestAppApplication.getmLoginResponse();
+		loginModel = mEverestAppApplication.getmLoginResponse();
 		setDefaultSpinnerValue();
 		((DashboardActivity) getActivity()).getSupportActionBar()
 				.setTitle(Html.fromHtml("<small>Total Vs Effective Distribution</small>"));
@@ -168,7 +168,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 
 	private void initUi(View view) {
 
-		LoginModel loginModel = EverestAppApplication.getmLoginResponse();
+		LoginModel loginModel = mEverestAppApplication.getmLoginResponse();
 
 		// This split only guards the division setup. String.split always returns at least one
 		// element, even for an empty zone.
@@ -914,7 +914,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 	}
 
 	private void getCityBasedOnZone(String zone) {
-		ArrayList<SalesAreaSetModel> salesAreaSetModels = EverestAppApplication.mSalesAreaSetTable.getAllDataOnZone(zone);
+		ArrayList<SalesAreaSetModel> salesAreaSetModels = mEverestAppApplication.mSalesAreaSetTable.getAllDataOnZone(zone);
 		Log.d("PAREEK", "array" + salesAreaSetModels.size());
 		stateList = new ArrayList<>();
 		for (int i = 0; i < salesAreaSetModels.size(); i++) {
@@ -990,7 +990,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 
 		Log.d("PAREEK", "division " + division);
 
-		ArrayList<SalesAreaSetModel> salesAreaSetModels = EverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
+		ArrayList<SalesAreaSetModel> salesAreaSetModels = mEverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
 		Log.d("PAREEK", "array" + salesAreaSetModels.size() + division);
 
 		zoneList = new ArrayList<>();
@@ -1028,7 +1028,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 
 		Log.d("PAREEK", "division " + division);
 
-		ArrayList<SalesAreaSetModel> salesAreaSetModels = EverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(division, zone, area);
+		ArrayList<SalesAreaSetModel> salesAreaSetModels = mEverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(division, zone, area);
 		Log.d("PAREEK", "array" + salesAreaSetModels.size() + division);
 
 		salesOfficeList = new ArrayList<>();

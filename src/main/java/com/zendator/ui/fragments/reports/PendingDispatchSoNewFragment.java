@@ -69,7 +69,7 @@ import org.json.JSONObject;
  */
 public class PendingDispatchSoNewFragment extends EverestBaseFragment implements View.OnClickListener
         , OnPendingClick, AdapterView.OnItemSelectedListener {
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     public String mToDateFinal = "";
     public String mFromDateFinal = "";
     SwipeMenuListView listView;
@@ -109,8 +109,8 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         mEverestBaseActivity.getSupportActionBar().setTitle(Html.fromHtml("<small>" + "SO-Dispatch Pending Sales Zonal" + "</small>"));
         // The inflated view is kept after the first call. When the fragment is shown again, the
         // view, spinners and loaded data are reused, and the first request is not sent again.
@@ -633,7 +633,7 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
                                     }
 
                                 } else {
-                                    ToastUtils.showToast(EverestAppApplication, EverestAppApplication.getString(R.string.item_found));
+                                    ToastUtils.showToast(mEverestAppApplication, mEverestAppApplication.getString(R.string.item_found));
                                 }
 
                             }
@@ -643,7 +643,7 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
 
                         mEverestBaseActivity.removeProgressDialog();
                         error.printStackTrace();
-                        ToastUtils.showToast(EverestAppApplication, error.getMessage());
+                        ToastUtils.showToast(mEverestAppApplication, error.getMessage());
 
                     }
                 }) {
@@ -705,7 +705,7 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
                 clubZoneList = list;
             }
         } else {
-            ToastUtils.showToast(EverestAppApplication, EverestAppApplication.getString(R.string.item_found));
+            ToastUtils.showToast(mEverestAppApplication, mEverestAppApplication.getString(R.string.item_found));
         }
         // Any new data set returns the view to zone level. This keeps onBackPress consistent with
         // what the list shows.
@@ -882,7 +882,7 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
             division = "30";
         Log.d("MARDO", "division " + division);
 
-        ArrayList<SalesAreaSetModel> salesAreaList = EverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
+        ArrayList<SalesAreaSetModel> salesAreaList = mEverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
         Log.d("MARDO", "array" + salesAreaList.size() + division);
         zoneList = new ArrayList<>();
         for (int i = 0; i < salesAreaList.size(); i++) {

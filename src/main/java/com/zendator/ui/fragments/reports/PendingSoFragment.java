@@ -71,7 +71,7 @@ public class PendingSoFragment extends EverestBaseFragment implements View.OnCli
     private TextView mResetBtn;
     private View mView;
     DashboardActivity mEverestBaseActivity;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     LoginModel loginModel;
     ClubbedPendingSOAdapter mAdapter;
     private ArrayList<ClubbedSoModel> clubbedList,clubbedAreaList;
@@ -102,8 +102,8 @@ public class PendingSoFragment extends EverestBaseFragment implements View.OnCli
         // The cast means this fragment only works when hosted by DashboardActivity; any other host
         // throws ClassCastException.
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         ((DashboardActivity) getActivity()).getSupportActionBar().
                 setTitle(Html.fromHtml("<small>Sales Order Status</small>"));
 

@@ -100,7 +100,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
     public int saving;
     TdsVsEdsAdapter mAdapter;
     public ListView lv;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     Date mydate1, mydate2, mydate3, mydate4;
 
 
@@ -162,8 +162,8 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
 
         // This runs before initUi on the first call. The category request it starts is answered
         // later on the main thread, after initUi has assigned spinnerCustomerCategoryNew, which
@@ -531,7 +531,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
 
     private void initUi(View view) {
         spinnerCustomerCategoryNew = (Spinner) mView.findViewById(R.id.spinnerCustomerCategory);
-        LoginModel loginModel = EverestAppApplication.getmLoginResponse();
+        LoginModel loginModel = mEverestAppApplication.getmLoginResponse();
         // String.split never returns null or an empty array, so the division spinner below is
         // always set up.
         final String[] devision = loginModel.getZone().trim().split(" ");
@@ -1564,7 +1564,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
     }
 
     private void getCityBasedOnZone(String zone) {
-        ArrayList<SalesAreaSetModel> array = EverestAppApplication.mSalesAreaSetTable.getAllDataOnZone(zone);
+        ArrayList<SalesAreaSetModel> array = mEverestAppApplication.mSalesAreaSetTable.getAllDataOnZone(zone);
         Log.d("PAREEK", "array" + array.size());
         stateList = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
@@ -1619,7 +1619,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
         else if (division.equals("Boards & Panels") && !getSelectedDivisionCode().equals("30")) division = "20";
         else if (division.equals("Boards & Panels")) division = "30";
         Log.d("PAREEK", "division " + division);
-        ArrayList<SalesAreaSetModel> array = EverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
+        ArrayList<SalesAreaSetModel> array = mEverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
         Log.d("PAREEK", "array" + array.size() + division);
         zoneList = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
@@ -1646,7 +1646,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
         else if (division.equals("Boards & Panels") && !getSelectedDivisionCode().equals("30")) division = "20";
         else if (division.equals("Boards & Panels")) division = "30";
         Log.d("PAREEK", "division " + division);
-        ArrayList<SalesAreaSetModel> array = EverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(division, zone, city);
+        ArrayList<SalesAreaSetModel> array = mEverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(division, zone, city);
         Log.d("PAREEK", "array" + array.size() + division);
         salesOfficeList = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {

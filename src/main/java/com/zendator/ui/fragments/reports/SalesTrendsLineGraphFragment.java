@@ -108,7 +108,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     public LineChart mLineChart = null;
     public int saving;
     public String month;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     DashboardActivity mEverestBaseActivity;
     ArrayList<ILineDataSet> sets = new ArrayList<>();
     ArrayList<String> xAxisLabel = new ArrayList<>();
@@ -188,8 +188,8 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mEverestBaseActivity = (DashboardActivity) getActivity();
-        EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         ((DashboardActivity) getActivity()).getSupportActionBar().setTitle(Html.fromHtml("<small>Sales Trends</small>"));
 
         // The view is inflated once and kept, so spinners, chart and listeners survive a return to
@@ -508,7 +508,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     private void initUi(View view) {
         spinnerCustomerCategoryNew = (Spinner) mView.findViewById(R.id.spinnerCustomerCategory);
 
-        LoginModel mLoginN = EverestAppApplication.getmLoginResponse();
+        LoginModel mLoginN = mEverestAppApplication.getmLoginResponse();
         String[] arr = mLoginN.getZone().trim().split(" ");
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -1411,7 +1411,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     }
 
     private void getCityBasedOnZone(String strItem) {
-        ArrayList<SalesAreaSetModel> array = EverestAppApplication.mSalesAreaSetTable.getAllDataOnZone(strItem);
+        ArrayList<SalesAreaSetModel> array = mEverestAppApplication.mSalesAreaSetTable.getAllDataOnZone(strItem);
         Log.d("MORVEN", "array" + array.size());
         stateList = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
@@ -1472,7 +1472,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
             strItem = "52";
         }
         Log.d("MORVEN", "division " + strItem);
-        ArrayList<SalesAreaSetModel> array = EverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(strItem);
+        ArrayList<SalesAreaSetModel> array = mEverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(strItem);
         Log.d("MORVEN", "array" + array.size() + strItem);
         zoneList = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
@@ -1500,7 +1500,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
             strDivision = "52";
         }
         Log.d("MORVEN", "division " + strDivision);
-        ArrayList<SalesAreaSetModel> array = EverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(strDivision, strZone, strArea);
+        ArrayList<SalesAreaSetModel> array = mEverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(strDivision, strZone, strArea);
         Log.d("MORVEN", "array" + array.size() + strDivision);
         salesOfficeList = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {

@@ -59,7 +59,7 @@ import java.util.Map;
 public class ShipToCustomerSalesFragment extends EverestBaseFragment
 		implements OnClickListener {
 
-	EverestAppApplication EverestAppApplication;
+	EverestAppApplication mEverestAppApplication;
 	LoginModel loginModel;
 	private TextView tvFromMonth, tvFromYear, tvToMonth, tvToYear,tvToDate,tvFromDate;
 	private LinearLayout linearLayoutFromdate;
@@ -113,8 +113,8 @@ public class ShipToCustomerSalesFragment extends EverestBaseFragment
 		mView = inflater.inflate(R.layout.activity_listview_chart, container,
 				false);
 		mEverestBaseActivity = (DashboardActivity) getActivity();
-		EverestAppApplication = mEverestBaseActivity.getEverestApplication();
-		loginModel = EverestAppApplication.getmLoginResponse();
+		mEverestAppApplication = mEverestBaseActivity.getEverestApplication();
+		loginModel = mEverestAppApplication.getmLoginResponse();
 
 		((DashboardActivity) getActivity()).getSupportActionBar().setTitle(Html.fromHtml("<small>Ship-to-Party Sales Trend</small>"));
 

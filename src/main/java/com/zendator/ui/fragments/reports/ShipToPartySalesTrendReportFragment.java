@@ -50,7 +50,7 @@ public class ShipToPartySalesTrendReportFragment extends EverestBaseFragment imp
     SearchView searchView;
     private String mSaleOff = "";
     //*********Activity And Application Context ************//
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     CustomerAcountStatment mEverestBaseActivity;
     //************** Adapter Variable Declaration Start Here ***************//
     TakeOffReportAdapter mAdapter;
@@ -68,8 +68,8 @@ public class ShipToPartySalesTrendReportFragment extends EverestBaseFragment imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mEverestBaseActivity = (CustomerAcountStatment) getActivity();
         //************** get Login Response *********************     //
-        EverestAppApplication=mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication=mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         // soffc comes from the hosting activity. Null means no office was chosen, and the first
         // office in the fetched list is used instead.
         soffc = ((CustomerAcountStatment) getActivity()).getSoffc();

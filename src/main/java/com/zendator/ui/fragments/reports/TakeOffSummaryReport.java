@@ -57,7 +57,7 @@ public class TakeOffSummaryReport extends EverestBaseFragment implements Adapter
     private View mView;
     ListView listView;
     SearchView searchView;
-    EverestAppApplication EverestAppApplication;
+    EverestAppApplication mEverestAppApplication;
     DashboardActivity mEverestBaseActivity;
     //**************Filter List Declaration ***************//
     private Spinner mCustFilterSpinner;
@@ -70,8 +70,8 @@ public class TakeOffSummaryReport extends EverestBaseFragment implements Adapter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mEverestBaseActivity = (DashboardActivity) getActivity();
         //************** get Login Response *********************     //
-        EverestAppApplication=mEverestBaseActivity.getEverestApplication();
-        loginModel = EverestAppApplication.getmLoginResponse();
+        mEverestAppApplication=mEverestBaseActivity.getEverestApplication();
+        loginModel = mEverestAppApplication.getmLoginResponse();
         // The view is kept across calls, so the request and the action bar title are set only when
         // it is first inflated.
         if (mView == null) {
