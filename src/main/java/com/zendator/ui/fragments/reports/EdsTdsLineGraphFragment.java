@@ -446,8 +446,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
     private void initUi(View inflater) {
         spinnerCustomerCategoryNew = (Spinner) mView.findViewById(R.id.spinnerCustomerCategory);
         LoginModel mLoginModel = mEverestAppApplication.getmLoginResponse();
-        String divsion = mLoginModel.getZone();
-        String[] aa = divsion.trim().split(" ");
+        String zone = mLoginModel.getZone();
+        String[] zones = zone.trim().split(" ");
         recyclerView = (RecyclerView) inflater.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
@@ -461,7 +461,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         spinnerZone = (Spinner) inflater.findViewById(R.id.spinnerZone);
         spinnerDivision = (Spinner) inflater.findViewById(R.id.spinnerDivision);
         spinnerSalesOffice = (Spinner) inflater.findViewById(R.id.spinnerSOffice);
-        if (aa != null && aa.length > 0) {
+        if (zones != null && zones.length > 0) {
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(),
                     android.R.layout.simple_selectable_list_item, setDivisionByUser(mLoginModel.getDivision().trim()));
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -173,12 +173,12 @@ public class PendingDispatchSoNewFragment extends EverestBaseFragment implements
         mResetBtn.setOnClickListener(this);
         // split never returns null and always returns at least one element, even for an empty
         // string.
-        String[] division = loginModel.getZone().trim().split(" ");
+        String[] zones = loginModel.getZone().trim().split(" ");
         spinnerDivision = (Spinner) view.findViewById(R.id.spinnerDivision);
         spinnerZone= (Spinner) view.findViewById(R.id.spinnerZone);
         // Spinner click listener
-        if (division != null) {
-            if (division.length > 0) {
+        if (zones != null) {
+            if (zones.length > 0) {
                 ArrayAdapter<String> spinnerDivisionAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_selectable_list_item, setDivisionByUser(loginModel.getDivision().trim()));
                 spinnerDivisionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinnerDivision.setAdapter(spinnerDivisionAdapter);
