@@ -140,8 +140,8 @@ public class CustomerInfoReportAdapter extends BaseAdapter {
                     } else {
                         holder.mMobileNo.setText("");
                     }
-                    if (!StringUtils.isNullOrEmpty(model.getTelf1())) {
-                        holder.mTelePhoneNo.setText(model.getTelf1());
+                    if (!StringUtils.isNullOrEmpty(model.getTelNumber())) {
+                        holder.mTelePhoneNo.setText(model.getTelNumber());
                     } else {
                         holder.mTelePhoneNo.setText("");
                     }
