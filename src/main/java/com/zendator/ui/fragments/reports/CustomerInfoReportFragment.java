@@ -215,8 +215,8 @@ public class CustomerInfoReportFragment extends EverestBaseFragment implements V
         if (!StringUtils.isNullOrEmpty(mCustomerInfoModel.getTelf1())) {
             mMobileNo.setText(mCustomerInfoModel.getTelf1());
         }
-        if (!StringUtils.isNullOrEmpty(mCustomerInfoModel.getTelf1())) {
-            mTelePhoneNo.setText(mCustomerInfoModel.getTelf1());
+        if (!StringUtils.isNullOrEmpty(mCustomerInfoModel.getTelNumber())) {
+            mTelePhoneNo.setText(mCustomerInfoModel.getTelNumber());
         }
 
         if (!StringUtils.isNullOrEmpty(mCustomerInfoModel.getSmtpAddr())) {
