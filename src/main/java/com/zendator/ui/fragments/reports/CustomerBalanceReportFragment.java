@@ -137,17 +137,18 @@ public class CustomerBalanceReportFragment extends EverestBaseFragment implement
     }
 
     /**
-     * Both dates become empty here, and only initUi sets them again. After a reset,
-     * checkValidation refuses Apply with the from-date toast until the view is rebuilt. The
-     * customer code text is not cleared.
+     * Both dates go back to the current day, as initUi sets them, since this screen has no date
+     * picker. The customer code is cleared with the name, so Apply needs a customer again.
      */
     public void resetData() {
         mCustomerSelect.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.search, 0, 0, 0);
         mCustomerSelect.setText("Search");
         mCustomerName.setText("");
+        mCustomerCode.setText("");
 
-        mFromDateFinal = "";
-        mToDateFinal = "";
+        Calendar cal = Calendar.getInstance();
+        mFromDateFinal = DateTimeUtil.convertIntoDateForServer(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
+        mToDateFinal = mFromDateFinal;
 
         mAdapter.setItemList(null);
         mAdapter.notifyDataSetChanged();
