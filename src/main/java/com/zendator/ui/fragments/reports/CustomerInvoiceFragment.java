@@ -296,13 +296,15 @@ public class CustomerInvoiceFragment extends EverestBaseFragment implements View
 
     /**
      * The dates are cleared rather than restored to their defaults, so Apply fails validation
-     * until both dates are picked again.
+     * until both dates are picked again. The customer code is cleared with the name, so Apply
+     * also needs a customer again.
      */
     public void resetData(){
         mCustomerSelect.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.search, 0, 0, 0);
         mCustomerSelect.setText("Search");
 
         mCustomerName.setText("");
+        mCustomerCode.setText("");
         mFromDateFinal = "";
         mToDateFinal = "";
         //reset list
