@@ -165,6 +165,17 @@ public class ListReportTest extends GatewayTest {
         waitFor("lines", () -> lines.getAdapter().getCount() > 0);
     }
 
+    @Test
+    public void invoiceResetDropsTheCustomer() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        CustomerInvoiceFragment f = tile(a, R.id.customerinvoice_bt);
+        f.onActivityResultCustom("0010000001", "Sharma Traders");
+        click(f, R.id.reset_report_filter);
+        f.mFromDateFinal = f.mToDateFinal = com.zendator.utils.DateTimeUtil.convertIntoDateForServer(2024, 0, 1);
+        click(f, R.id.apply_btn_report);
+        assertEquals(a.getString(R.string.customer_validation), toast());
+    }
+
     static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
@@ -186,6 +197,7 @@ public class ListReportTest extends GatewayTest {
         TextView city = f.getView().findViewById(R.id.mCity);
         waitFor("info", () -> city.getText().length() > 0);
         assertEquals("New Delhi", city.getText().toString());
+        assertEquals("01123450001", ((TextView) f.getView().findViewById(R.id.mTelePhoneNo)).getText().toString());
     }
 
     @Test
