@@ -151,6 +151,15 @@ public class CustomerTest extends GatewayTest {
         Uri output = shadowOf(c).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.zendator.provider", output.getAuthority());
 
+        String token = IWebServices.IMAGE_UPLOAD_SYNC_TOKEN;
+        IWebServices.IMAGE_UPLOAD_SYNC_TOKEN = "http://127.0.0.1:1/"; // the token fetch finds no server
+        try {
+            geo.findViewById(R.id.submit_bt).performClick();
+            waitFor("the failure shown", () -> "some error occured".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            IWebServices.IMAGE_UPLOAD_SYNC_TOKEN = token;
+        }
         geo.findViewById(R.id.submit_bt).performClick();
         waitFor("the upload", () -> "images submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
         String stored = get(IWebServices.BASE_URL + "ZQA_LOGIN_SRV/SaveImagestringSet?$format=json", "SR01");

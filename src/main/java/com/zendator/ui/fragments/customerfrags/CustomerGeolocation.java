@@ -752,10 +752,10 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
             }
 
             @Override
-            protected VolleyError parseNetworkError(VolleyError volleyError) {
+            public void deliverError(VolleyError volleyError) {
+                super.deliverError(volleyError);
                 Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
                 mEverestBaseActivity.removeProgressDialog();
-                return super.parseNetworkError(volleyError);
 
             }
 
@@ -821,7 +821,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
 
                 // The index moves on only after a successful response, and that is what drives the
                 // chain to the next image. Each further image first fetches a new CSRF token
-                // through getCSRFEvent. A failed upload goes through parseNetworkError instead, so
+                // through getCSRFEvent. A failed upload goes through deliverError instead, so
                 // the chain stops at the current index.
                 imageCount_upload++;
                 if (imageStringList.size() > imageCount_upload) {
@@ -833,11 +833,11 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
             }
 
             @Override
-            protected VolleyError parseNetworkError(VolleyError volleyError) {
+            public void deliverError(VolleyError volleyError) {
+                super.deliverError(volleyError);
                 Log.i("TestActivity", "VolleyError");
                 mEverestBaseActivity.removeProgressDialog();
                 Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
-                return super.parseNetworkError(volleyError);
             }
 
             @Override
