@@ -966,7 +966,7 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 
 
 				@Override
-				protected VolleyError parseNetworkError(VolleyError volleyError) {
+				public void deliverError(VolleyError volleyError) {
 					// the token may also arrive with an error response
 					if (!setCSRFTOKEN(volleyError)) {
 						if (isCommingFromManage) {
@@ -979,7 +979,7 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 					}
 					// The error is still passed on, so the error listener fires even when a token
 					// was found and the delete was started.
-					return super.parseNetworkError(volleyError);
+					super.deliverError(volleyError);
 				}
 
 				@Override
