@@ -149,4 +149,18 @@ public class CustomerSearchTest extends GatewayTest {
         assertEquals(1, picked.getCustomerList().size());
         assertEquals("Verma Construction", picked.getCustomerList().get(0).getName());
     }
+
+    /** A customer ticked under one search is still returned when the next search hides him. */
+    @Test
+    public void multipleCustomerSearchKeepsTheTickedTheSearchHides() throws Exception {
+        customers("ZH01");
+        MultipleCustomerSearchActivity s = start(MultipleCustomerSearchActivity.class, new Intent().putExtra("multiple_select", true));
+        type(s, "verma", 1);
+        s.findViewById(R.id.customer_multiple_select).performClick();
+        type(s, "yadav", 1);
+        s.findViewById(R.id.select_done).performClick();
+        MultipleCustomerModel picked = shadowOf(s).getResultIntent().getParcelableExtra("multiple_select");
+        assertEquals(1, picked.getCustomerList().size());
+        assertEquals("Verma Construction", picked.getCustomerList().get(0).getName());
+    }
 }

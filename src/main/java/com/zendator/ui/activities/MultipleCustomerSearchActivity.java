@@ -214,9 +214,9 @@ public class MultipleCustomerSearchActivity extends EverestBaseActivity implemen
             case R.id.select_done: {
                 MultipleCustomerModel customerModel = new MultipleCustomerModel();
                 ArrayList<CustomerSelectModel> customerSelectModels = new ArrayList<>();
-                // Only customers in the adapter's current list are collected, so ticked customers
-                // hidden by an active search are not returned.
-                for (CustomerSetModel custAdapter : mCustomerSearchAdapter.getCustomerList()){
+                // The full list is collected, so ticked customers hidden by an active search are
+                // returned too.
+                for (CustomerSetModel custAdapter : mCustomerSetList){
                     if (custAdapter.getIsSelected()){
                         CustomerSelectModel selectModel = new CustomerSelectModel(custAdapter.getKunnr(),custAdapter.getName1());
                         customerSelectModels.add(selectModel);
