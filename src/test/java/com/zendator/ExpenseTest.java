@@ -22,6 +22,7 @@ import com.zendator.ui.fragments.ExpenseCreateFragment;
 import com.zendator.ui.fragments.ExpenseManageFragment;
 import com.zendator.utils.DatePickerFragment;
 import com.zendator.utils.DateTimeUtil;
+import com.zendator.utils.constants;
 import com.pelvarel.volley.ext.RequestManager;
 import java.util.Calendar;
 import org.junit.Test;
@@ -102,6 +103,16 @@ public class ExpenseTest extends GatewayTest {
         String stored = get(IWebServices.Expense_Create + "?$format=json", "SR03");
         assertTrue(stored, stored.contains("\"Hotel\":\"1000\"") && stored.contains("\"Food\":\"200.5\"")
                 && stored.contains("\"Ctcot\":\"90\""));
+    }
+
+    @Test
+    public void resetLeavesTheDateWithoutAResult() throws Exception {
+        signIn("SR03");
+        ActivityExpenseCreateByDate e = Robolectric.buildActivity(ActivityExpenseCreateByDate.class,
+                new Intent().putExtra(constants.KEY_INTENT_IS_USER_EDIT, true)).setup().get();
+        e.findViewById(R.id.btnReset).performClick();
+        assertTrue(e.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(e).getResultCode());
     }
 
     @Test

@@ -240,6 +240,9 @@ Shows and edits the expenses of one date.
             case R.id.btnSave:
                 onSave();
                 break;
+            case R.id.btnReset:
+                finish();
+                break;
 
         }
     }
