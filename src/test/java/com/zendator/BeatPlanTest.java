@@ -236,12 +236,12 @@ public class BeatPlanTest extends GatewayTest {
     }
 
     /** The calendar's cell of a day (relative to today) as its month grid draws it. */
-    private static View calendarCell(FragmentActivity host, int fromToday) {
+    private static View calendarCell(FragmentActivity host, int fromToday, View recycled) {
         DateTime want = CalendarHelper.convertDateToDateTime(day(fromToday));
         for (CaldroidGridAdapter grid : caldroid(host).getDatePagerAdapters()) {
             int at = grid.getDatetimeList().indexOf(want);
             if (at >= 0) {
-                return grid.getView(at, null, null);
+                return grid.getView(at, recycled, null);
             }
         }
         throw new AssertionError("no cell for " + want);
@@ -306,11 +306,17 @@ public class BeatPlanTest extends GatewayTest {
         Fragment shown = next.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(String.valueOf(shown), shown instanceof BeatActivityPlanFragment);
         // today: a beat and an activity are planned, no ad-hoc customer
-        View cell = calendarCell(next, 0);
+        View cell = calendarCell(next, 0, null);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.linearImages).getVisibility());
         assertEquals(R.mipmap.beat_cal, resId(cell, R.id.imageBeat));
         assertEquals(R.mipmap.activity_cal, resId(cell, R.id.imageActvity));
         assertEquals(R.mipmap.blank_circle, resId(cell, R.id.imageCustomer));
+        // a cell drawn for a selected date and reused for a plain one loses the selection's background
+        caldroid(next).setSelectedDate(day(1));
+        caldroid(next).refreshView();
+        View selected = calendarCell(next, 1, null);
+        assertTrue(selected.getBackground() != null);
+        assertNull(calendarCell(next, 2, selected).getBackground());
         tapDay(next, 0);
         Intent plan = shadowOf(next).getNextStartedActivity();
         assertEquals(EditBeatPlanActivity.class.getName(), plan.getComponent().getClassName());

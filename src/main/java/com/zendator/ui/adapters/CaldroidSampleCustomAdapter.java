@@ -156,7 +156,8 @@ public class CaldroidSampleCustomAdapter extends CaldroidGridAdapter {
         // Only cells that are neither disabled nor selected set the circle here: visible for
         // today, gone otherwise.
         if (shouldResetDiabledView && shouldResetSelectedView) {
-
+            // A recycled cell may still carry a disabled or selected background.
+            view.setBackgroundResource(0);
 
             if (!shouldDisable) {
                 if (dateTime.equals(getToday())) {
