@@ -29,6 +29,7 @@ import com.zendator.models.report.activityreport.ActivityMainModel;
 import com.zendator.models.report.deviationreport.DeviationReportModel;
 import com.zendator.models.report.takeoffreport.CustomerVisitModel;
 import com.zendator.models.report.takeoffreport.TakeOffModel;
+import com.zendator.models.salesorder.PendingSoModel;
 import com.zendator.services.WeeklyIntentService;
 import com.zendator.ui.activities.CustomerAcountStatment;
 import com.zendator.ui.activities.CustomerInvoiceDetailActivity;
@@ -222,6 +223,7 @@ public class ListReportTest extends GatewayTest {
         tapRow(f, 0);
         DispatchPendingReportDetailActivity d = start(next(a), DispatchPendingReportDetailActivity.class);
         assertTrue(((java.util.List<?>) d.getIntent().getSerializableExtra("mylist")).size() > 0);
+        assertEquals("Delhi Depot", ((PendingSoModel) ((java.util.List<?>) d.getIntent().getSerializableExtra("mylist")).get(0)).getP_NAME());
         Fragment plant = tile(dashboard("SR01"), R.id.pending_so_bt_1);
         click(plant, R.id.apply_btn_report);
         RecyclerView plants = plant.getView().findViewById(R.id.recycler_view);

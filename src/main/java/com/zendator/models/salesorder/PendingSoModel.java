@@ -34,11 +34,11 @@ public class PendingSoModel implements Serializable, Comparable<PendingSoModel> 
 
 
     public String getP_NAME() {
-        return PLANT;
+        return P_NAME;
     }
 
     public void setP_NAME(String p_NAME) {
-        this.PLANT = p_NAME;
+        this.P_NAME = p_NAME;
     }
 
     public String getNoOfSalesOrder() {
