@@ -74,6 +74,8 @@ public class SyncImageService extends Service implements IScreen {
         UserId = mLoginModel.getUserId();
         Password = mLoginModel.getAuthPassword();
         if (dataList.size() > 0) {
+            imageCount = 0;
+            entryIndex = 0;
             startSyncing(dataList.get(0));
         }
         return super.onStartCommand(intent, flags, startId);
