@@ -250,13 +250,14 @@ public class BeatActivityImageFragment extends EverestBaseFragment implements IS
                     } else {
                         syncImageList = tdb.getListObjectImage("syncimage");
                         // If this beat is already in the sync queue, it is not added again.
-                        // Re-submitting a beat leaves its queued entry unchanged.
+                        // Re-submitting a beat gives its queued entry the saved images.
                         boolean isBeatAdded = false;
                         for (ImageUploadData obj : syncImageList) {
                             // Matches when both IDs are the same reference, including both null,
                             // or when the strings are equal.
                             if (obj.getBeatID() == beatID || (beatID != null && beatID.equals(obj.getBeatID()))) {
                                 isBeatAdded = true;
+                                obj.setImageStringList(list);
                             }
                         }
                         if (!isBeatAdded) {

@@ -216,10 +216,11 @@ public class BeatImageFragment extends EverestBaseFragment implements IScreen{
 					for (ImageUploadData uploadData : syncImageList) {
 						if(uploadData.getBeatID().equalsIgnoreCase(beatID)){
 							isExists =true;
+							uploadData.setImageStringList(list);
 						}
 					}
-					// When the beat is already queued, the existing entry stays unchanged and the
-					// newly built upload data is dropped.
+					// When the beat is already queued, its entry takes the saved images in place of
+					// the earlier ones.
 					if(!isExists){
 						syncImageList.add(imageUploadData);
 					}
