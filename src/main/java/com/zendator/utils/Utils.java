@@ -6,10 +6,8 @@ import com.zendator.R;
 import com.zendator.application.EverestAppApplication;
 import com.zendator.models.LoginModel;
 
-import java.io.IOException;
 import java.net.CookieHandler;
-import java.net.URI;
-import java.net.URISyntaxException;
+import java.net.CookieManager;
 
 public class Utils {
 
@@ -102,12 +100,8 @@ public class Utils {
 
     public static void clearCookies() {
         CookieHandler coreCookieHandler = CookieHandler.getDefault();
-        try {
-            coreCookieHandler.put(new URI("ROBIN"), null);
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (URISyntaxException e) {
-            e.printStackTrace();
+        if (coreCookieHandler instanceof CookieManager) {
+            ((CookieManager) coreCookieHandler).getCookieStore().removeAll();
         }
     }
 
