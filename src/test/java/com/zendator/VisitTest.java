@@ -33,10 +33,13 @@ import com.zendator.models.dbModels.weekelydatasetmodel.ProductSetModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.SkuSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.SkuSetModel;
 import com.zendator.interfaces.IWebServices;
+import com.zendator.models.beatimage.ImageData;
+import com.zendator.models.beatimage.ImageUploadData;
 import com.zendator.services.DbSync_CsrfService;
 import com.zendator.services.DbSync_comp;
 import com.zendator.services.SyncImageService;
 import com.zendator.ui.activities.BeatTaskActivity;
+import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.activities.ShowImageActivity;
 import com.zendator.utils.DateTimeUtil;
 import com.zendator.utils.Helper;
@@ -49,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -293,6 +297,35 @@ public class VisitTest extends GatewayTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void aResubmittedVisitQueuesItsNewPhotosAndASecondSyncUploadsEveryVisit() throws Exception {
+        Helper.setPreferences(app(), "appcid", "appcid-SR01");
+        BeatTaskActivity a = visit(customerRow("50001_p_8"), false).get();
+        a.getViewPager().setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            pickFromGallery(a, a.findViewById(R.id.addmoreimg_bt));
+            a.findViewById(R.id.saveimgs_bt).performClick();
+            a.findViewById(R.id.submitimgs_bt).performClick();
+        }
+        assertEquals(2, new TinyDB(app()).getListObjectImage("syncimage").get(0).getImageStringList().size());
+
+        ServiceController<SyncImageService> service = Robolectric.buildService(SyncImageService.class).create();
+        for (String[] beats : new String[][] {{"50001_p_4"}, {"50001_p_5", "50001_p_6"}}) {
+            ArrayList<ImageUploadData> queue = new ArrayList<>();
+            for (String beat : beats) {
+                queue.add(new ImageUploadData(new ArrayList<>(Arrays.asList(new ImageData(Helper.BitMapToString(
+                        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)), 28.7, 77.1, "SR01", ""))), null, beat, ""));
+            }
+            new TinyDB(app()).putListObjectImage("syncimage", queue);
+            DashboardActivity.syncImageList = queue;
+            service.startCommand(0, 1);
+            waitFor("the queued photo upload", () -> new TinyDB(app()).getListObjectImage("syncimage").isEmpty());
+        }
+        assertTrue(get(IWebServices.host("https://sap-gateway.example:44300")
+                + "/com.everest.image/SaveImagestringSet?$format=json", "SR01").contains("\"BeatCode\":\"50001_p_6\""));
     }
 
     @Test
