@@ -1280,6 +1280,7 @@ public class DailyCollectionLineGraphFragment extends EverestBaseFragment implem
                                     // DMBTR is kept as text in row order; row i becomes the point
                                     // at x = i.
                                     one.add(i, jsonArray.getJSONObject(i).getString("DMBTR"));
+                                    tdsList.add(gson.fromJson(jsonArray.getJSONObject(i).toString(), SalesTrendsModel.class));
                                 }
 
                                 // plantflag 1 selects the fixed blue colour in generateLineChart.
