@@ -193,6 +193,12 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
         return divName;
     }
 
+    private String getSelectedDivisionCode() {
+        String[] codes = loginModel.getDivision().trim().split(" ");
+        int pos = spinnerDivision.getSelectedItemPosition();
+        return pos >= 0 && pos < codes.length ? codes[pos] : "";
+    }
+
     /**
      * Sets the default range: the from date comes from DateTimeUtil.getCalenderObject(-5) and the
      * to date is today. The first fetch then starts straight away. Calendar months are 0-based and
@@ -305,7 +311,7 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
         countLayout.setVisibility(View.GONE);
         if (customer_div.equalsIgnoreCase("Roofing")) {
             customer_div = "10";
-        } else if (customer_div.equalsIgnoreCase("Boards & Panels")) {
+        } else if (customer_div.equalsIgnoreCase("Boards & Panels") && !getSelectedDivisionCode().equals("30")) {
             customer_div = "20";
         } else if (customer_div.equalsIgnoreCase("Boards & Panels")) {
             customer_div = "30";
@@ -538,9 +544,9 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
     private void getZoneBasedOnDivision(String item) {
         if (item.equals("Roofing")) {
             item = "10";
-        } else if (item.equals("Boards & Panels")) {
+        } else if (item.equals("Boards & Panels") && !getSelectedDivisionCode().equals("30")) {
             item = "20";
-        } else if (item.equals("Panels")) {
+        } else if (item.equals("Boards & Panels")) {
             item = "30";
         }
         Log.d("MALDEN", "division " + item);
