@@ -592,6 +592,12 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 		return divisionName;
 	}
 
+	private String getSelectedDivisionCode() {
+		String[] codes = loginModel.getDivision().trim().split(" ");
+		int pos = spinnerDivision.getSelectedItemPosition();
+		return pos >= 0 && pos < codes.length ? codes[pos] : "";
+	}
+
 	/**
 	 * Set default date in the start of the the page...
 	 */
@@ -977,11 +983,11 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 	private void getZoneBasedOnDivision(String adapterData) {
 
 		String division = adapterData;
-		// Turns the displayed name back into a division code. "Boards & Panels" always gives "51".
-		// Any other name is passed on unchanged.
+		// Turns the displayed name back into a division code. "Boards & Panels" gives the selected
+		// entry's code, 52 or else "51". Any other name is passed on unchanged.
 		if (adapterData.equals("Roofing")) {
 			division = "50";
-		} else if (adapterData.equals("Boards & Panels")) {
+		} else if (adapterData.equals("Boards & Panels") && !getSelectedDivisionCode().equals("52")) {
 			division = "51";
 		} else if (adapterData.equals("Boards & Panels")) {
 			division = "52";
@@ -1019,7 +1025,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 		// not the code.
 		if (division.equals("Roofing")) {
 			division = "50";
-		} else if (division.equals("Boards & Panels")) {
+		} else if (division.equals("Boards & Panels") && !getSelectedDivisionCode().equals("52")) {
 			division = "51";
 		} else if (division.equals("Boards & Panels")) {
 			division = "52";
