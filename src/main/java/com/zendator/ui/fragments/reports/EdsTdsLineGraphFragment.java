@@ -1019,6 +1019,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                             mEverestBaseActivity.removeProgressDialog();
                             // An empty result hides the chart instead of drawing an empty one.
                             if (tdsList.size() != 0) {
+                                mLineChart.setVisibility(View.VISIBLE);
                                 try {
                                     mLineChart.notifyDataSetChanged();
                                     mLineChart.invalidate();
@@ -1093,6 +1094,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                     mEverestBaseActivity.removeProgressDialog();
 
                     if (tdsList2.size() != 0) {
+                        mLineChart.setVisibility(View.VISIBLE);
                         mLineChart.setData(generateBarDataLINE(1, tdsList2, tdsList2.size(), 2));
 
                     } else {
