@@ -705,7 +705,8 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
                 if (xValue.equals("0.0")) {
                     model.setIsEdsTds("T");
                 } else {
-                    String[] dateSplit = spitDateMethod(DateTimeUtil.getCreatedDate(month));
+                    // The points are the days of the fetched month, so that month is the point's.
+                    String[] dateSplit = spitDateMethod("01-" + sales_month + "-" + sales_year);
                     String fromDate = dateSplit[2] + "-" + dateSplit[1] + "-" + "01" + "T00:00:00";
                     String toDate = dateSplit[2] + "-" + dateSplit[1] + "-" + "30" + "T00:00:00";
                     model.setIsEdsTds("E");
