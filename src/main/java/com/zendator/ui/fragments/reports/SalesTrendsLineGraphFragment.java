@@ -978,6 +978,12 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
         return name;
     }
 
+    private String getSelectedDivisionCode() {
+        String[] codes = loginModel.getDivision().trim().split(" ");
+        int pos = spinnerDivision.getSelectedItemPosition();
+        return pos >= 0 && pos < codes.length ? codes[pos] : "";
+    }
+
     /**
      * Sets the start values for both pickers. Calendar.MONTH is 0-based. In March 2025 it is 2, so
      * currentMonth is 3 with the year one back (2024), and selectedFromMonthTDS becomes "4". The
@@ -1461,13 +1467,13 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     }
 
     /**
-     * Maps the division name back to a code before the sales-area lookup. "Boards & Panels" always
-     * becomes "51"; other text passes through unchanged.
+     * Maps the division name back to a code before the sales-area lookup. "Boards & Panels"
+     * becomes the selected entry's code, 52 or else "51"; other text passes through unchanged.
      */
     private void getZoneBasedOnDivision(String strItem) {
         if (strItem.equals("Roofing")) {
             strItem = "50";
-        } else if (strItem.equals("Boards & Panels")) {
+        } else if (strItem.equals("Boards & Panels") && !getSelectedDivisionCode().equals("52")) {
             strItem = "51";
         } else if (strItem.equals("Boards & Panels")) {
             strItem = "52";
@@ -1495,7 +1501,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     private void getSalesOffice(String strDivision, String strZone, String strArea) {
         if (strDivision.equals("Roofing")) {
             strDivision = "50";
-        } else if (strDivision.equals("Boards & Panels")) {
+        } else if (strDivision.equals("Boards & Panels") && !getSelectedDivisionCode().equals("52")) {
             strDivision = "51";
         } else if (strDivision.equals("Boards & Panels")) {
             strDivision = "52";
