@@ -22,7 +22,9 @@ import com.zendator.models.icustomer.ICustomerModel;
 import com.zendator.services.WeeklyIntentService;
 import com.zendator.ui.activities.DashboardActivity;
 import com.zendator.ui.activities.TdsEdsCustomerDetailActivity;
+import com.zendator.utils.DatePickerFragment;
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,6 +89,13 @@ public class GraphReportTest extends GatewayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The input model the report's chart taps fill. */
+    static EdsTdsInputModel model(Fragment f) throws Exception {
+        Field m = f.getClass().getDeclaredField("model");
+        m.setAccessible(true);
+        return (EdsTdsInputModel) m.get(f);
+    }
+
     // ---- jobs
 
     @Test
@@ -106,6 +115,15 @@ public class GraphReportTest extends GatewayTest {
         RecyclerView rows = d.findViewById(R.id.recycler_view);
         waitFor("dealers", () -> rows.getAdapter() != null);
         assertEquals(tds, rows.getAdapter().getItemCount());
+
+        app().getmLoginResponse().setAuthPassword("changed"); // this fetch fails, the next one doesn't
+        click(f, R.id.apply_btn_report);
+        settle();
+        assertEquals(View.GONE, chart.getVisibility());
+        app().getmLoginResponse().setAuthPassword(PASSWORD);
+        click(f, R.id.apply_btn_report);
+        waitFor("both periods", () -> sets(chart).size() == 2);
+        assertEquals(View.VISIBLE, chart.getVisibility());
     }
 
     /** Opens a line-graph tile and waits for its first chart. */
@@ -138,6 +156,9 @@ public class GraphReportTest extends GatewayTest {
         assertEquals(2, sets(chart).size());
         assertEquals(31, sets(chart).get(1).getEntryCount());
         Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
+        tap(chart, 5, 0); // the 6th day
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-01T00:00:00", model(f).getFromDate());
         float all = total(chart);
         select(f, R.id.spinnerZone, 1); // NORTH
         float zone = apply(f, chart);
@@ -172,6 +193,18 @@ public class GraphReportTest extends GatewayTest {
         DashboardActivity a = dashboard("SR01");
         View chart = lineChart(a, R.id.layout_daily_collection_header);
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH), sets(chart).get(0).getEntryCount());
+
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -1);
+        day.set(Calendar.DAY_OF_MONTH, 15);
+        Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
+        click(f, R.id.mFromdate); // the 15th of last month
+        ((DatePickerFragment) a.getSupportFragmentManager().findFragmentByTag("datePicker"))
+                .onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), 15);
+        click(f, R.id.apply_btn_report);
+        waitFor("the 15 days", () -> !sets(chart).isEmpty() && sets(chart).get(0).getEntryCount() == 15);
+        tap(chart, 14, 0);
+        assertEquals(String.format("%tY-%<tm-01T00:00:00", day), model(f).getFromDate());
     }
 
     @Test
