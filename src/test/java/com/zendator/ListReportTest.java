@@ -245,4 +245,21 @@ public class ListReportTest extends GatewayTest {
         waitFor("the zones", () -> zones.getCount() > 1);
         assertEquals(List.of("Zone", "NORTH", "WEST"), List.of(zones.getItemAtPosition(0), zones.getItemAtPosition(1), zones.getItemAtPosition(2)));
     }
+
+    @Test
+    public void dispatchPendingPlantViewAsksForDivisionThirtyWhenItIsChosen() throws Exception {
+        DashboardActivity a = dashboard("ZH02");
+        Robolectric.buildIntentService(WeeklyIntentService.class, new Intent()).create().handleIntent(); // the weekly download
+        waitFor("its sales areas", () -> !app().mSalesAreaSetTable.getAllDataOnDivision("20").isEmpty());
+        app().getmLoginResponse().setDivision("20 30"); // both named Boards & Panels
+        Fragment f = tile(a, R.id.pending_so_bt_1);
+        Spinner zones = f.getView().findViewById(R.id.spinnerZone);
+        waitFor("the zones", () -> zones.getCount() > 1);
+        select(f, R.id.spinnerDivision, 1);
+        assertEquals(1, zones.getCount()); // division 30 has no sales areas: the placeholder alone
+        ShadowToast.reset();
+        click(f, R.id.apply_btn_report);
+        settle();
+        assertEquals(app().getString(R.string.item_found), toast()); // and no pending orders
+    }
 }
