@@ -705,7 +705,8 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
                 if (xValue.equals("0.0")) {
                     model.setIsEdsTds("T");
                 } else {
-                    String[] dateSplit = spitDateMethod(DateTimeUtil.getCreatedDate(month));
+                    // The points are the days of the fetched month, so that month is the point's.
+                    String[] dateSplit = spitDateMethod("01-" + sales_month + "-" + sales_year);
                     String fromDate = dateSplit[2] + "-" + dateSplit[1] + "-" + "01" + "T00:00:00";
                     String toDate = dateSplit[2] + "-" + dateSplit[1] + "-" + "30" + "T00:00:00";
                     model.setIsEdsTds("E");
@@ -975,6 +976,12 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
             name = "Boards & Panels";
         }
         return name;
+    }
+
+    private String getSelectedDivisionCode() {
+        String[] codes = loginModel.getDivision().trim().split(" ");
+        int pos = spinnerDivision.getSelectedItemPosition();
+        return pos >= 0 && pos < codes.length ? codes[pos] : "";
     }
 
     /**
@@ -1460,13 +1467,13 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     }
 
     /**
-     * Maps the division name back to a code before the sales-area lookup. "Boards & Panels" always
-     * becomes "51"; other text passes through unchanged.
+     * Maps the division name back to a code before the sales-area lookup. "Boards & Panels"
+     * becomes the selected entry's code, 52 or else "51"; other text passes through unchanged.
      */
     private void getZoneBasedOnDivision(String strItem) {
         if (strItem.equals("Roofing")) {
             strItem = "50";
-        } else if (strItem.equals("Boards & Panels")) {
+        } else if (strItem.equals("Boards & Panels") && !getSelectedDivisionCode().equals("52")) {
             strItem = "51";
         } else if (strItem.equals("Boards & Panels")) {
             strItem = "52";
@@ -1494,7 +1501,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     private void getSalesOffice(String strDivision, String strZone, String strArea) {
         if (strDivision.equals("Roofing")) {
             strDivision = "50";
-        } else if (strDivision.equals("Boards & Panels")) {
+        } else if (strDivision.equals("Boards & Panels") && !getSelectedDivisionCode().equals("52")) {
             strDivision = "51";
         } else if (strDivision.equals("Boards & Panels")) {
             strDivision = "52";
