@@ -3,6 +3,7 @@ package com.zendator;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import com.android.volley.RequestQueue;
 import com.pelvarel.volley.ext.RequestManager;
@@ -50,8 +51,36 @@ public abstract class GatewayTest {
 
     /** A test's requests still on their way would answer into the next test's screens (the queue is static). */
     @After
-    public void dropPendingRequests() {
+    public void dropPendingRequests() throws Exception {
+        if (sHeld) release();
         RequestManager.cancelPendingRequests(app().getString(R.string.app_name));
+    }
+
+    private static boolean sHeld;
+
+    private static RequestQueue queue() throws Exception {
+        Field queue = RequestManager.class.getDeclaredField("sRequestQueue");
+        queue.setAccessible(true);
+        return (RequestQueue) queue.get(null);
+    }
+
+    /** Holds the app's next requests unsent (a slow network) until release(): their answers come after what the user did meanwhile. */
+    protected static void hold() throws Exception {
+        queue().stop();
+        sHeld = true;
+    }
+
+    protected static void release() throws Exception {
+        queue().start();
+        sHeld = false;
+    }
+
+    /** Goes back from the screen shown while its requests are held; they are answered once it has gone. */
+    protected static void leave(Activity a) throws Exception {
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        release();
+        settle();
     }
 
     protected static EverestAppApplication app() {
