@@ -3,6 +3,7 @@ package com.zendator;
 import static com.zendator.ExpenseTest.dashboard;
 import static com.zendator.ExpenseTest.drawer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,20 @@ public class CustomerTest extends GatewayTest {
         pick(c, "0010000002");
         View again = c.findViewById(R.id.container);
         assertEquals("0010000002", text(again, R.id.customer_code));
+    }
+
+    @Test
+    public void theChartsTabLeftBeforeItsAnswerLetsTheInfoTabBe() throws Exception {
+        signIn("SR01");
+        CustomerActivity c = Robolectric.buildActivity(CustomerActivity.class, new Intent().putExtra("customer", "0010000001")).setup().get();
+        settle();
+        TabLayout tabs = c.findViewById(R.id.customer_act_tabs);
+        tabs.getTabAt(5).select(); // asks for the charts
+        c.getSupportFragmentManager().executePendingTransactions();
+        tabs.getTabAt(0).select(); // before they come back
+        c.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        assertFalse(c.removeProgressDialog());
     }
 
     @Test

@@ -348,6 +348,7 @@ public class CustomerReportListFragment extends Fragment implements
 					@Override
 					public void onResponse(CustomerTakeOffResponse response) {
 						mEverestBaseActivity.removeProgressDialog();
+						if (!isAdded()) return;
 						if (response != null) {
 							if (response.getD().getResults().size() != 0) {
 								List<TakeOffModel> voResultData = response.getD().getResults();
@@ -396,8 +397,9 @@ public class CustomerReportListFragment extends Fragment implements
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				// A failed request shows the same message as an empty result.
-				ToastUtils.showToast(getActivity(), getString(R.string.item_found));
 				mEverestBaseActivity.removeProgressDialog();
+				if (!isAdded()) return;
+				ToastUtils.showToast(getActivity(), getString(R.string.item_found));
 			}
 		});
 
