@@ -8,6 +8,7 @@ import static com.zendator.GraphReportTest.select;
 import static com.zendator.GraphReportTest.tile;
 import static com.zendator.SalesOrderTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,17 @@ public class ListReportTest extends GatewayTest {
         ActivityMainModel row = (ActivityMainModel) waitRows(f).getItem(0);
         assertEquals("SR01", row.getSperson());
         assertEquals("1", row.getPlanned());
+    }
+
+    @Test
+    public void activityReportLeftBeforeItsFailureLetsTheDashboardBe() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        Fragment f = tile(a, R.id.activityreport_bt);
+        app().getmLoginResponse().setAuthPassword("Changed1"); // changed meanwhile: the gateway refuses the request
+        hold();
+        f.getView().findViewById(R.id.apply_btn_report).performClick();
+        leave(a);
+        assertFalse(a.removeProgressDialog());
     }
 
     @Test

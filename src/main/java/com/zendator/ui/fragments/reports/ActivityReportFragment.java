@@ -196,6 +196,9 @@ public class ActivityReportFragment extends EverestBaseFragment implements View.
             @Override
             protected void deliverResponse(ActivityReportResponse response) {
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Every path without results clears the list, so rows from the previously loaded
                 // month never stay on screen.
@@ -225,9 +228,12 @@ public class ActivityReportFragment extends EverestBaseFragment implements View.
             @Override
             public void deliverError(VolleyError error) {
                 // The shared error listener gets the error before the local dialog is dismissed
-                // and the toast is shown.
+                // and the toast is shown (only while the screen is still there).
                 super.deliverError(error);
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.wrng));
 
             }
