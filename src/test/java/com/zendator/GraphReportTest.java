@@ -1,6 +1,7 @@
 package com.zendator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,5 +189,17 @@ public class GraphReportTest extends GatewayTest {
         View bars = charts.getAdapter().getView(0, null, charts).findViewById(R.id.chart);
         assertEquals("Sharma Traders Rohini Site (MT)", sets(bars).get(0).getLabel());
         assertTrue(sets(bars).get(0).getEntryForIndex(0).getY() > 0);
+    }
+
+    @Test
+    public void shipToSalesLeftBeforeItsAnswerLetsTheDashboardBe() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        Fragment f = tile(a, R.id.layout_offtake_shipparty);
+        f.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.cus_search));
+        pickCustomer(a, "0020000001", "Sharma Traders Rohini Site");
+        hold();
+        f.getView().findViewById(R.id.apply_btn_report).performClick();
+        leave(a);
+        assertFalse(a.removeProgressDialog());
     }
 }

@@ -299,6 +299,9 @@ public class ShipToCustomerSalesFragment extends EverestBaseFragment
 						// The progress dialog is dismissed before any branch runs, so it closes on
 						// success, on empty results and on a null body.
 						mEverestBaseActivity.removeProgressDialog();
+						if (!isAdded()) {
+							return;
+						}
 						if (response != null) {
 							// When the response is non-null, getD() and getResults() are assumed
 							// to be non-null as well.
@@ -355,12 +358,15 @@ public class ShipToCustomerSalesFragment extends EverestBaseFragment
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// On failure the same "item found" toast is shown and the progress dialog
-						// is dismissed.
+						// On failure the progress dialog is dismissed and, while the screen is still
+						// there, the same "item found" toast is shown.
 						Log.i("KKP", "in response error : " + error.getMessage());
+						mEverestBaseActivity.removeProgressDialog();
+						if (!isAdded()) {
+							return;
+						}
 						ToastUtils.showToast(getActivity(),
 								getString(R.string.item_found));
-						mEverestBaseActivity.removeProgressDialog();
 					}
 				});
 
