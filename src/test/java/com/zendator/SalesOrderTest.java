@@ -341,6 +341,37 @@ public class SalesOrderTest extends GatewayTest {
     }
 
     @Test
+    public void closeListLeftBeforeItsEmptyAnswerLetsTheDashboardBe() throws Exception {
+        DashboardActivity d = dashboard("SR02"); // no open order in SR02's team
+        d.findViewById(R.id.closeorder_bt).performClick();
+        Activity filter = started(d);
+        filter.findViewById(R.id.apply_btn).performClick();
+        idle();
+        hold();
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivityForResult().intent,
+                shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        leave(d);
+        assertFalse(d.removeProgressDialog());
+    }
+
+    @Test
+    public void closeScreenLeftBeforeTheReasonsOrTheCloseComeBack() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        ListView list = orders(d, R.id.closeorder_bt);
+        hold();
+        row(list, 0).findViewById(R.id.mRejectBtn).performClick();
+        leave(d);
+        row(orders(d, R.id.closeorder_bt), 0).findViewById(R.id.mRejectBtn).performClick();
+        waitFor("reasons", () -> dialogText().contains("Please Select Reason."));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ((Spinner) reasons.findViewById(R.id.spinner1)).setSelection(1);
+        hold();
+        reasons.findViewById(R.id.btn_submit).performClick();
+        leave(d);
+        assertFalse(d.removeProgressDialog());
+    }
+
+    @Test
     public void closeAnOrderLineWithAReason() throws Exception {
         DashboardActivity d = dashboard("SR01");
         ListView list = orders(d, R.id.closeorder_bt);

@@ -207,6 +207,9 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
             @Override
             protected void deliverResponse(Object response) {
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 Log.d("Response=", response.toString());
                 JSONObject jsnObj = null;
                 try {
@@ -235,6 +238,9 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
             public void deliverError(VolleyError error) {
                 super.deliverError(error);
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.wrng));
             }
 
@@ -328,6 +334,9 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
             protected void deliverResponse(Object response) {
                 mEverestBaseActivity.removeProgressDialog();
                 dialog.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
                 Log.d("Response=", response.toString());
                 JSONObject jsnObj = null;
                 try {
@@ -361,8 +370,11 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
             public void deliverError(VolleyError error) {
                 super.deliverError(error);
                 mEverestBaseActivity.removeProgressDialog();
-                ToastUtils.showToast(getActivity(), getString(R.string.wrng));
                 dialog.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
+                ToastUtils.showToast(getActivity(), getString(R.string.wrng));
 
             }
 
@@ -414,6 +426,10 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
         GsonObjectRequest<CloseSalesOrderListResponse> mOrderListGsonObjRequest = new GsonObjectRequest<CloseSalesOrderListResponse>(serviceURL, null, CloseSalesOrderListResponse.class, new EverestErrorListener((IScreen) getTargetFragment(), 94)) {
             @Override
             protected void deliverResponse(CloseSalesOrderListResponse response) {
+                if (!isAdded()) {
+                    mEverestBaseActivity.removeProgressDialog();
+                    return;
+                }
 
                 if (response != null) {
                     if (response.getD().getResults() != null) {
@@ -486,8 +502,8 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
                         ToastUtils.showToast(getActivity(), getString(R.string.item_found));
                     }
                 }
-                // Cleanup runs for every response path. Any exception it throws is caught so it
-                // cannot escape deliverResponse.
+                // Cleanup runs for every response path while the screen is there. Any exception it
+                // throws is caught so it cannot escape deliverResponse.
                 try {
                     mEverestBaseActivity.removeProgressDialog();
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -501,6 +517,9 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
                 super.deliverError(error);
                 mEverestBaseActivity.removeProgressDialog();
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.wrng));
                 ((DashboardActivity) getActivity()).setCustomerFilterList(null);
             }
@@ -580,6 +599,9 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), msg);
             }
         });
@@ -592,6 +614,9 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
         if (isSuccess) {
             switch (requestId) {
                 case Event.MANAGE_SALES_APPROVAL_EVENT:
+                    if (!isAdded()) {
+                        break;
+                    }
                     // After a successful approval the list is reloaded, showing the progress
                     // dialog.
                     showToast(getActivity(), "Successfully " + mToastMsg);
