@@ -32,6 +32,7 @@ import com.zendator.interfaces.IWebServices;
 import com.zendator.models.BeatActivityExpendListGroupLevel;
 import com.zendator.models.beatreport.BeatResponseModel;
 import com.zendator.models.beatreport.ClubbedVisitBeatModel;
+import com.zendator.models.dbModels.BeatActivityPlanModel;
 import com.zendator.models.dbModels.CalenderMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetModel;
 import com.zendator.models.response.manageBeat.ObjectOfOneDayPlan;
@@ -459,11 +460,15 @@ public class BeatPlanTest extends GatewayTest {
         StringBuilder shown = new StringBuilder();
         Map<String, String> meets = new TreeMap<>();
         int done = -1;
+        int adhoc = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             shown.append(text(list.getAdapter().getView(i, null, list))).append('|');
             BeatResponseModel row = (BeatResponseModel) list.getAdapter().getItem(i);
             if ("D".equals(row.getVstatus()) && !row.getCustomer().isEmpty()) {
                 done = i;
+            }
+            if ("0030000001".equals(row.getAdhCust())) {
+                adhoc = i;
             }
             if (row.getBpid().equals("50001_Dealer Meet_1")) {
                 meets.put(row.getCalId(), row.getVstatus());
@@ -477,8 +482,30 @@ public class BeatPlanTest extends GatewayTest {
         Intent visit = shadowOf(dash).getNextStartedActivity();
         assertEquals(BeatTaskActivity.class.getName(), visit.getComponent().getClassName());
         assertTrue(visit.getBooleanExtra("isDisplayView", false));
-        EditText remark = Robolectric.buildActivity(BeatTaskActivity.class, visit).setup().get().findViewById(R.id.edittextRemark);
+        BeatTaskActivity task = Robolectric.buildActivity(BeatTaskActivity.class, visit).setup().get();
+        assertEquals("Singh Building Supplies", ((TextView) task.findViewById(R.id.tvCustomerName)).getText().toString());
+        EditText remark = task.findViewById(R.id.edittextRemark);
         waitFor("the visit's data", () -> remark.getText().toString().contains("200 boards"));
+        BeatActivityPlanModel walkIn = report.convertModel((BeatResponseModel) list.getAdapter().getItem(adhoc));
+        assertEquals("0030000001 Verma Construction", walkIn.getCustomer_code() + " " + walkIn.getCustomer_name());
+    }
+
+    @Test
+    public void theBeatReportLeftBeforeItsAnswerLetsTheDashboardBe() throws Exception {
+        DashboardActivity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        settle();
+        dash.findViewById(R.id.beatvisitreport_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent filter = shadowOf(dash).getNextStartedActivityForResult().intent;
+        BeatReportActivity screen = Robolectric.buildActivity(BeatReportActivity.class, filter).setup().get();
+        pickDate(screen, R.id.tvFromDate, day(100));
+        pickDate(screen, R.id.tvToDate, day(101));
+        ((RadioButton) screen.findViewById(R.id.radioButtonAll)).setChecked(true);
+        screen.findViewById(R.id.btnSubmit).performClick();
+        hold();
+        shadowOf(dash).receiveResult(filter, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent()); // an empty report
+        leave(dash);
+        assertFalse(dash.removeProgressDialog());
     }
 
     @Test

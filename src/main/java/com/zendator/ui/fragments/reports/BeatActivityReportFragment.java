@@ -138,6 +138,10 @@ public class BeatActivityReportFragment extends EverestBaseFragment {
 
                 @Override
                 protected void deliverResponse(BeatReportResponseModel response) {
+                    if (!isAdded()) {
+                        mEverestBaseActivity.removeProgressDialog();
+                        return;
+                    }
                     // A null response changes nothing and shows no message. An empty or null
                     // result list keeps whatever rows were already shown.
                     if (response != null) {
@@ -165,6 +169,9 @@ public class BeatActivityReportFragment extends EverestBaseFragment {
                 public void deliverError(VolleyError error) {
                     super.deliverError(error);
                     mEverestBaseActivity.removeProgressDialog();
+                    if (!isAdded()) {
+                        return;
+                    }
                     // Every request error is reported to the user as "Item not found."
                     ToastUtils.showToast(getActivity(), "Item not found.");
                 }
@@ -231,16 +238,16 @@ public class BeatActivityReportFragment extends EverestBaseFragment {
             beatActivityPlanModel.setBeat_name(responseModel.getBeatName());
             if (!StringUtils.isNullOrEmpty(responseModel.getCustomer())) {
                 beatActivityPlanModel.setBeat_customer_code(responseModel.getCustomer());
-                beatActivityPlanModel.setBeat_customer_name(responseModel.getCustomer());
+                beatActivityPlanModel.setBeat_customer_name(responseModel.getmCustomerName());
             }
-        } else if (!StringUtils.isNullOrEmpty(responseModel.getAcitivity())) {
+        } else if (!StringUtils.isNullOrEmpty(responseModel.getAcitivity()) && !responseModel.getAcitivity().equalsIgnoreCase("0")) {
             beatActivityPlanModel.setActivity_status(true);
-            beatActivityPlanModel.setActivity_name(responseModel.getAcitivity());
+            beatActivityPlanModel.setActivity_name(responseModel.getmActivityName());
             beatActivityPlanModel.setActivity_code(responseModel.getAcitivity());
         } else if (!StringUtils.isNullOrEmpty(responseModel.getAdhCust())) {
             beatActivityPlanModel.setCustomer_status(true);
             beatActivityPlanModel.setCustomer_code(responseModel.getAdhCust());
-            beatActivityPlanModel.setCustomer_name(responseModel.getAdhCust());
+            beatActivityPlanModel.setCustomer_name(responseModel.getmCustomerName());
         }
 
         // Date, calendar id and id are copied whenever they are non-empty, whichever branch was
