@@ -9,6 +9,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.util.Base64;
+import android.widget.Spinner;
+
+import com.zendator.models.LoginModel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,10 +27,20 @@ import java.util.regex.Pattern;
 
 /**
  * App-wide static helpers: the plain string preferences (the app's default SharedPreferences
- * file, which TinyDB writes its lists into as well), bitmap to and from Base64 text, dates, and
- * colour strings for Color.parseColor.
+ * file, which TinyDB writes its lists into as well), bitmap to and from Base64 text, dates,
+ * colour strings for Color.parseColor, and the division code a report's division spinner shows.
  */
 public class Helper {
+
+    /**
+     * The code of the division chosen in a spinner that lists the login's divisions in their order;
+     * two codes can share a name (20 and 30, 51 and 52). Empty when nothing is chosen.
+     */
+    public static String getSelectedDivisionCode(LoginModel loginModel, Spinner spinnerDivision) {
+        String[] codes = loginModel.getDivision().trim().split(" ");
+        int pos = spinnerDivision.getSelectedItemPosition();
+        return pos >= 0 && pos < codes.length ? codes[pos] : "";
+    }
 
     public static final String DARKRED = "#B71C1C";
     public static final String DARKGREEN = "#1B5E20";

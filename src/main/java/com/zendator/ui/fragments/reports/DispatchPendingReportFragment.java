@@ -193,12 +193,6 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
         return divName;
     }
 
-    private String getSelectedDivisionCode() {
-        String[] codes = loginModel.getDivision().trim().split(" ");
-        int pos = spinnerDivision.getSelectedItemPosition();
-        return pos >= 0 && pos < codes.length ? codes[pos] : "";
-    }
-
     /**
      * Sets the default range: the from date comes from DateTimeUtil.getCalenderObject(-5) and the
      * to date is today. The first fetch then starts straight away. Calendar months are 0-based and
@@ -311,7 +305,7 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
         countLayout.setVisibility(View.GONE);
         if (customer_div.equalsIgnoreCase("Roofing")) {
             customer_div = "10";
-        } else if (customer_div.equalsIgnoreCase("Boards & Panels") && !getSelectedDivisionCode().equals("30")) {
+        } else if (customer_div.equalsIgnoreCase("Boards & Panels") && !Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("30")) {
             customer_div = "20";
         } else if (customer_div.equalsIgnoreCase("Boards & Panels")) {
             customer_div = "30";
@@ -544,7 +538,7 @@ public class DispatchPendingReportFragment extends EverestBaseFragment implement
     private void getZoneBasedOnDivision(String item) {
         if (item.equals("Roofing")) {
             item = "10";
-        } else if (item.equals("Boards & Panels") && !getSelectedDivisionCode().equals("30")) {
+        } else if (item.equals("Boards & Panels") && !Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("30")) {
             item = "20";
         } else if (item.equals("Boards & Panels")) {
             item = "30";

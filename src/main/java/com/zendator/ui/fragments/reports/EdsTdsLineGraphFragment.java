@@ -880,12 +880,6 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
 
     }
 
-    private String getSelectedDivisionCode() {
-        String[] codes = loginModel.getDivision().trim().split(" ");
-        int pos = spinnerDivision.getSelectedItemPosition();
-        return pos >= 0 && pos < codes.length ? codes[pos] : "";
-    }
-
     /**
      * Sets the default range to the eleven months ending this month. Calendar.MONTH is zero-based,
      * hence the + 1 for the server fields. The add calls roll the year over as needed: on 15 June
@@ -1387,7 +1381,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
     private void getZoneBasedOnDivision(String text) {
         if (text.equals("Roofing")) {
             text = "10";
-        } else if (text.equals("Boards & Panels") && !getSelectedDivisionCode().equals("30")) {
+        } else if (text.equals("Boards & Panels") && !Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("30")) {
             text = "20";
         } else if (text.equals("Boards & Panels")) {
             text = "30";
@@ -1420,7 +1414,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
     private void getSalesOffice(String division, String zone, String Area) {
         if (division.equals("Roofing")) {
             division = "10";
-        } else if (division.equals("Boards & Panels") && !getSelectedDivisionCode().equals("30")) {
+        } else if (division.equals("Boards & Panels") && !Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("30")) {
             division = "20";
         } else if (division.equals("Boards & Panels")) {
             division = "30";

@@ -592,12 +592,6 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 		return divisionName;
 	}
 
-	private String getSelectedDivisionCode() {
-		String[] codes = loginModel.getDivision().trim().split(" ");
-		int pos = spinnerDivision.getSelectedItemPosition();
-		return pos >= 0 && pos < codes.length ? codes[pos] : "";
-	}
-
 	/**
 	 * Set default date in the start of the the page...
 	 */
@@ -987,7 +981,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 		// entry's code, 52 or else "51". Any other name is passed on unchanged.
 		if (adapterData.equals("Roofing")) {
 			division = "50";
-		} else if (adapterData.equals("Boards & Panels") && !getSelectedDivisionCode().equals("52")) {
+		} else if (adapterData.equals("Boards & Panels") && !Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("52")) {
 			division = "51";
 		} else if (adapterData.equals("Boards & Panels")) {
 			division = "52";
@@ -1025,7 +1019,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 		// not the code.
 		if (division.equals("Roofing")) {
 			division = "50";
-		} else if (division.equals("Boards & Panels") && !getSelectedDivisionCode().equals("52")) {
+		} else if (division.equals("Boards & Panels") && !Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("52")) {
 			division = "51";
 		} else if (division.equals("Boards & Panels")) {
 			division = "52";

@@ -1493,12 +1493,6 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
         return data;
     }
 
-    private String getSelectedDivisionCode() {
-        String[] codes = loginModel.getDivision().trim().split(" ");
-        int pos = spinnerDivision.getSelectedItemPosition();
-        return pos >= 0 && pos < codes.length ? codes[pos] : "";
-    }
-
     private String[] spitDateMethod(String date) {
         // Callers read items[1] and items[2], so the date must have at least three dash-separated
         // parts. Otherwise they throw ArrayIndexOutOfBoundsException.
@@ -1616,7 +1610,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
         // name of an unknown code, is
         // passed on unchanged.
         if (division.equals("Roofing")) division = "10";
-        else if (division.equals("Boards & Panels") && !getSelectedDivisionCode().equals("30")) division = "20";
+        else if (division.equals("Boards & Panels") && !Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("30")) division = "20";
         else if (division.equals("Boards & Panels")) division = "30";
         Log.d("PAREEK", "division " + division);
         ArrayList<SalesAreaSetModel> array = mEverestAppApplication.mSalesAreaSetTable.getAllDataOnDivision(division);
@@ -1643,7 +1637,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
     private void getSalesOffice(String division, String zone, String city) {
 
         if (division.equals("Roofing")) division = "10";
-        else if (division.equals("Boards & Panels") && !getSelectedDivisionCode().equals("30")) division = "20";
+        else if (division.equals("Boards & Panels") && !Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("30")) division = "20";
         else if (division.equals("Boards & Panels")) division = "30";
         Log.d("PAREEK", "division " + division);
         ArrayList<SalesAreaSetModel> array = mEverestAppApplication.mSalesAreaSetTable.getAllDataSalesOffice(division, zone, city);

@@ -978,12 +978,6 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
         return name;
     }
 
-    private String getSelectedDivisionCode() {
-        String[] codes = loginModel.getDivision().trim().split(" ");
-        int pos = spinnerDivision.getSelectedItemPosition();
-        return pos >= 0 && pos < codes.length ? codes[pos] : "";
-    }
-
     /**
      * Sets the start values for both pickers. Calendar.MONTH is 0-based. In March 2025 it is 2, so
      * currentMonth is 3 with the year one back (2024), and selectedFromMonthTDS becomes "4". The
@@ -1473,7 +1467,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     private void getZoneBasedOnDivision(String strItem) {
         if (strItem.equals("Roofing")) {
             strItem = "50";
-        } else if (strItem.equals("Boards & Panels") && !getSelectedDivisionCode().equals("52")) {
+        } else if (strItem.equals("Boards & Panels") && !Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("52")) {
             strItem = "51";
         } else if (strItem.equals("Boards & Panels")) {
             strItem = "52";
@@ -1501,7 +1495,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
     private void getSalesOffice(String strDivision, String strZone, String strArea) {
         if (strDivision.equals("Roofing")) {
             strDivision = "50";
-        } else if (strDivision.equals("Boards & Panels") && !getSelectedDivisionCode().equals("52")) {
+        } else if (strDivision.equals("Boards & Panels") && !Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("52")) {
             strDivision = "51";
         } else if (strDivision.equals("Boards & Panels")) {
             strDivision = "52";
