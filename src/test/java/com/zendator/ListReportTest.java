@@ -220,6 +220,15 @@ public class ListReportTest extends GatewayTest {
     }
 
     @Test
+    public void rpsdReportLeftBeforeItsOfficesLetsTheDashboardBe() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        hold();
+        tile(a, R.id.boards_rpsd_report_bt);
+        leave(a);
+        assertFalse(a.removeProgressDialog());
+    }
+
+    @Test
     public void salesOrderStatusDrillsFromZoneToOrdersAndApplyStartsOver() throws Exception {
         DashboardActivity a = dashboard("SR01");
         Fragment f = tile(a, R.id.pending_so_bt);

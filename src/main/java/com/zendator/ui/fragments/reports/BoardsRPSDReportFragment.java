@@ -240,6 +240,9 @@ public class BoardsRPSDReportFragment extends EverestBaseFragment implements Ada
                 @Override
                 protected void deliverResponse(SalesOfficeListResponse soficeListModel) {
                     mEverestBaseActivity.removeProgressDialog();
+                    if (!isAdded()) {
+                        return;
+                    }
                     // A null response closes the dialog and shows nothing.
                     if (soficeListModel != null) {
                         if (soficeListModel.getD().getResults() != null) {
@@ -263,6 +266,9 @@ public class BoardsRPSDReportFragment extends EverestBaseFragment implements Ada
                 public void deliverError(VolleyError error) {
                     super.deliverError(error);
                     mEverestBaseActivity.removeProgressDialog();
+                    if (!isAdded()) {
+                        return;
+                    }
                     ToastUtils.showToast(getActivity(), getString(R.string.wrng));
                 }
 
@@ -305,6 +311,10 @@ public class BoardsRPSDReportFragment extends EverestBaseFragment implements Ada
                 mUrlString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    mEverestBaseActivity.removeProgressDialog();
+                    return;
+                }
                 if (response != null) {
                     // Each response replaces the list, so the spinner filter works on the latest
                     // report.
@@ -347,6 +357,9 @@ public class BoardsRPSDReportFragment extends EverestBaseFragment implements Ada
             public void onErrorResponse(VolleyError error) {
                 mEverestBaseActivity.removeProgressDialog();
                 error.printStackTrace();
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.wrng));
             }
         }) {
