@@ -179,6 +179,19 @@ public class ListReportTest extends GatewayTest {
     }
 
     @Test
+    public void invoiceMailLeftBeforeItsAnswerLetsTheDashboardBe() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        CustomerInvoiceFragment f = tile(a, R.id.customerinvoice_bt);
+        f.onActivityResultCustom("0010000001", "Sharma Traders");
+        click(f, R.id.apply_btn_report);
+        waitRows(f);
+        hold();
+        find(((ListView) f.getView().findViewById(R.id.customer_takeoff_list)).getChildAt(0), "E-mail").performClick();
+        leave(a);
+        assertFalse(a.removeProgressDialog());
+    }
+
+    @Test
     public void invoiceResetDropsTheCustomer() throws Exception {
         DashboardActivity a = dashboard("SR01");
         CustomerInvoiceFragment f = tile(a, R.id.customerinvoice_bt);

@@ -349,6 +349,9 @@ public class CustomerInvoiceFragment extends EverestBaseFragment implements View
                         // The dialog is removed before the response is examined, so every outcome
                         // clears it.
                         mEverestBaseActivity.removeProgressDialog();
+                        if (!isAdded()) {
+                            return;
+                        }
                         // A null response, null results and empty results all clear the list and
                         // show the same toast.
                         if (response!=null) {
@@ -379,6 +382,9 @@ public class CustomerInvoiceFragment extends EverestBaseFragment implements View
                         // constructor.
                         super.deliverError(error);
                         mEverestBaseActivity.removeProgressDialog();
+                        if (!isAdded()) {
+                            return;
+                        }
                         ToastUtils.showToast(getActivity(), getString(R.string.wrng));
                     }
 
@@ -412,14 +418,20 @@ public class CustomerInvoiceFragment extends EverestBaseFragment implements View
                         94)) {
                     @Override
                     protected void deliverResponse(BlankModel response) {
-                        ToastUtils.showToast(getActivity(),getString(R.string.emial_sent));
                         mEverestBaseActivity.removeProgressDialog();
+                        if (!isAdded()) {
+                            return;
+                        }
+                        ToastUtils.showToast(getActivity(),getString(R.string.emial_sent));
                     }
 
                     @Override
                     public void deliverError(VolleyError error) {
                         super.deliverError(error);
                         mEverestBaseActivity.removeProgressDialog();
+                        if (!isAdded()) {
+                            return;
+                        }
                         ToastUtils.showToast(getActivity(),getString(R.string.wrng));
                     }
 
