@@ -43,6 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +141,18 @@ public class ListReportTest extends GatewayTest {
         Fragment office = top(start(open, CustomerAcountStatment.class));
         TakeOffModel row = (TakeOffModel) waitRows(office).getItem(0);
         assertEquals("1101", row.getSoffc());
+    }
+
+    @Test
+    public void shipToPartyOfftakeLeftBeforeItsOfficesLetsTheDashboardBe() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        tile(a, R.id.customerReport_bt);
+        hold();
+        ActivityController<CustomerAcountStatment> host = Robolectric.buildActivity(CustomerAcountStatment.class, next(a)).setup();
+        host.get().onBackPressed();
+        host.pause().stop().destroy(); // as the finished host goes, its report goes with it
+        release();
+        settle();
     }
 
     @Test

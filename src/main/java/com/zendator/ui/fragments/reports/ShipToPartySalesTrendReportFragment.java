@@ -156,6 +156,9 @@ public class ShipToPartySalesTrendReportFragment extends EverestBaseFragment imp
             protected void deliverResponse(CustomerTakeOffResponse response) {
                 // Closed first so the dialog goes away on every outcome below.
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 // A null response, null results and an empty list all clear the rows and show the
                 // same toast.
                 if (response != null) {
@@ -186,6 +189,9 @@ public class ShipToPartySalesTrendReportFragment extends EverestBaseFragment imp
                 super.deliverError(error);
                 Log.e("CustomerOffTake", "Error: " + error.getMessage());
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.wrng));
             }
 
@@ -217,6 +223,9 @@ public class ShipToPartySalesTrendReportFragment extends EverestBaseFragment imp
                 @Override
                 protected void deliverResponse(SalesOfficeListResponse response) {
                     mEverestBaseActivity.removeProgressDialog();
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response != null) {
                         if (response.getD().getResults() != null) {
                             if (!response.getD().getResults().isEmpty()) {
@@ -259,6 +268,9 @@ public class ShipToPartySalesTrendReportFragment extends EverestBaseFragment imp
                 public void deliverError(VolleyError error) {
                     super.deliverError(error);
                     mEverestBaseActivity.removeProgressDialog();
+                    if (!isAdded()) {
+                        return;
+                    }
                     ToastUtils.showToast(getActivity(), getString(R.string.wrng));
                 }
 
