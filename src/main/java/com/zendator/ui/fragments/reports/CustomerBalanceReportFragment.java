@@ -191,6 +191,9 @@ public class CustomerBalanceReportFragment extends EverestBaseFragment implement
                 // The dialog is dismissed before the result is examined. A null response, a null
                 // result list and an empty list all clear the list and show the same toast.
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response != null) {
                     if (response.getD().getResults() != null) {
                         if (!response.getD().getResults().isEmpty()) {
@@ -218,9 +221,13 @@ public class CustomerBalanceReportFragment extends EverestBaseFragment implement
             @Override
             public void deliverError(VolleyError error) {
                 // The base call hands the error to the EverestErrorListener given to the
-                // constructor. The dialog is then dismissed and a generic toast is shown.
+                // constructor. The dialog is then dismissed and, while the screen is still there,
+                // a generic toast is shown.
                 super.deliverError(error);
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.wrng));
             }
 
