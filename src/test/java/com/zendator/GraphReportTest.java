@@ -184,6 +184,10 @@ public class GraphReportTest extends GatewayTest {
         View chart = lineChart(a, R.id.layout_price_trend_header);
         assertEquals(13, sets(chart).get(0).getEntryCount());
         Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
+        tap(chart, 5, 0); // MNTH6 of the 13 months that end with this one
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, -7);
+        assertEquals(String.format("%tY-%<tm-01T00:00:00", month), model(f).getFromDate());
         select(f, R.id.spinnerType, 1);
         click(f, R.id.apply_btn_report);
         waitFor("weekly", () -> !sets(chart).isEmpty() && sets(chart).get(0).getEntryCount() == 5);

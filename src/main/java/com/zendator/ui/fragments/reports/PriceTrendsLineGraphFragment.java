@@ -732,7 +732,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
                 System.out.println("LLLLLLLLLL======" + String.valueOf(tdsList));
 
                 // Lookup failures are caught and logged. month then keeps the value it held
-                // before, and that value drives the dates below.
+                // before; the dates below do not use it.
                 try {
                     month = tdsList.get(x.intValue()).getBillDate();
                     mx = tdsList2.get(x.intValue()).getBillDate();
@@ -749,7 +749,12 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
 
                 } else {
 
-                    String[] items = spitDateMethod(DateTimeUtil.getCreatedDate(month));
+                    // The rows are material groups, not points: point x is WEEK x+1 of the From
+                    // date's month, or MNTH x+1 of the 13 months that end with that month.
+                    Calendar point = Calendar.getInstance();
+                    point.setTime(new Date(tvFromMonth.getText().toString()));
+                    if (selectedTypeTDS.equalsIgnoreCase("Monthly")) point.add(Calendar.MONTH, x.intValue() - 12);
+                    String[] items = spitDateMethod(new SimpleDateFormat("dd-MM-yyyy").format(point.getTime()));
 
                     String fromDate = items[2] + "-" + items[1] + "-01" + "T" + "00:00:00";
                     String toDate = items[2] + "-" + items[1] + "-30" + "T" + "00:00:00";
