@@ -285,13 +285,16 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 				final String month = model1.getBillDate();
 				Log.d("PAREEK", " month " + month);
 				// String.valueOf(0f) is "0.0", so only the first bar takes this branch. It marks
-				// the request "T" and keeps the date range set by the last fetch.
+				// the request "T" and puts back the date range of the last fetch, which a tap on
+				// a later bar narrows.
 				if (str.equals("0.0")) {
 
 					// model is the instance built by the last getEdsTdsAPI call, so a fetch must
 					// have run before a bar can be tapped. Changes made here remain on that
 					// instance.
 					model.setIsEdsTds("T");
+					model.setFromDate(fetchedFromDate);
+					model.setToDate(fetchedToDate);
 
 
 				} else {
@@ -643,6 +646,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 	private XAxis xAxis;
 	private ArrayList<String> xAxisLabel = new ArrayList<>();
 	private EdsTdsInputModel model;
+	private String fetchedFromDate, fetchedToDate;
 
 	public void getEdsTdsAPI() {
 		mChart.setVisibility(View.GONE);
@@ -660,6 +664,8 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 		model.setDivision(selectedDivisionTDS);
 		model.setFromDate(fromDate);
 		model.setToDate(toDate);
+		fetchedFromDate = fromDate;
+		fetchedToDate = toDate;
 		model.setUser(loginModel.getUserId());
 		model.setMaterial(selectedMatTDS);
 		model.setType(selectedTypeTDS);
