@@ -304,11 +304,11 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 					String fromyear = dateParts[2];
 					String monthDate = dateParts[1];
 					String dateFrom = "01";
-					String dateTo = "30";
+					String dateTo = "" + DateTimeUtil.lastDayOfMonth(fromyear, monthDate);
 
 
-					// The range covers the tapped bar's month, from day 01 to day 30. For example,
-					// parts [_, "05", Y] give Y-05-01T00:00:00 to Y-05-30T00:00:00.
+					// The range covers the tapped bar's month, from day 01 to its last day. For
+					// example, parts [_, "05", Y] give Y-05-01T00:00:00 to Y-05-31T00:00:00.
 					String fromDate = fromyear + "-" + monthDate + "-" + dateFrom + "T00:00:00";
 					String toDate = fromyear + "-" + monthDate + "-" + dateTo + "T00:00:00";
 
@@ -650,10 +650,10 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 
 	public void getEdsTdsAPI() {
 		mChart.setVisibility(View.GONE);
-		// Months are not zero-padded and the to-day is always 30. For example, from month 4 to
-		// month 3 gives Y1-4-01T00:00:00 and Y2-3-30T00:00:00.
+		// Months are not zero-padded and the to-day is the to-month's last. For example, from
+		// month 4 to month 3 gives Y1-4-01T00:00:00 and Y2-3-31T00:00:00.
 		String fromDate = selectedFromYearTDS + "-" + selectedFromMonthTDS + "-01" + "T00:00:00";
-		String toDate = selectedToYearTDS + "-" + selectedToMonthTDS + "-30" + "T00:00:00";
+		String toDate = selectedToYearTDS + "-" + selectedToMonthTDS + "-" + DateTimeUtil.lastDayOfMonth(selectedToYearTDS, selectedToMonthTDS) + "T00:00:00";
 
 		Log.d("PAREEK", "date tested " + fromDate);
 		Log.d("PAREEK", "date tested " + toDate);
