@@ -194,6 +194,15 @@ public class GraphReportTest extends GatewayTest {
     }
 
     @Test
+    public void priceTrendsLeftBeforeItsAnswerLetsTheDashboardBe() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        hold();
+        tile(a, R.id.layout_price_trend_header);
+        leave(a);
+        assertFalse(a.removeProgressDialog());
+    }
+
+    @Test
     public void dailyCollectionDrawsTheMonthsCollections() throws Exception {
         DashboardActivity a = dashboard("SR01");
         View chart = lineChart(a, R.id.layout_daily_collection_header);

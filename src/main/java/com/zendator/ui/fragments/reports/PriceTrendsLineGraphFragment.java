@@ -473,6 +473,11 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // An answer that comes after the screen was left only closes the dialog.
+                if (!isAdded()) {
+                    mEverestBaseActivity.removeProgressDialog();
+                    return;
+                }
                 if (response != null) {
                     customerCatResopnse = new ArrayList<>();
                     Log.d("KEVAL", response.toString());
@@ -1202,6 +1207,11 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // An answer that comes after the screen was left only closes the dialog.
+                if (!isAdded()) {
+                    mEverestBaseActivity.removeProgressDialog();
+                    return;
+                }
                 if (response != null) {
 
                     // tdsList and tdsList2 are replaced with empty lists on every response. The
