@@ -950,16 +950,17 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 	}
 
 	/**
-	 * The material list is chosen by spinner position: 0 is roofing, 1 is boards and 2 is panel.
+	 * The material list is chosen by spinner position: 0 is roofing, 1 is boards and 2 is panel,
+	 * except that a Boards & Panels entry always gets the boards list.
 	 * setDivisionByUser yields at most two entries, so position is 0 or 1 here.
 	 */
 	private void setMaterialOnProductChange(int position, String adapterData) {
 		ArrayAdapter areaAdapter = null;
-		if (position == 0) {
+		if (position == 0 && !adapterData.equals("Boards & Panels")) {
 			areaAdapter = new ArrayAdapter(getActivity(),
 					android.R.layout.simple_dropdown_item_1line,
 					AppConstants.matGroupforRoofing);
-		} else if (position == 1) {
+		} else if (position == 1 || adapterData.equals("Boards & Panels")) {
 
 			areaAdapter = new ArrayAdapter(getActivity(),
 					android.R.layout.simple_dropdown_item_1line,
