@@ -688,6 +688,11 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 			@Override
 			public void onResponse(String response) {
 
+				// An answer that comes after the screen was left only closes the dialog.
+				if (!isAdded()) {
+					mEverestBaseActivity.removeProgressDialog();
+					return;
+				}
 				if (response != null) {
 					tdsList = new ArrayList<>();
 					Log.d("KEVAL", response.toString());
