@@ -177,8 +177,8 @@ public class DispatchPendingReportAdapter extends RecyclerView.Adapter<DispatchP
 
         for (int i = 0; i < listPlant.size(); i++) {
 
-            // If any matching row's quantity fails Double.parseDouble, the whole plant is skipped
-            // and never reaches the result.
+            // A matching row whose quantity fails Double.parseDouble adds nothing, as in the
+            // fragment's Plant and Depot totals; the plant's other rows still count.
             try {
 
 
@@ -192,8 +192,12 @@ public class DispatchPendingReportAdapter extends RecyclerView.Adapter<DispatchP
                     if (listPlant.get(i).equalsIgnoreCase(listPendingSo1.get(j).getPLANT()) && tempType.equalsIgnoreCase(listPendingSo1.get(j).getDELIVERY_BLOCK())) {
                         set.add(listPendingSo1.get(j).getSALES_ORD_NO());
 
-                        qtyQUOT = qtyQUOT + Double.parseDouble(listPendingSo1.get(j).getPND_ORD_QTY());
-                        qtyQTY = qtyQTY + Double.parseDouble(listPendingSo1.get(j).getPND_ORD_QTY_TON());
+                        try {
+                            qtyQUOT = qtyQUOT + Double.parseDouble(listPendingSo1.get(j).getPND_ORD_QTY());
+                            qtyQTY = qtyQTY + Double.parseDouble(listPendingSo1.get(j).getPND_ORD_QTY_TON());
+                        } catch (NumberFormatException ne) {
+                            ne.printStackTrace();
+                        }
 
                         // When a plant has several matching rows, the P_NAME of the last one is
                         // kept.

@@ -112,10 +112,14 @@ public class SelectedTypeDispatchPendingAdapter extends RecyclerView.Adapter<Sel
 
                     set.add(listPendingSo1.get(j).getSALES_ORD_NO());
 
-                    // Quantities must parse as doubles. Nothing here catches
-                    // NumberFormatException, so a single bad value ends the click.
-                    qtyQUOT = qtyQUOT + Double.parseDouble(listPendingSo1.get(j).getPND_ORD_QTY());
-                    qtyQTY = qtyQTY + Double.parseDouble(listPendingSo1.get(j).getPND_ORD_QTY_TON());
+                    // A quantity that does not parse as a double adds nothing; the zone's other
+                    // rows still count.
+                    try {
+                        qtyQUOT = qtyQUOT + Double.parseDouble(listPendingSo1.get(j).getPND_ORD_QTY());
+                        qtyQTY = qtyQTY + Double.parseDouble(listPendingSo1.get(j).getPND_ORD_QTY_TON());
+                    } catch (NumberFormatException ne) {
+                        ne.printStackTrace();
+                    }
 
 
                 }

@@ -105,10 +105,14 @@ public class SelectedZoneDispatchPendingAdapter extends RecyclerView.Adapter<Sel
                 // case.
                 if ((cities.get(index)).equalsIgnoreCase(pendingOrders.get(k).getCUST_CITY()) && plant.equalsIgnoreCase(pendingOrders.get(k).getPLANT()) && zone.equalsIgnoreCase(pendingOrders.get(k).getZONE1())) {
                     mSoNoList.add(pendingOrders.get(k).getSALES_ORD_NO());
-                    // A null quantity throws NullPointerException and a non-numeric one throws
-                    // NumberFormatException. Neither is caught here.
-                    sumAgainstZone += Double.parseDouble(pendingOrders.get(k).getPND_ORD_QTY());
-                    sumAgainstZoneTon += Double.parseDouble(pendingOrders.get(k).getPND_ORD_QTY_TON());
+                    // A null quantity throws NullPointerException, which is not caught here. A
+                    // non-numeric one adds nothing; the city's other rows still count.
+                    try {
+                        sumAgainstZone += Double.parseDouble(pendingOrders.get(k).getPND_ORD_QTY());
+                        sumAgainstZoneTon += Double.parseDouble(pendingOrders.get(k).getPND_ORD_QTY_TON());
+                    } catch (NumberFormatException ne) {
+                        ne.printStackTrace();
+                    }
                 }
 
             }
