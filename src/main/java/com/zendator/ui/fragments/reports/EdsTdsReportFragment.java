@@ -285,13 +285,16 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 				final String month = model1.getBillDate();
 				Log.d("PAREEK", " month " + month);
 				// String.valueOf(0f) is "0.0", so only the first bar takes this branch. It marks
-				// the request "T" and keeps the date range set by the last fetch.
+				// the request "T" and puts back the date range of the last fetch, which a tap on
+				// a later bar narrows.
 				if (str.equals("0.0")) {
 
 					// model is the instance built by the last getEdsTdsAPI call, so a fetch must
 					// have run before a bar can be tapped. Changes made here remain on that
 					// instance.
 					model.setIsEdsTds("T");
+					model.setFromDate(fetchedFromDate);
+					model.setToDate(fetchedToDate);
 
 
 				} else {
@@ -301,11 +304,11 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 					String fromyear = dateParts[2];
 					String monthDate = dateParts[1];
 					String dateFrom = "01";
-					String dateTo = "30";
+					String dateTo = "" + DateTimeUtil.lastDayOfMonth(fromyear, monthDate);
 
 
-					// The range covers the tapped bar's month, from day 01 to day 30. For example,
-					// parts [_, "05", Y] give Y-05-01T00:00:00 to Y-05-30T00:00:00.
+					// The range covers the tapped bar's month, from day 01 to its last day. For
+					// example, parts [_, "05", Y] give Y-05-01T00:00:00 to Y-05-31T00:00:00.
 					String fromDate = fromyear + "-" + monthDate + "-" + dateFrom + "T00:00:00";
 					String toDate = fromyear + "-" + monthDate + "-" + dateTo + "T00:00:00";
 
@@ -643,13 +646,14 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 	private XAxis xAxis;
 	private ArrayList<String> xAxisLabel = new ArrayList<>();
 	private EdsTdsInputModel model;
+	private String fetchedFromDate, fetchedToDate;
 
 	public void getEdsTdsAPI() {
 		mChart.setVisibility(View.GONE);
-		// Months are not zero-padded and the to-day is always 30. For example, from month 4 to
-		// month 3 gives Y1-4-01T00:00:00 and Y2-3-30T00:00:00.
+		// Months are not zero-padded and the to-day is the to-month's last. For example, from
+		// month 4 to month 3 gives Y1-4-01T00:00:00 and Y2-3-31T00:00:00.
 		String fromDate = selectedFromYearTDS + "-" + selectedFromMonthTDS + "-01" + "T00:00:00";
-		String toDate = selectedToYearTDS + "-" + selectedToMonthTDS + "-30" + "T00:00:00";
+		String toDate = selectedToYearTDS + "-" + selectedToMonthTDS + "-" + DateTimeUtil.lastDayOfMonth(selectedToYearTDS, selectedToMonthTDS) + "T00:00:00";
 
 		Log.d("PAREEK", "date tested " + fromDate);
 		Log.d("PAREEK", "date tested " + toDate);
@@ -660,6 +664,8 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 		model.setDivision(selectedDivisionTDS);
 		model.setFromDate(fromDate);
 		model.setToDate(toDate);
+		fetchedFromDate = fromDate;
+		fetchedToDate = toDate;
 		model.setUser(loginModel.getUserId());
 		model.setMaterial(selectedMatTDS);
 		model.setType(selectedTypeTDS);
@@ -682,6 +688,11 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 			@Override
 			public void onResponse(String response) {
 
+				// An answer that comes after the screen was left only closes the dialog.
+				if (!isAdded()) {
+					mEverestBaseActivity.removeProgressDialog();
+					return;
+				}
 				if (response != null) {
 					tdsList = new ArrayList<>();
 					Log.d("KEVAL", response.toString());
@@ -944,16 +955,17 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 	}
 
 	/**
-	 * The material list is chosen by spinner position: 0 is roofing, 1 is boards and 2 is panel.
+	 * The material list is chosen by spinner position: 0 is roofing, 1 is boards and 2 is panel,
+	 * except that a Boards & Panels entry always gets the boards list.
 	 * setDivisionByUser yields at most two entries, so position is 0 or 1 here.
 	 */
 	private void setMaterialOnProductChange(int position, String adapterData) {
 		ArrayAdapter areaAdapter = null;
-		if (position == 0) {
+		if (position == 0 && !adapterData.equals("Boards & Panels")) {
 			areaAdapter = new ArrayAdapter(getActivity(),
 					android.R.layout.simple_dropdown_item_1line,
 					AppConstants.matGroupforRoofing);
-		} else if (position == 1) {
+		} else if (position == 1 || adapterData.equals("Boards & Panels")) {
 
 			areaAdapter = new ArrayAdapter(getActivity(),
 					android.R.layout.simple_dropdown_item_1line,
