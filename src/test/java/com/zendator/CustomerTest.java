@@ -7,9 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -36,8 +40,13 @@ import com.zendator.ui.fragments.customerfrags.SoldToPartySalesTrendFragment;
 import com.zendator.ui.fragments.reports.ShipToPartySalesTrendReportFragment;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -179,6 +188,27 @@ public class CustomerTest extends GatewayTest {
         waitFor("the upload", () -> "images submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
         String stored = get(IWebServices.BASE_URL + "ZQA_LOGIN_SRV/SaveImagestringSet?$format=json", "SR01");
         assertTrue(stored, stored.contains("0010000003"));
+    }
+
+    /** The Geocoder's service can't be reached (no network). */
+    @Implements(Geocoder.class)
+    public static class OfflineGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) throws IOException {
+            throw new IOException("Service not available");
+        }
+    }
+
+    @Test
+    @Config(shadows = OfflineGeocoder.class)
+    public void theLocationTabTakesDownItsProgressWhenTheAddressCantBeLookedUp() throws Exception {
+        signIn("SR01");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // granted at install (SDK 22)
+        CustomerActivity c = Robolectric.buildActivity(CustomerActivity.class, new Intent().putExtra("customer", "0010000003")).setup().get();
+        waitFor("the info tab", () -> c.getCusAddress() != null);
+        tab(c, 6);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -444,6 +444,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 address = null;
             }
             if (address == null) {
+                pd.dismiss();
                 return;
             }
             if (address.size() > 0) {
