@@ -41,10 +41,12 @@ import com.zendator.ui.fragments.reports.ShipToPartySalesTrendReportFragment;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -152,6 +154,7 @@ public class CustomerTest extends GatewayTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the photos' real pixels
     public void photosOfACustomerAreUploadedAfterRegistration() throws Exception {
         signIn("SR01");
         CustomerActivity c = Robolectric.buildActivity(CustomerActivity.class,
@@ -172,8 +175,13 @@ public class CustomerTest extends GatewayTest {
         assertEquals(1, ((ViewGroup) geo.findViewById(R.id.image_container)).getChildCount());
         geo.findViewById(R.id.addimage_bt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera_bt).performClick();
-        Uri output = shadowOf(c).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        IntentForResult camera = shadowOf(c).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.zendator.provider", output.getAuthority());
+        try (OutputStream shot = c.getContentResolver().openOutputStream(output)) { // the camera writes its picture there
+            shot.write(png.toByteArray());
+        }
+        shadowOf(c).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
         String token = IWebServices.IMAGE_UPLOAD_SYNC_TOKEN;
         IWebServices.IMAGE_UPLOAD_SYNC_TOKEN = "http://127.0.0.1:1/"; // the token fetch finds no server
@@ -187,7 +195,7 @@ public class CustomerTest extends GatewayTest {
         geo.findViewById(R.id.submit_bt).performClick();
         waitFor("the upload", () -> "images submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
         String stored = get(IWebServices.BASE_URL + "ZQA_LOGIN_SRV/SaveImagestringSet?$format=json", "SR01");
-        assertTrue(stored, stored.contains("0010000003"));
+        assertEquals(stored, 2, stored.split("\"Kunnr\":\"0010000003\"", -1).length - 1); // the picked photo and the camera's
     }
 
     /** The Geocoder's service can't be reached (no network). */

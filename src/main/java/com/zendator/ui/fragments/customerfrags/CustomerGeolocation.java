@@ -660,7 +660,10 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
         getActivity().getContentResolver().notifyChange(mImageUri, null);
         getActivity().getContentResolver();
         try {
-            Bitmap bitmap = Helper.decodeSampledBitmapFromResource(mImageUri.getPath());
+            // mImageUri is the FileProvider's content URI, whose path is no file path; the picture is
+            // the file of that name in the .temp folder that createTemporaryFile made.
+            Bitmap bitmap = Helper.decodeSampledBitmapFromResource(new File(
+                    Environment.getExternalStorageDirectory(), ".temp/" + mImageUri.getLastPathSegment()).getPath());
             ImageView imgVw = new ImageView(getActivity());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     200, 200);
