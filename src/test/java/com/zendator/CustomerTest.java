@@ -196,6 +196,10 @@ public class CustomerTest extends GatewayTest {
         waitFor("the upload", () -> "images submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
         String stored = get(IWebServices.BASE_URL + "ZQA_LOGIN_SRV/SaveImagestringSet?$format=json", "SR01");
         assertEquals(stored, 2, stored.split("\"Kunnr\":\"0010000003\"", -1).length - 1); // the picked photo and the camera's
+
+        ShadowToast.reset();
+        geo.findViewById(R.id.submit_bt).performClick(); // the same photos once more
+        waitFor("the second upload", () -> "images submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The Geocoder's service can't be reached (no network). */

@@ -826,11 +826,13 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 // The index moves on only after a successful response, and that is what drives the
                 // chain to the next image. Each further image first fetches a new CSRF token
                 // through getCSRFEvent. A failed upload goes through deliverError instead, so
-                // the chain stops at the current index.
+                // the chain stops at the current index. After the last image the index goes back
+                // to 0 for the next submit.
                 imageCount_upload++;
                 if (imageStringList.size() > imageCount_upload) {
                     getCSRFEvent();
                 } else {
+                    imageCount_upload = 0;
                     mEverestBaseActivity.removeProgressDialog();
                     Toast.makeText(getActivity(), "images submitted successfully", Toast.LENGTH_SHORT).show();
                 }
