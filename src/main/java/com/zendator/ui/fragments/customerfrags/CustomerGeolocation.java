@@ -524,6 +524,17 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The map is the activity's fragment, not this one's. Left there, it makes the next
+        // inflation of this layout (the tab opened again) fail with a duplicate id.
+        MapFragment map = (MapFragment) getActivity().getFragmentManager().findFragmentById(R.id.map);
+        if (map != null) {
+            getActivity().getFragmentManager().beginTransaction().remove(map).commitAllowingStateLoss();
+        }
+    }
+
     public void showImageChhoseDialog() {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
