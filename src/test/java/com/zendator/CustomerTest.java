@@ -200,6 +200,14 @@ public class CustomerTest extends GatewayTest {
         ShadowToast.reset();
         geo.findViewById(R.id.submit_bt).performClick(); // the same photos once more
         waitFor("the second upload", () -> "images submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        hold();
+        geo.findViewById(R.id.submit_bt).performClick(); // and a third time, leaving the tab before the answers
+        tab(c, 0);
+        release();
+        settle();
+        assertFalse(c.removeProgressDialog());
+        stored = get(IWebServices.BASE_URL + "ZQA_LOGIN_SRV/SaveImagestringSet?$format=json", "SR01");
+        assertEquals(stored, 6, stored.split("\"Kunnr\":\"0010000003\"", -1).length - 1);
     }
 
     /** The Geocoder's service can't be reached (no network). */
@@ -221,6 +229,28 @@ public class CustomerTest extends GatewayTest {
         tab(c, 6);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theInfoAndLocationTabsLeftBeforeTheirAnswersOrFailuresLetTheNextTabBe() throws Exception {
+        signIn("SR01");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // granted at install (SDK 22)
+        hold();
+        CustomerActivity c = Robolectric.buildActivity(CustomerActivity.class, new Intent().putExtra("customer", "0010000001")).setup().get();
+        tab(c, 6); // the info asked for is not back, so the location tab asks for it too
+        tab(c, 2); // before they come back
+        release();
+        settle();
+        assertFalse(c.removeProgressDialog());
+
+        app().getmLoginResponse().setAuthPassword("Changed1"); // changed meanwhile: the gateway refuses the requests
+        hold();
+        tab(c, 0);
+        tab(c, 6);
+        tab(c, 2);
+        release();
+        settle();
+        assertFalse(c.removeProgressDialog());
     }
 
     @Test

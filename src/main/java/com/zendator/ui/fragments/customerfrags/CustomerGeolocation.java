@@ -345,6 +345,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
             protected void deliverResponse(CustomerInfoReportResponse response) {
 
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) return;
 
                 if (response != null) {
                     if (response.getD().getResults() != null) {
@@ -407,6 +408,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
             public void deliverError(VolleyError arg0) {
                 super.deliverError(arg0);
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) return;
                 ToastUtils.showToast(getActivity(), getString(R.string.wrng));
             }
 
@@ -769,8 +771,9 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
             @Override
             public void deliverError(VolleyError volleyError) {
                 super.deliverError(volleyError);
-                Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) return;
+                Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -845,6 +848,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 } else {
                     imageCount_upload = 0;
                     mEverestBaseActivity.removeProgressDialog();
+                    if (!isAdded()) return;
                     Toast.makeText(getActivity(), "images submitted successfully", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -854,6 +858,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 super.deliverError(volleyError);
                 Log.i("TestActivity", "VolleyError");
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
             }
 
@@ -1045,8 +1050,9 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
             @Override
             public void deliverError(VolleyError volleyError) {
                 super.deliverError(volleyError);
-                Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) return;
+                Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
             }
 
             @Override

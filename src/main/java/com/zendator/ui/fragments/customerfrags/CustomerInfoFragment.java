@@ -256,6 +256,7 @@ public class CustomerInfoFragment extends EverestBaseFragment implements View.On
 			@Override
 			protected void deliverResponse(CustomerInfoReportResponse response) {
 				mEverestBaseActivity.removeProgressDialog();
+				if (!isAdded()) return;
 				// Only the first result is shown. A null response, null results or an empty list
 				// clears all fields and shows a toast.
 				if (response != null && response.getD().getResults()!= null ) {
@@ -284,6 +285,7 @@ public class CustomerInfoFragment extends EverestBaseFragment implements View.On
 				// removed and the toast shown.
 				super.deliverError(error);
 				mEverestBaseActivity.removeProgressDialog();
+				if (!isAdded()) return;
 				ToastUtils.showToast(getActivity(), getString(R.string.wrng));
 			}
 
