@@ -7,9 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -36,8 +40,15 @@ import com.zendator.ui.fragments.customerfrags.SoldToPartySalesTrendFragment;
 import com.zendator.ui.fragments.reports.ShipToPartySalesTrendReportFragment;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -143,6 +154,7 @@ public class CustomerTest extends GatewayTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the photos' real pixels
     public void photosOfACustomerAreUploadedAfterRegistration() throws Exception {
         signIn("SR01");
         CustomerActivity c = Robolectric.buildActivity(CustomerActivity.class,
@@ -163,8 +175,13 @@ public class CustomerTest extends GatewayTest {
         assertEquals(1, ((ViewGroup) geo.findViewById(R.id.image_container)).getChildCount());
         geo.findViewById(R.id.addimage_bt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera_bt).performClick();
-        Uri output = shadowOf(c).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        IntentForResult camera = shadowOf(c).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.zendator.provider", output.getAuthority());
+        try (OutputStream shot = c.getContentResolver().openOutputStream(output)) { // the camera writes its picture there
+            shot.write(png.toByteArray());
+        }
+        shadowOf(c).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
         String token = IWebServices.IMAGE_UPLOAD_SYNC_TOKEN;
         IWebServices.IMAGE_UPLOAD_SYNC_TOKEN = "http://127.0.0.1:1/"; // the token fetch finds no server
@@ -178,7 +195,62 @@ public class CustomerTest extends GatewayTest {
         geo.findViewById(R.id.submit_bt).performClick();
         waitFor("the upload", () -> "images submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
         String stored = get(IWebServices.BASE_URL + "ZQA_LOGIN_SRV/SaveImagestringSet?$format=json", "SR01");
-        assertTrue(stored, stored.contains("0010000003"));
+        assertEquals(stored, 2, stored.split("\"Kunnr\":\"0010000003\"", -1).length - 1); // the picked photo and the camera's
+
+        ShadowToast.reset();
+        geo.findViewById(R.id.submit_bt).performClick(); // the same photos once more
+        waitFor("the second upload", () -> "images submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        hold();
+        geo.findViewById(R.id.submit_bt).performClick(); // and a third time, leaving the tab before the answers
+        tab(c, 0);
+        release();
+        settle();
+        assertFalse(c.removeProgressDialog());
+        stored = get(IWebServices.BASE_URL + "ZQA_LOGIN_SRV/SaveImagestringSet?$format=json", "SR01");
+        assertEquals(stored, 6, stored.split("\"Kunnr\":\"0010000003\"", -1).length - 1);
+    }
+
+    /** The Geocoder's service can't be reached (no network). */
+    @Implements(Geocoder.class)
+    public static class OfflineGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) throws IOException {
+            throw new IOException("Service not available");
+        }
+    }
+
+    @Test
+    @Config(shadows = OfflineGeocoder.class)
+    public void theLocationTabTakesDownItsProgressWhenTheAddressCantBeLookedUp() throws Exception {
+        signIn("SR01");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // granted at install (SDK 22)
+        CustomerActivity c = Robolectric.buildActivity(CustomerActivity.class, new Intent().putExtra("customer", "0010000003")).setup().get();
+        waitFor("the info tab", () -> c.getCusAddress() != null);
+        tab(c, 6);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theInfoAndLocationTabsLeftBeforeTheirAnswersOrFailuresLetTheNextTabBe() throws Exception {
+        signIn("SR01");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // granted at install (SDK 22)
+        hold();
+        CustomerActivity c = Robolectric.buildActivity(CustomerActivity.class, new Intent().putExtra("customer", "0010000001")).setup().get();
+        tab(c, 6); // the info asked for is not back, so the location tab asks for it too
+        tab(c, 2); // before they come back
+        release();
+        settle();
+        assertFalse(c.removeProgressDialog());
+
+        app().getmLoginResponse().setAuthPassword("Changed1"); // changed meanwhile: the gateway refuses the requests
+        hold();
+        tab(c, 0);
+        tab(c, 6);
+        tab(c, 2);
+        release();
+        settle();
+        assertFalse(c.removeProgressDialog());
     }
 
     @Test

@@ -345,6 +345,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
             protected void deliverResponse(CustomerInfoReportResponse response) {
 
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) return;
 
                 if (response != null) {
                     if (response.getD().getResults() != null) {
@@ -407,6 +408,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
             public void deliverError(VolleyError arg0) {
                 super.deliverError(arg0);
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) return;
                 ToastUtils.showToast(getActivity(), getString(R.string.wrng));
             }
 
@@ -444,6 +446,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 address = null;
             }
             if (address == null) {
+                pd.dismiss();
                 return;
             }
             if (address.size() > 0) {
@@ -520,6 +523,17 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
         super.onSaveInstanceState(outState);
         if (mImageUri != null) {
             outState.putParcelable("mImageUri", mImageUri);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The map is the activity's fragment, not this one's. Left there, it makes the next
+        // inflation of this layout (the tab opened again) fail with a duplicate id.
+        MapFragment map = (MapFragment) getActivity().getFragmentManager().findFragmentById(R.id.map);
+        if (map != null) {
+            getActivity().getFragmentManager().beginTransaction().remove(map).commitAllowingStateLoss();
         }
     }
 
@@ -659,7 +673,10 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
         getActivity().getContentResolver().notifyChange(mImageUri, null);
         getActivity().getContentResolver();
         try {
-            Bitmap bitmap = Helper.decodeSampledBitmapFromResource(mImageUri.getPath());
+            // mImageUri is the FileProvider's content URI, whose path is no file path; the picture is
+            // the file of that name in the .temp folder that createTemporaryFile made.
+            Bitmap bitmap = Helper.decodeSampledBitmapFromResource(new File(
+                    Environment.getExternalStorageDirectory(), ".temp/" + mImageUri.getLastPathSegment()).getPath());
             ImageView imgVw = new ImageView(getActivity());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     200, 200);
@@ -754,8 +771,9 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
             @Override
             public void deliverError(VolleyError volleyError) {
                 super.deliverError(volleyError);
-                Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) return;
+                Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -822,12 +840,15 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 // The index moves on only after a successful response, and that is what drives the
                 // chain to the next image. Each further image first fetches a new CSRF token
                 // through getCSRFEvent. A failed upload goes through deliverError instead, so
-                // the chain stops at the current index.
+                // the chain stops at the current index. After the last image the index goes back
+                // to 0 for the next submit.
                 imageCount_upload++;
                 if (imageStringList.size() > imageCount_upload) {
                     getCSRFEvent();
                 } else {
+                    imageCount_upload = 0;
                     mEverestBaseActivity.removeProgressDialog();
+                    if (!isAdded()) return;
                     Toast.makeText(getActivity(), "images submitted successfully", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -837,6 +858,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
                 super.deliverError(volleyError);
                 Log.i("TestActivity", "VolleyError");
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
             }
 
@@ -1028,8 +1050,9 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
             @Override
             public void deliverError(VolleyError volleyError) {
                 super.deliverError(volleyError);
-                Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
                 mEverestBaseActivity.removeProgressDialog();
+                if (!isAdded()) return;
+                Toast.makeText(getActivity(), "some error occured", Toast.LENGTH_SHORT).show();
             }
 
             @Override
