@@ -127,6 +127,15 @@ public class GraphReportTest extends GatewayTest {
         assertEquals(View.VISIBLE, chart.getVisibility());
     }
 
+    @Test
+    public void edsTdsLeftBeforeItsAnswersLetsTheDashboardBe() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        hold();
+        tile(a, R.id.layout_eds_tds_header);
+        leave(a);
+        assertFalse(a.removeProgressDialog());
+    }
+
     /** Opens a line-graph tile and waits for its first chart. */
     static View lineChart(DashboardActivity a, int tileId) throws Exception {
         View chart = tile(a, tileId).getView().findViewById(R.id.linechart);

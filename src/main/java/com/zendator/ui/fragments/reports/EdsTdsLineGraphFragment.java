@@ -383,6 +383,10 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         StringRequest request = new StringRequest(Request.Method.GET, serviceUrl, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) { // the screen was left before the answer came
+                    mEverestBaseActivity.removeProgressDialog();
+                    return;
+                }
                 if (response != null) {
                     JSONObject jObject;
                     customerCatResopnse = new ArrayList<CustomerCategoryData>();
@@ -998,6 +1002,10 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) { // the screen was left before the answer came
+                            mEverestBaseActivity.removeProgressDialog();
+                            return;
+                        }
                         if (response != null) {
                             tdsList = new ArrayList<EdsTdsModel>();
 
@@ -1076,6 +1084,10 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         StringRequest request2 = new StringRequest(Request.Method.GET, serviceUrl2, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) { // the screen was left before the answer came
+                    mEverestBaseActivity.removeProgressDialog();
+                    return;
+                }
                 if (response != null) {
                     tdsList2 = new ArrayList<EdsTdsModel>();
                     Log.d("Rohit Second START", response.toString());
@@ -1095,7 +1107,12 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
 
                     if (tdsList2.size() != 0) {
                         mLineChart.setVisibility(View.VISIBLE);
-                        mLineChart.setData(generateBarDataLINE(1, tdsList2, tdsList2.size(), 2));
+                        try {
+                            // A non-numeric CUSTNAME throws here too; the chart keeps the other period.
+                            mLineChart.setData(generateBarDataLINE(1, tdsList2, tdsList2.size(), 2));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
 
                     } else {
                         ToastUtils.showToast(getActivity(), getString(R.string.item_found));
