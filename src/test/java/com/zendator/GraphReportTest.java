@@ -18,6 +18,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.zendator.constants.AppConstants;
 import com.zendator.models.EdsTdsInputModel;
 import com.zendator.models.icustomer.ICustomerModel;
 import com.zendator.services.WeeklyIntentService;
@@ -128,6 +129,32 @@ public class GraphReportTest extends GatewayTest {
     }
 
     @Test
+    public void edsTdsOffersEachDivisionsGroupsAndAsksForDivisionThirtyWhenItIsChosen() throws Exception {
+        DashboardActivity a = dashboard("ZH02");
+        app().getmLoginResponse().setDivision("20 30"); // both named Boards & Panels
+        Fragment f = tile(a, R.id.layout_eds_tds_header);
+        View chart = f.getView().findViewById(R.id.linechart);
+        waitFor("both periods", () -> sets(chart).size() == 2);
+        Spinner groups = f.getView().findViewById(R.id.spinnerMaterial);
+        assertEquals(AppConstants.matGroupforBoards.length, groups.getCount());
+        click(f, R.id.apply_btn_report);
+        waitFor("both periods", () -> sets(chart).size() == 2);
+        assertTrue(billed(chart) > 0);
+        select(f, R.id.spinnerDivision, 1);
+        assertEquals(AppConstants.matGroupforPanel.length, groups.getCount());
+        click(f, R.id.apply_btn_report);
+        waitFor("both periods", () -> sets(chart).size() == 2);
+        assertEquals(0, billed(chart), 0); // division 30 has no sales
+    }
+
+    /** The dealers billed (EDS) in all months of both periods; the first point of each is the TDS. */
+    static float billed(View chart) {
+        float t = 0;
+        for (DataSet<?> s : sets(chart)) for (int m = 1; m < s.getEntryCount(); m++) t += s.getEntryForIndex(m).getY();
+        return t;
+    }
+
+    @Test
     public void edsTdsLeftBeforeItsAnswersLetsTheDashboardBe() throws Exception {
         DashboardActivity a = dashboard("SR01");
         hold();
@@ -196,6 +223,30 @@ public class GraphReportTest extends GatewayTest {
         select(f, R.id.spinnerType, 1);
         click(f, R.id.apply_btn_report);
         waitFor("weekly", () -> !sets(chart).isEmpty() && sets(chart).get(0).getEntryCount() == 5);
+    }
+
+    @Test
+    public void priceAndSalesTrendsAskForTheThirdDivisionWhenItIsChosen() throws Exception {
+        DashboardActivity a = dashboard("SH02");
+        app().getmLoginResponse().setDivision("20 30"); // both named Boards & Panels
+        Fragment f = tile(a, R.id.layout_price_trend_header);
+        View prices = f.getView().findViewById(R.id.linechart);
+        select(f, R.id.spinnerMaterial, 2); // STD
+        click(f, R.id.apply_btn_report);
+        waitFor("the prices", () -> !sets(prices).isEmpty() && prices.getVisibility() == View.VISIBLE);
+        select(f, R.id.spinnerDivision, 1);
+        select(f, R.id.spinnerMaterial, 2);
+        click(f, R.id.apply_btn_report);
+        settle();
+        assertEquals(View.GONE, prices.getVisibility()); // division 30 has no sales
+
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        app().getmLoginResponse().setDivision("50 52"); // the sales trend's Roofing and its third division
+        View sales = lineChart(a, R.id.layout_sales_trend_header);
+        f = a.getSupportFragmentManager().findFragmentById(R.id.container);
+        select(f, R.id.spinnerDivision, 1);
+        assertEquals(0, apply(f, sales), 0);
     }
 
     @Test

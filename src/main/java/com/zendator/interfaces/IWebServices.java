@@ -316,6 +316,7 @@ public class IWebServices {
 		else if(individual.equalsIgnoreCase("Quarter"))
 			individual="Q";
 
+		// Both Boards & Panels divisions share the name; for 30 callers hand in the code, which passes unchanged.
 		if (division.equalsIgnoreCase("Roofing"))
 				division="10";
 		else if (division.equalsIgnoreCase("Boards & Panels"))
@@ -378,6 +379,7 @@ public class IWebServices {
 		else if (dailyCom.equalsIgnoreCase("Daily"))
 			dailyCom = "D";
 
+		// Both Boards & Panels divisions share the name; for 30 callers hand in the code, which passes unchanged.
 		if (division.equalsIgnoreCase("Roofing"))
 			division = "10";
 		else if (division.equalsIgnoreCase("Boards & Panels"))
@@ -407,6 +409,7 @@ public class IWebServices {
 
 		String frequencyFlag = frequency.equalsIgnoreCase("Monthly") ? "MONTHLY" : "WEEKLY";
 
+		// Both Boards & Panels divisions share the name; for 30 callers hand in the code, which passes unchanged.
 		if (division.equalsIgnoreCase("Roofing"))
 			division = "10";
 		else if (division.equalsIgnoreCase("Boards & Panels"))

@@ -70,6 +70,7 @@ import com.pelvarel.utils.ToastUtils;
 import com.pelvarel.volley.ext.RequestManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -1308,7 +1309,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                 break;
 
             case R.id.spinnerDivision:
-                selectedDivisionTDS = text;
+                // Divisions 20 and 30 share a name, so the report gets code 30 itself.
+                selectedDivisionTDS = Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("30") ? "30" : text;
                 getZoneBasedOnDivision(text);
                 setMaterialOnProductChange(position, text);
                 break;
@@ -1369,10 +1371,14 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
     }
 
     /*
-     * set material after changing product name
+     * set material after changing product name: the list follows the user's division code at the
+     * division spinner position, 10 to 30; another code keeps the position, 0 to 2.
      */
     private void setMaterialOnProductChange(int cnt, String text) {
         ArrayAdapter<String> dataAdapter = null;
+        int list = Arrays.asList("10", "20", "30").indexOf(loginModel.getDivision().trim().split(" ")[cnt]);
+        if (list >= 0)
+            cnt = list;
         if (cnt == 0) {
             dataAdapter = new ArrayAdapter<String>(getActivity(),
                     android.R.layout.simple_dropdown_item_1line,

@@ -657,7 +657,8 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 
 		// A new model is built on each fetch. Chart taps later reuse it and change it.
 		model = new EdsTdsInputModel();
-		model.setDivision(selectedDivisionTDS);
+		// Divisions 51 and 52 share a name; 52, the third, goes to the report as code 30 itself.
+		model.setDivision(Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("52") ? "30" : selectedDivisionTDS);
 		model.setFromDate(fromDate);
 		model.setToDate(toDate);
 		model.setUser(loginModel.getUserId());
@@ -669,7 +670,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 
 
 		String url = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), fromDate,
-				toDate, selectedDivisionTDS, selectedZoneTDS, selectedState, selectedSalesOffice,
+				toDate, Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("52") ? "30" : selectedDivisionTDS, selectedZoneTDS, selectedState, selectedSalesOffice,
 				selectedMatTDS, selectedTypeTDS, "S", "");
 
 		Log.d("url   ", url);

@@ -1173,7 +1173,7 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
         }
 
 
-        selectedDivisionTDS = spinnerDivision.getSelectedItem().toString();
+        selectedDivisionTDS = Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("30") ? "30" : spinnerDivision.getSelectedItem().toString();
         if (selectedDivisionTDS.equalsIgnoreCase("Roofing")) {
             // getMatGroupCode() is indexed by the product spinner's position, so it must line up
             // with the list that spinner shows for Roofing.
@@ -1526,7 +1526,8 @@ public class PriceTrendsLineGraphFragment extends EverestBaseFragment implements
                 mat_pos = position;
                 break;
             case R.id.spinnerDivision:
-                selectedDivisionTDS = selectedItem;
+                // Divisions 20 and 30 share a name, so the report gets code 30 itself.
+                selectedDivisionTDS = Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("30") ? "30" : selectedItem;
                 getZoneBasedOnDivision(selectedItem);
                 setMaterialOnProductChange(position, selectedItem);
                 break;

@@ -1060,7 +1060,8 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
 
         // A new model for every fetch. The chart tap handlers later overwrite its dates and month.
         model = new EdsTdsInputModel();
-        model.setDivision(selectedDivisionTDS);
+        // Divisions 51 and 52 share a name; 52, the third, goes to the report as code 30 itself.
+        model.setDivision(Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("52") ? "30" : selectedDivisionTDS);
         model.setFromDate(fromDate);
         model.setToDate(toDate);
         model.setOldfromDate(oldfromDate);
@@ -1095,7 +1096,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
 
         // Placeholder texts such as "Zone" or "Sales Office" go into the URL as they are when
         // nothing else is chosen. The last argument is always empty.
-        final String URL = IWebServices.getSalesTrendsReportNewURL(loginModel.getUserId(), sales_month, sales_year, selectedDivisionTDS, selectedZoneTDS, selectedState, isPlantorDepot, selectedPlant, selectedDepot, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, cusCategryType, "");
+        final String URL = IWebServices.getSalesTrendsReportNewURL(loginModel.getUserId(), sales_month, sales_year, Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("52") ? "30" : selectedDivisionTDS, selectedZoneTDS, selectedState, isPlantorDepot, selectedPlant, selectedDepot, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, cusCategryType, "");
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
         System.out.println("Response Old==" + URL);
         StringRequest mSendMSMSReq2 = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
