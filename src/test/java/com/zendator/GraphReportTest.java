@@ -110,9 +110,15 @@ public class GraphReportTest extends GatewayTest {
         assertEquals(13, now.getEntryCount());
         int tds = (int) now.getEntryForIndex(0).getY();
         assertTrue(tds > 0);
+        tap(chart, 3, 0); // a month's dealers first
+        next(a);
         tap(chart, 0, tds);
         Intent detail = next(a);
         assertEquals("T", ((EdsTdsInputModel) detail.getSerializableExtra("mylist")).getIsEdsTds());
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.YEAR, -1);
+        start.add(Calendar.MONTH, 1);
+        assertEquals(String.format("%tY-%<tm-01T00:00:00", start), ((EdsTdsInputModel) detail.getSerializableExtra("mylist")).getFromDate());
         TdsEdsCustomerDetailActivity d = Robolectric.buildActivity(TdsEdsCustomerDetailActivity.class, detail).setup().get();
         RecyclerView rows = d.findViewById(R.id.recycler_view);
         waitFor("dealers", () -> rows.getAdapter() != null);

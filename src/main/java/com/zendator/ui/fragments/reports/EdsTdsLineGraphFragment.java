@@ -132,6 +132,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
     static String cusCategryType = "";
     String oldfromDate;
     static String oldtoDate;
+    /** The range of the last fetch, which a tap on the TDS point asks for again. */
+    String fromDate, toDate;
     public static String frmDte, toDte, oldfrmDte, oldTodte;
     public static String pass;
     public Spinner spinnerCustomerCategoryNew;
@@ -567,7 +569,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
             }
         });
 
-        // Same as the bar listener: fills model and the month fields, then opens the detail screen.
+        // As the bar listener: fills model and the month fields, then opens the detail screen; a tap
+        // on the TDS point also asks for the last fetch's range again.
         mLineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
@@ -589,6 +592,9 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
 
                 if (xvalue.equals("0.0")) {
                     model.setIsEdsTds("T");
+                    // an earlier month tap left its range on the model
+                    model.setFromDate(fromDate);
+                    model.setToDate(toDate);
                 } else {
                     String array[] = spitDateMethod(DateTimeUtil.getCreatedDate(month));
                     String fromDate = array[2] + "-" + array[1] + "-01T00:00:00";
@@ -950,8 +956,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         mLineChart.invalidate();
         mLineChart.clear();
 
-        String fromDate = DateTimeUtil.monthStart(selectedFromYearTDS, selectedFromMonthTDS);
-        String toDate = DateTimeUtil.monthEnd(selectedToYearTDS, selectedToMonthTDS);
+        fromDate = DateTimeUtil.monthStart(selectedFromYearTDS, selectedFromMonthTDS);
+        toDate = DateTimeUtil.monthEnd(selectedToYearTDS, selectedToMonthTDS);
         oldfromDate = DateTimeUtil.monthStart(selectedOldFromYearTDS, selectedOldFromMonthTDS);
         oldtoDate = DateTimeUtil.monthEnd(selectedOldToYearTDS, selectedOldToMonthTDS);
         // The first four characters are the year; each of these feeds a legend label.
