@@ -70,6 +70,7 @@ import com.pelvarel.utils.ToastUtils;
 import com.pelvarel.volley.ext.RequestManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -131,6 +132,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
     static String cusCategryType = "";
     String oldfromDate;
     static String oldtoDate;
+    /** The range of the last fetch, which a tap on the TDS point asks for again. */
+    String fromDate, toDate;
     public static String frmDte, toDte, oldfrmDte, oldTodte;
     public static String pass;
     public Spinner spinnerCustomerCategoryNew;
@@ -383,6 +386,10 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         StringRequest request = new StringRequest(Request.Method.GET, serviceUrl, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) { // the screen was left before the answer came
+                    mEverestBaseActivity.removeProgressDialog();
+                    return;
+                }
                 if (response != null) {
                     JSONObject jObject;
                     customerCatResopnse = new ArrayList<CustomerCategoryData>();
@@ -562,7 +569,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
             }
         });
 
-        // Same as the bar listener: fills model and the month fields, then opens the detail screen.
+        // As the bar listener: fills model and the month fields, then opens the detail screen; a tap
+        // on the TDS point also asks for the last fetch's range again.
         mLineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
@@ -584,6 +592,9 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
 
                 if (xvalue.equals("0.0")) {
                     model.setIsEdsTds("T");
+                    // an earlier month tap left its range on the model
+                    model.setFromDate(fromDate);
+                    model.setToDate(toDate);
                 } else {
                     String array[] = spitDateMethod(DateTimeUtil.getCreatedDate(month));
                     String fromDate = array[2] + "-" + array[1] + "-01T00:00:00";
@@ -945,8 +956,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         mLineChart.invalidate();
         mLineChart.clear();
 
-        String fromDate = DateTimeUtil.monthStart(selectedFromYearTDS, selectedFromMonthTDS);
-        String toDate = DateTimeUtil.monthEnd(selectedToYearTDS, selectedToMonthTDS);
+        fromDate = DateTimeUtil.monthStart(selectedFromYearTDS, selectedFromMonthTDS);
+        toDate = DateTimeUtil.monthEnd(selectedToYearTDS, selectedToMonthTDS);
         oldfromDate = DateTimeUtil.monthStart(selectedOldFromYearTDS, selectedOldFromMonthTDS);
         oldtoDate = DateTimeUtil.monthEnd(selectedOldToYearTDS, selectedOldToMonthTDS);
         // The first four characters are the year; each of these feeds a legend label.
@@ -998,6 +1009,10 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) { // the screen was left before the answer came
+                            mEverestBaseActivity.removeProgressDialog();
+                            return;
+                        }
                         if (response != null) {
                             tdsList = new ArrayList<EdsTdsModel>();
 
@@ -1076,6 +1091,10 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
         StringRequest request2 = new StringRequest(Request.Method.GET, serviceUrl2, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) { // the screen was left before the answer came
+                    mEverestBaseActivity.removeProgressDialog();
+                    return;
+                }
                 if (response != null) {
                     tdsList2 = new ArrayList<EdsTdsModel>();
                     Log.d("Rohit Second START", response.toString());
@@ -1095,7 +1114,12 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
 
                     if (tdsList2.size() != 0) {
                         mLineChart.setVisibility(View.VISIBLE);
-                        mLineChart.setData(generateBarDataLINE(1, tdsList2, tdsList2.size(), 2));
+                        try {
+                            // A non-numeric CUSTNAME throws here too; the chart keeps the other period.
+                            mLineChart.setData(generateBarDataLINE(1, tdsList2, tdsList2.size(), 2));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
 
                     } else {
                         ToastUtils.showToast(getActivity(), getString(R.string.item_found));
@@ -1291,7 +1315,8 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                 break;
 
             case R.id.spinnerDivision:
-                selectedDivisionTDS = text;
+                // Divisions 20 and 30 share a name, so the report gets code 30 itself.
+                selectedDivisionTDS = Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("30") ? "30" : text;
                 getZoneBasedOnDivision(text);
                 setMaterialOnProductChange(position, text);
                 break;
@@ -1352,10 +1377,14 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
     }
 
     /*
-     * set material after changing product name
+     * set material after changing product name: the list follows the user's division code at the
+     * division spinner position, 10 to 30; another code keeps the position, 0 to 2.
      */
     private void setMaterialOnProductChange(int cnt, String text) {
         ArrayAdapter<String> dataAdapter = null;
+        int list = Arrays.asList("10", "20", "30").indexOf(loginModel.getDivision().trim().split(" ")[cnt]);
+        if (list >= 0)
+            cnt = list;
         if (cnt == 0) {
             dataAdapter = new ArrayAdapter<String>(getActivity(),
                     android.R.layout.simple_dropdown_item_1line,
