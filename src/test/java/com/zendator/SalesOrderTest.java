@@ -237,6 +237,18 @@ public class SalesOrderTest extends GatewayTest {
         return order(m.group(1));
     }
 
+    /** A discount party: the first one the party search finds by name. */
+    static void pickParty(Activity a, int search) throws Exception {
+        a.findViewById(search).performClick();
+        Activity party = started(a);
+        text(party, R.id.etIcustomer_name, "Verma");
+        party.findViewById(R.id.apply_btn_report).performClick();
+        ListView parties = party.findViewById(R.id.listView);
+        waitFor("parties", () -> parties.getAdapter().getCount() > parties.getHeaderViewsCount());
+        tapRow(parties, 0);
+        answer(a, party);
+    }
+
     static int itemRows(Activity a) {
         ListView items = a.findViewById(R.id.listView);
         return items.getAdapter().getCount() - items.getHeaderViewsCount();
@@ -326,6 +338,38 @@ public class SalesOrderTest extends GatewayTest {
         idle();
         openCreate(d).setCurrentItem(3);
         assertEquals("the order's rows are kept", 1, itemRows(d));
+    }
+
+    /** In Create Order and in a repeat, an ORC party needs its percentage also when the other ORC is filled. */
+    @Test
+    public void discountPartyNeedsItsPercentage() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        ViewPager pager = openCreate(d);
+        pickSoldTo(d);
+        pager.setCurrentItem(1);
+        text(d, R.id.etPONumber, "PO-1");
+        pager.setCurrentItem(2);
+        text(d, R.id.et_orc_1, "4");
+        pickParty(d, R.id.mORC1Search);
+        pickParty(d, R.id.mORC2Search);
+        pager.setCurrentItem(3);
+        d.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Please enter ORC2 %.", toast());
+        assertEquals(2, pager.getCurrentItem());
+        d.onBackPressed();
+        idle();
+
+        Activity r = repeat(detail(d, orders(d, R.id.manageorder_bt), "1000000004"));
+        pager = r.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        text(r, R.id.et_orc_1, "4");
+        pickParty(r, R.id.mORC1Search);
+        pickParty(r, R.id.mORC2Search);
+        pager.setCurrentItem(3);
+        ShadowToast.reset();
+        r.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Please enter ORC2 %.", toast());
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
@@ -441,14 +485,7 @@ public class SalesOrderTest extends GatewayTest {
         text(d, R.id.etPONumber, "PO-1");
         pager.setCurrentItem(2);
         text(d, R.id.et_orc_1, "4");
-        d.findViewById(R.id.mORC1Search).performClick();
-        Activity party = started(d);
-        text(party, R.id.etIcustomer_name, "Verma");
-        party.findViewById(R.id.apply_btn_report).performClick();
-        ListView parties = party.findViewById(R.id.listView);
-        waitFor("parties", () -> parties.getAdapter().getCount() > parties.getHeaderViewsCount());
-        tapRow(parties, 0);
-        answer(d, party);
+        pickParty(d, R.id.mORC1Search);
         text(d, R.id.et_orc_2, "12");
         pager.setCurrentItem(3);
         d.findViewById(R.id.submitBtn).performClick();

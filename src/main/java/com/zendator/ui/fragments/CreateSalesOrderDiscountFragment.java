@@ -327,8 +327,7 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
         }
     }
 
-    // Both percentages are validated; a party without a percentage is caught only when both
-    // percentages are empty.
+    // Both percentages are validated, and each party needs its percentage.
     public Boolean DiscountValidation() {
         if (!StringUtils.isNullOrEmpty(mORC1.getText().toString())) {
             // Any value of 10 or more is rejected: 9.99 passes, 10 fails. The text is trimmed
@@ -384,7 +383,8 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
                 dashboardActivity.switchCreateSalesOrderPage(2);
                 return false;
             }
-        } else if (!StringUtils.isNullOrEmpty(mORC1code.getText().toString())) {
+        }
+        if (!StringUtils.isNullOrEmpty(mORC1code.getText().toString())) {
             if (StringUtils.isNullOrEmpty(mORC1.getText().toString())) {
                 String orc1CodePer = "Please enter ORC1 %.";
                 ToastUtils.showToast(getActivity(), orc1CodePer);
@@ -392,7 +392,8 @@ public class CreateSalesOrderDiscountFragment extends EverestBaseFragment implem
                 dashboardActivity.switchCreateSalesOrderPage(2);
                 return false;
             }
-        } else if (!StringUtils.isNullOrEmpty(mORC2code.getText().toString())) {
+        }
+        if (!StringUtils.isNullOrEmpty(mORC2code.getText().toString())) {
             if (StringUtils.isNullOrEmpty(mORC2.getText().toString())) {
                 String orc2CodePer = "Please enter ORC2 %.";
                 ToastUtils.showToast(getActivity(), orc2CodePer);

@@ -182,7 +182,7 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 
 	/**
 	 * Each failure shows a toast, switches the activity to page 2 and returns false. Both
-	 * percentages are checked; a party without a percentage only when both are empty.
+	 * percentages are checked, and each party needs its percentage.
 	 */
 	public Boolean DiscountValidation() {
 		if(!StringUtils.isNullOrEmpty(mORC1.getText().toString())){
@@ -230,8 +230,8 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 			}
 		}
 
-		else if(!StringUtils.isNullOrEmpty(mORC1code.getText().toString())){
-			// A party without a percentage is caught only when both percentage fields are empty.
+		if(!StringUtils.isNullOrEmpty(mORC1code.getText().toString())){
+			// A party without its percentage is refused, whatever the other ORC holds.
 			if(StringUtils.isNullOrEmpty(mORC1.getText().toString())){
 				ToastUtils.showToast(getActivity(), "Please enter ORC1 %.");
 				((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(2);
@@ -239,7 +239,7 @@ public class RepeatSoDiscountFragment extends EverestBaseFragment implements Vie
 
 			}
 		}
-		else if(!StringUtils.isNullOrEmpty(mORC2code.getText().toString())){
+		if(!StringUtils.isNullOrEmpty(mORC2code.getText().toString())){
 			if(StringUtils.isNullOrEmpty(mORC2.getText().toString())){
 				ToastUtils.showToast(getActivity(), "Please enter ORC2 %.");
 				((RepeatSalesOrderActivity) getActivity()).switchCreateSalesOrderPage(2);
