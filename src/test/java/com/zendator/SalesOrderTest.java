@@ -296,7 +296,7 @@ public class SalesOrderTest extends GatewayTest {
 
     /**
      * Each missing part of an order shows its message on its own tab; a rate above 110 % of the RPSD is refused; the
-     * server's refusal shows in a dialog; the order's rows are kept when the screen is left.
+     * server's refusal shows in a dialog; the order's rows are kept when the screen is left, and go with a new sold-to.
      */
     @Test
     public void createRefusesIncompleteOrdersAndRatesAboveTheRpsdLimit() throws Exception {
@@ -336,8 +336,14 @@ public class SalesOrderTest extends GatewayTest {
 
         d.onBackPressed();
         idle();
-        openCreate(d).setCurrentItem(3);
+        pager = openCreate(d);
+        pager.setCurrentItem(3);
         assertEquals("the order's rows are kept", 1, itemRows(d));
+        pager.setCurrentItem(0);
+        pickSoldTo(d);
+        pager.setCurrentItem(3);
+        idle();
+        assertEquals("a new sold-to drops them", 0, itemRows(d));
     }
 
     /** In Create Order and in a repeat, an ORC party needs its percentage also when the other ORC is filled. */

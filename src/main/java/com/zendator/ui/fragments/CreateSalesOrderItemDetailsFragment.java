@@ -209,10 +209,9 @@ public class CreateSalesOrderItemDetailsFragment extends EverestBaseFragment
 
 
 		}else{
+			// No cached list (a new order or a new sold-to): the shown rows go too.
 			ArrayList<SalesItemFinalModel> list=new ArrayList<>();
-			if(!list.isEmpty()){
-				setItemToList(list);
-			}
+			setItemToList(list);
 		}
 
 
