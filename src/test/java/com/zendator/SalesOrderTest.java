@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,6 +45,7 @@ import com.zendator.ui.activities.ManageSalesOrderActivity;
 import com.zendator.ui.activities.PendingSoActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.json.JSONObject;
@@ -388,6 +390,31 @@ public class SalesOrderTest extends GatewayTest {
         waitFor("approval", () -> toast().equals("Successfully Approved."));
         assertTrue(order("1000000002").contains("\"Status\":\"A\""));
         waitFor("the order leaves my pending list", () -> !texts(list).contains("1000000002"));
+    }
+
+    /** After an approval the list is loaded again for the dates the filter chose. */
+    @Test
+    public void approvalKeepsTheFilteredDates() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        d.findViewById(R.id.manageorder_bt).performClick();
+        Activity filter = started(d);
+        filter.findViewById(R.id.All).performClick();
+        filter.findViewById(R.id.from_date).performClick();
+        idle();
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DATE, -4);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        filter.findViewById(R.id.apply_btn).performClick();
+        answer(d, filter);
+        ListView list = d.findViewById(R.id.manage_listview);
+        waitFor("orders", () -> list.getAdapter().getCount() == 2);
+        row(list, rowWith(list, "1000000004")).findViewById(R.id.mAcceptBtn).performClick();
+        waitFor("acceptance", () -> toast().equals("Successfully Accepted."));
+        settle();
+        assertEquals("1000000002 and 1000000004, not 1000000001 of 10 days ago", 2, list.getAdapter().getCount());
     }
 
     @Test

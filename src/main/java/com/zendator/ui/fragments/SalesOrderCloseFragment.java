@@ -620,11 +620,11 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
                     // After a successful approval the list is reloaded, showing the progress
                     // dialog.
                     showToast(getActivity(), "Successfully " + mToastMsg);
-                    // If any one of the stored filters is empty, a default range is used instead,
+                    // If either stored date is empty, a default range is used instead,
                     // with no order id. It runs from the first day of the previous month up to
                     // today. For example, on the 20th of a month the range starts on the 1st of
                     // the month before.
-                    if (StringUtils.isNullOrEmpty(mFDateFilter) || StringUtils.isNullOrEmpty(mTDateFilter) || StringUtils.isNullOrEmpty(mIdFilter)) {
+                    if (StringUtils.isNullOrEmpty(mFDateFilter) || StringUtils.isNullOrEmpty(mTDateFilter)) {
                         isPullRefreshLoader = false;
                         calendar = Calendar.getInstance();
                         String toDate = DateTimeUtil.convertIntoDateForServer(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));

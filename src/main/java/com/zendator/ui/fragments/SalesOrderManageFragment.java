@@ -666,13 +666,13 @@ public class SalesOrderManageFragment extends EverestBaseFragment implements Acc
 		if (success) {
 			switch (requestCode) {
 
-			// After a successful approval the list is reloaded. The stored filters are reused only
-			// when all three are non-empty.
+			// After a successful approval the list is reloaded. The stored filters are reused
+			// when both dates are non-empty.
 			case Event.MANAGE_SALES_APPROVAL_EVENT:
 
 				showToast(getActivity(), "Successfully " + mToastMsg);
 
-				if (!StringUtils.isNullOrEmpty(mFDateFilter) && !StringUtils.isNullOrEmpty(mTDateFilter) && !StringUtils.isNullOrEmpty(mIdFilter)) {
+				if (!StringUtils.isNullOrEmpty(mFDateFilter) && !StringUtils.isNullOrEmpty(mTDateFilter)) {
 
 					isPullRefreshLoader = false;
 					executeManageOrderFilterAPI(mFDateFilter, mTDateFilter, mIdFilter);
