@@ -541,8 +541,8 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
     /**
      * Sends a PUT whose body is the payload serialized by Gson. For example, a Zonal Head with
      * status "R" sends {"d":{"IStatus":"R","IHead":"ZONE"}}. For a role that none of the branches
-     * match, IHead stays null and Gson leaves it out. The X-CSRF-TOKEN header carries whatever
-     * XCSFR_TOKEN holds when the request is sent.
+     * match, IHead stays null and Gson leaves it out. The PUT is sent once a CSRF token has been
+     * fetched into XCSFR_TOKEN for its X-CSRF-TOKEN header.
      */
     public void executeApprovalOrder(String orderId) {
         String serviceURL = IWebServices.getSalesOrderApprovalURL(orderId);
@@ -588,7 +588,23 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
                 return params;
             }
         };
-        RequestManager.addRequest(approveRequest);
+        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.MANAGE_SALES_APPPROVAL_TOKEN_URL, null, new EverestErrorListener(this, Event.MANAGE_SALES_APPROVAL_TOKEN)) {
+            @Override
+            protected void deliverResponse(Object response) {
+                XCSFR_TOKEN = mResponse.headers.get("X-CSRF-TOKEN");
+                RequestManager.addRequest(approveRequest);
+            }
+
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("Authorization", auth);
+                params.put("X-CSRF-TOKEN", "FETCH");
+                return params;
+            }
+        });
     }
 
     /**
