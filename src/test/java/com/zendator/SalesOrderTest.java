@@ -468,7 +468,13 @@ public class SalesOrderTest extends GatewayTest {
         assertTrue(order(id).contains("\"CloseText\":\"Party cancelled\""));
 
         shadowOf(d).clickMenuItem(R.id.filter);
-        assertEquals(65, shadowOf(d).getNextStartedActivityForResult().requestCode);
+        assertEquals(65, shadowOf(d).peekNextStartedActivityForResult().requestCode);
+        Activity filter = started(d);
+        pickToday(filter, R.id.from_date); // no order of today
+        filter.findViewById(R.id.apply_btn).performClick();
+        answer(d, filter);
+        settle();
+        assertEquals("the lines of the last filter go", 0, list.getAdapter().getCount());
     }
 
     /** An order pending at the employee: opened from the manage list, one line deleted, another changed and saved. */

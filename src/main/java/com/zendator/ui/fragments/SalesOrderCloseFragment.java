@@ -464,8 +464,7 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
                             adapter.setOrderList(mCheckList);
                             adapter.notifyDataSetChanged();
                             // This is the full sorted list that the customer filter and
-                            // checkForNullList work from. It is replaced only by a non-empty
-                            // response, so an empty result leaves the previous rows in place.
+                            // checkForNullList work from.
                             orignalList = adapter.getOrderList();
 
 
@@ -479,6 +478,10 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
 
 
                         } else {
+                            // An empty answer empties the list, so no line of the last answer stays.
+                            adapter.setOrderList(new ArrayList<CloseOrderListModel>());
+                            adapter.notifyDataSetChanged();
+                            orignalList = adapter.getOrderList();
                             ((DashboardActivity) getActivity()).setCustomerFilterList(null);
                             if (mMyPendingStatus.equalsIgnoreCase("PENDING")) {
                                 ToastUtils.showToast(getActivity(), getString(R.string.mPending_msg));
