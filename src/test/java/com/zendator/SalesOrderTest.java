@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,6 +45,7 @@ import com.zendator.ui.activities.ManageSalesOrderActivity;
 import com.zendator.ui.activities.PendingSoActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.json.JSONObject;
@@ -237,6 +239,18 @@ public class SalesOrderTest extends GatewayTest {
         return order(m.group(1));
     }
 
+    /** A discount party: the first one the party search finds by name. */
+    static void pickParty(Activity a, int search) throws Exception {
+        a.findViewById(search).performClick();
+        Activity party = started(a);
+        text(party, R.id.etIcustomer_name, "Verma");
+        party.findViewById(R.id.apply_btn_report).performClick();
+        ListView parties = party.findViewById(R.id.listView);
+        waitFor("parties", () -> parties.getAdapter().getCount() > parties.getHeaderViewsCount());
+        tapRow(parties, 0);
+        answer(a, party);
+    }
+
     static int itemRows(Activity a) {
         ListView items = a.findViewById(R.id.listView);
         return items.getAdapter().getCount() - items.getHeaderViewsCount();
@@ -284,7 +298,7 @@ public class SalesOrderTest extends GatewayTest {
 
     /**
      * Each missing part of an order shows its message on its own tab; a rate above 110 % of the RPSD is refused; the
-     * server's refusal shows in a dialog; the order's rows are kept when the screen is left.
+     * server's refusal shows in a dialog; the order's rows are kept when the screen is left, and go with a new sold-to.
      */
     @Test
     public void createRefusesIncompleteOrdersAndRatesAboveTheRpsdLimit() throws Exception {
@@ -324,8 +338,46 @@ public class SalesOrderTest extends GatewayTest {
 
         d.onBackPressed();
         idle();
-        openCreate(d).setCurrentItem(3);
+        pager = openCreate(d);
+        pager.setCurrentItem(3);
         assertEquals("the order's rows are kept", 1, itemRows(d));
+        pager.setCurrentItem(0);
+        pickSoldTo(d);
+        pager.setCurrentItem(3);
+        idle();
+        assertEquals("a new sold-to drops them", 0, itemRows(d));
+    }
+
+    /** In Create Order and in a repeat, an ORC party needs its percentage also when the other ORC is filled. */
+    @Test
+    public void discountPartyNeedsItsPercentage() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        ViewPager pager = openCreate(d);
+        pickSoldTo(d);
+        pager.setCurrentItem(1);
+        text(d, R.id.etPONumber, "PO-1");
+        pager.setCurrentItem(2);
+        text(d, R.id.et_orc_1, "4");
+        pickParty(d, R.id.mORC1Search);
+        pickParty(d, R.id.mORC2Search);
+        pager.setCurrentItem(3);
+        d.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Please enter ORC2 %.", toast());
+        assertEquals(2, pager.getCurrentItem());
+        d.onBackPressed();
+        idle();
+
+        Activity r = repeat(detail(d, orders(d, R.id.manageorder_bt), "1000000004"));
+        pager = r.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        text(r, R.id.et_orc_1, "4");
+        pickParty(r, R.id.mORC1Search);
+        pickParty(r, R.id.mORC2Search);
+        pager.setCurrentItem(3);
+        ShadowToast.reset();
+        r.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Please enter ORC2 %.", toast());
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
@@ -338,6 +390,31 @@ public class SalesOrderTest extends GatewayTest {
         waitFor("approval", () -> toast().equals("Successfully Approved."));
         assertTrue(order("1000000002").contains("\"Status\":\"A\""));
         waitFor("the order leaves my pending list", () -> !texts(list).contains("1000000002"));
+    }
+
+    /** After an approval the list is loaded again for the dates the filter chose. */
+    @Test
+    public void approvalKeepsTheFilteredDates() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        d.findViewById(R.id.manageorder_bt).performClick();
+        Activity filter = started(d);
+        filter.findViewById(R.id.All).performClick();
+        filter.findViewById(R.id.from_date).performClick();
+        idle();
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DATE, -4);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        filter.findViewById(R.id.apply_btn).performClick();
+        answer(d, filter);
+        ListView list = d.findViewById(R.id.manage_listview);
+        waitFor("orders", () -> list.getAdapter().getCount() == 2);
+        row(list, rowWith(list, "1000000004")).findViewById(R.id.mAcceptBtn).performClick();
+        waitFor("acceptance", () -> toast().equals("Successfully Accepted."));
+        settle();
+        assertEquals("1000000002 and 1000000004, not 1000000001 of 10 days ago", 2, list.getAdapter().getCount());
     }
 
     @Test
@@ -391,7 +468,13 @@ public class SalesOrderTest extends GatewayTest {
         assertTrue(order(id).contains("\"CloseText\":\"Party cancelled\""));
 
         shadowOf(d).clickMenuItem(R.id.filter);
-        assertEquals(65, shadowOf(d).getNextStartedActivityForResult().requestCode);
+        assertEquals(65, shadowOf(d).peekNextStartedActivityForResult().requestCode);
+        Activity filter = started(d);
+        pickToday(filter, R.id.from_date); // no order of today
+        filter.findViewById(R.id.apply_btn).performClick();
+        answer(d, filter);
+        settle();
+        assertEquals("the lines of the last filter go", 0, list.getAdapter().getCount());
     }
 
     /** An order pending at the employee: opened from the manage list, one line deleted, another changed and saved. */
@@ -441,14 +524,7 @@ public class SalesOrderTest extends GatewayTest {
         text(d, R.id.etPONumber, "PO-1");
         pager.setCurrentItem(2);
         text(d, R.id.et_orc_1, "4");
-        d.findViewById(R.id.mORC1Search).performClick();
-        Activity party = started(d);
-        text(party, R.id.etIcustomer_name, "Verma");
-        party.findViewById(R.id.apply_btn_report).performClick();
-        ListView parties = party.findViewById(R.id.listView);
-        waitFor("parties", () -> parties.getAdapter().getCount() > parties.getHeaderViewsCount());
-        tapRow(parties, 0);
-        answer(d, party);
+        pickParty(d, R.id.mORC1Search);
         text(d, R.id.et_orc_2, "12");
         pager.setCurrentItem(3);
         d.findViewById(R.id.submitBtn).performClick();

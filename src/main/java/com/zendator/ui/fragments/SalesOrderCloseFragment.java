@@ -464,8 +464,7 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
                             adapter.setOrderList(mCheckList);
                             adapter.notifyDataSetChanged();
                             // This is the full sorted list that the customer filter and
-                            // checkForNullList work from. It is replaced only by a non-empty
-                            // response, so an empty result leaves the previous rows in place.
+                            // checkForNullList work from.
                             orignalList = adapter.getOrderList();
 
 
@@ -479,6 +478,10 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
 
 
                         } else {
+                            // An empty answer empties the list, so no line of the last answer stays.
+                            adapter.setOrderList(new ArrayList<CloseOrderListModel>());
+                            adapter.notifyDataSetChanged();
+                            orignalList = adapter.getOrderList();
                             ((DashboardActivity) getActivity()).setCustomerFilterList(null);
                             if (mMyPendingStatus.equalsIgnoreCase("PENDING")) {
                                 ToastUtils.showToast(getActivity(), getString(R.string.mPending_msg));
@@ -541,8 +544,8 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
     /**
      * Sends a PUT whose body is the payload serialized by Gson. For example, a Zonal Head with
      * status "R" sends {"d":{"IStatus":"R","IHead":"ZONE"}}. For a role that none of the branches
-     * match, IHead stays null and Gson leaves it out. The X-CSRF-TOKEN header carries whatever
-     * XCSFR_TOKEN holds when the request is sent.
+     * match, IHead stays null and Gson leaves it out. The PUT is sent once a CSRF token has been
+     * fetched into XCSFR_TOKEN for its X-CSRF-TOKEN header.
      */
     public void executeApprovalOrder(String orderId) {
         String serviceURL = IWebServices.getSalesOrderApprovalURL(orderId);
@@ -588,7 +591,23 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
                 return params;
             }
         };
-        RequestManager.addRequest(approveRequest);
+        RequestManager.addRequest(new GsonXmlObjectRequest(IWebServices.MANAGE_SALES_APPPROVAL_TOKEN_URL, null, new EverestErrorListener(this, Event.MANAGE_SALES_APPROVAL_TOKEN)) {
+            @Override
+            protected void deliverResponse(Object response) {
+                XCSFR_TOKEN = mResponse.headers.get("X-CSRF-TOKEN");
+                RequestManager.addRequest(approveRequest);
+            }
+
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                String creds = String.format("%s:%s", loginModel.getAuthName(), loginModel.getAuthPassword());
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("Authorization", auth);
+                params.put("X-CSRF-TOKEN", "FETCH");
+                return params;
+            }
+        });
     }
 
     /**
@@ -620,11 +639,11 @@ public class SalesOrderCloseFragment extends EverestBaseFragment implements Acce
                     // After a successful approval the list is reloaded, showing the progress
                     // dialog.
                     showToast(getActivity(), "Successfully " + mToastMsg);
-                    // If any one of the stored filters is empty, a default range is used instead,
+                    // If either stored date is empty, a default range is used instead,
                     // with no order id. It runs from the first day of the previous month up to
                     // today. For example, on the 20th of a month the range starts on the 1st of
                     // the month before.
-                    if (StringUtils.isNullOrEmpty(mFDateFilter) || StringUtils.isNullOrEmpty(mTDateFilter) || StringUtils.isNullOrEmpty(mIdFilter)) {
+                    if (StringUtils.isNullOrEmpty(mFDateFilter) || StringUtils.isNullOrEmpty(mTDateFilter)) {
                         isPullRefreshLoader = false;
                         calendar = Calendar.getInstance();
                         String toDate = DateTimeUtil.convertIntoDateForServer(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
