@@ -676,7 +676,7 @@ public class EdsTdsReportFragment extends EverestBaseFragment implements
 
 
 		String url = IWebServices.getEDSVsTDSReportNewURL(loginModel.getUserId(), fromDate,
-				toDate, Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("52") ? "30" : selectedDivisionTDS, selectedZoneTDS, selectedState, selectedSalesOffice,
+				toDate, model.getDivision(), selectedZoneTDS, selectedState, selectedSalesOffice,
 				selectedMatTDS, selectedTypeTDS, "S", "");
 
 		Log.d("url   ", url);

@@ -1096,7 +1096,7 @@ public class SalesTrendsLineGraphFragment extends EverestBaseFragment implements
 
         // Placeholder texts such as "Zone" or "Sales Office" go into the URL as they are when
         // nothing else is chosen. The last argument is always empty.
-        final String URL = IWebServices.getSalesTrendsReportNewURL(loginModel.getUserId(), sales_month, sales_year, Helper.getSelectedDivisionCode(loginModel, spinnerDivision).equals("52") ? "30" : selectedDivisionTDS, selectedZoneTDS, selectedState, isPlantorDepot, selectedPlant, selectedDepot, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, cusCategryType, "");
+        final String URL = IWebServices.getSalesTrendsReportNewURL(loginModel.getUserId(), sales_month, sales_year, model.getDivision(), selectedZoneTDS, selectedState, isPlantorDepot, selectedPlant, selectedDepot, selectedSalesOffice, selectedMatTDS, selectedTypeTDS, cusCategryType, "");
         mEverestBaseActivity.showProgressDialog(getString(R.string.loading));
         System.out.println("Response Old==" + URL);
         StringRequest mSendMSMSReq2 = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
