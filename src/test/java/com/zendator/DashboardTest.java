@@ -333,9 +333,13 @@ public class DashboardTest extends GatewayTest {
     @Test
     public void locationServicePostsMyPosition() throws Exception {
         signIn("SR03");
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        int listeners = shadowOf(lm).getLocationUpdateListeners().size();
         ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create();
         service.startCommand(0, 1);
         waitFor("the upload", () -> shadowOf(service.get()).isStoppedBySelf());
+        // the stopped service leaves no update listener behind
+        assertEquals(listeners, shadowOf(lm).getLocationUpdateListeners().size());
         String mine = get(IWebServices.LOCATION_SYNC_URL + "?$format=json", "SR03");
         assertTrue(mine, mine.contains("\"Latitude\":\"28.7041\"") && mine.contains("\"Longitude\":\"77.1025\""));
     }

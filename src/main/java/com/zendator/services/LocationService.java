@@ -1,7 +1,9 @@
 package com.zendator.services;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.IBinder;
 import android.util.Base64;
 import android.util.Log;
@@ -64,6 +66,7 @@ public class LocationService extends Service implements IScreen {
         GPSTracker tracker = new GPSTracker(this);
         mLatitude = tracker.getLatitude();
         mLongitude = tracker.getLongitude();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(tracker);
         // 0.0/0.0 means no fix is known yet; nothing is sent then.
         if (!tracker.canGetLocation() || (mLatitude == 0.0 && mLongitude == 0.0)) {
             stopSelf();
