@@ -117,7 +117,7 @@ public class SelectedTypeDispatchPendingAdapter extends RecyclerView.Adapter<Sel
                     try {
                         qtyQUOT = qtyQUOT + Double.parseDouble(listPendingSo1.get(j).getPND_ORD_QTY());
                         qtyQTY = qtyQTY + Double.parseDouble(listPendingSo1.get(j).getPND_ORD_QTY_TON());
-                    } catch (NumberFormatException ne) {
+                    } catch (NumberFormatException | NullPointerException ne) {
                         ne.printStackTrace();
                     }
 

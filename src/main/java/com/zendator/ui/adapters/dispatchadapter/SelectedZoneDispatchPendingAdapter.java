@@ -105,12 +105,12 @@ public class SelectedZoneDispatchPendingAdapter extends RecyclerView.Adapter<Sel
                 // case.
                 if ((cities.get(index)).equalsIgnoreCase(pendingOrders.get(k).getCUST_CITY()) && plant.equalsIgnoreCase(pendingOrders.get(k).getPLANT()) && zone.equalsIgnoreCase(pendingOrders.get(k).getZONE1())) {
                     mSoNoList.add(pendingOrders.get(k).getSALES_ORD_NO());
-                    // A null quantity throws NullPointerException, which is not caught here. A
-                    // non-numeric one adds nothing; the city's other rows still count.
+                    // A null or non-numeric quantity adds nothing; the city's other rows still
+                    // count.
                     try {
                         sumAgainstZone += Double.parseDouble(pendingOrders.get(k).getPND_ORD_QTY());
                         sumAgainstZoneTon += Double.parseDouble(pendingOrders.get(k).getPND_ORD_QTY_TON());
-                    } catch (NumberFormatException ne) {
+                    } catch (NumberFormatException | NullPointerException ne) {
                         ne.printStackTrace();
                     }
                 }
