@@ -1950,14 +1950,15 @@ final class Catalog {
         Dt lo = c.pd("FROMDATE") == null ? day(hi.cal().get(Calendar.YEAR) - 1, hi.cal().get(Calendar.MONTH), 1) : c.pd("FROMDATE");
         String mode = c.p("INDIVIDUAL_CONSOLIDATE").toUpperCase();
         List<Row> out = new ArrayList<>();
-        // The summary: TDS first, then one EDS row per month (quarter for Q, running for C), 12 months up to TODATE.
+        // The summary: TDS first, then one EDS row per month (quarter for Q, running for C), 12 months up to TODATE;
+        // months yet to come have no row.
         Calendar end = hi.cal();
         Dt first = c.p("DETAIL_SUMMARY").equalsIgnoreCase("D") ? day(end.get(Calendar.YEAR), end.get(Calendar.MONTH) - 11, 1) : lo;
         out.add(edsRow("TDS", null, roll.size(), sum(where(sales, s -> between(s.dt("Fkdat"), first, hi)), "Ntgew")));
         Calendar m = first.cal();
         m.set(Calendar.DAY_OF_MONTH, 1);
         Dt cumulativeFrom = new Dt(m.getTimeInMillis());
-        while (new Dt(m.getTimeInMillis()).compareTo(hi) <= 0) {
+        while (new Dt(m.getTimeInMillis()).compareTo(hi) <= 0 && new Dt(m.getTimeInMillis()).compareTo(Dt.today(0)) <= 0) {
             Dt from = new Dt(m.getTimeInMillis());
             m.add(Calendar.MONTH, mode.equals("Q") ? 3 : 1);
             Dt to = new Dt(m.getTimeInMillis()).plusDays(-1);

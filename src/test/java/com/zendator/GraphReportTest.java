@@ -135,6 +135,26 @@ public class GraphReportTest extends GatewayTest {
     }
 
     @Test
+    public void edsTdsPointOfTheEarlierYearPastTheSelectedMonthsOpensItsMonth() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        Fragment f = tile(a, R.id.layout_eds_tds_header);
+        View chart = f.getView().findViewById(R.id.linechart);
+        waitFor("both periods", () -> sets(chart).size() == 2);
+        Calendar to = Calendar.getInstance();
+        to.add(Calendar.MONTH, 1); // the 13th month, yet to come: the selected period has no row for it, the earlier year has
+        click(f, R.id.mTodate);
+        ((DatePickerFragment) a.getSupportFragmentManager().findFragmentByTag("datePicker"))
+                .onDateSet(null, to.get(Calendar.YEAR), to.get(Calendar.MONTH), 1);
+        click(f, R.id.apply_btn_report);
+        waitFor("both periods", () -> sets(chart).size() == 2);
+        tap(chart, 13, 0); // the earlier year's 13th month, past the selected period's 13 points
+        EdsTdsInputModel detail = (EdsTdsInputModel) next(a).getSerializableExtra("mylist");
+        to.add(Calendar.YEAR, -1);
+        assertEquals(String.format("%tY-%<tm-01T00:00:00", to), detail.getFromDate());
+        assertEquals(new java.text.SimpleDateFormat("MMM-yy").format(to.getTime()), detail.getMonth());
+    }
+
+    @Test
     public void edsTdsOffersEachDivisionsGroupsAndAsksForDivisionThirtyWhenItIsChosen() throws Exception {
         DashboardActivity a = dashboard("ZH02");
         app().getmLoginResponse().setDivision("20 30"); // both named Boards & Panels

@@ -579,10 +579,11 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                 float yValue = e.getX();
                 float xValue = e.getY();
                 String xvalue = String.valueOf(yValue);
-                // The two period lists can differ in length. When the index is out of range, the
-                // exception is caught and month keeps the value from an earlier tap.
+                // The two period lists can differ in length: a point past the end of tdsList (or
+                // with no tdsList) is one of the earlier year's line, read from tdsList2.
+                ArrayList<EdsTdsModel> tapped = tdsList != null && (int) yValue < tdsList.size() ? tdsList : tdsList2;
                 try {
-                    month = tdsList.get((int) yValue).getBillDate();
+                    month = tapped.get((int) yValue).getBillDate();
                     String CheckData = tdsList2.get((int) yValue).getBillDate();
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -602,7 +603,7 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
                     model.setIsEdsTds("E");
                     model.setFromDate(fromDate);
                     model.setToDate(toDate);
-                    model.setMonth(xAxisLabel.get((int) yValue));
+                    model.setMonth(tapped.get((int) yValue).getMAT_GRP());
                     // The first four characters of fromDate are the year. For example,
                     // "2024-03-01T00:00:00" gives "2024".
                     pass = fromDate.substring(0, 4);
