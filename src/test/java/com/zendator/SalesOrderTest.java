@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -29,8 +30,10 @@ import com.zendator.models.dbModels.weekelydatasetmodel.DivisionSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.IncoSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.LorrySetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.PlantSetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.PlantSetModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.PriceSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.SOReasonSetModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.SalesOrderSetModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.SalesOrderTypeSetMainModel;
 import com.zendator.parsers.CustomerSetParser;
 import com.zendator.parsers.DistributionSetParser;
@@ -565,6 +568,32 @@ public class SalesOrderTest extends GatewayTest {
                 "\"Orc1Party\":\"0030000001\"", "\"ORC2_PERC\":\"0\""}) {
             assertTrue(stored, stored.contains(field));
         }
+    }
+
+    /** A repeat turned into a ZFSM order goes out with the 4000-4999 plant picked from the source-of-supply suggestions. */
+    @Test
+    public void repeatAsFsmOrderTakesThePickedPlant() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        SalesOrderTypeSetMainModel fsm = new SalesOrderTypeSetMainModel();
+        fsm.setResult(new ArrayList<>(Arrays.asList(new SalesOrderSetModel("ZFSM", "FSM Order"))));
+        app().mSoTypeSetTable.insert(fsm);
+        PlantSetModel plant = new PlantSetModel("Faridabad FSM", "4101");
+        plant.setIWerks("4101");
+        PlantSetMainModel plants = new PlantSetMainModel();
+        plants.setResult(new ArrayList<>(Arrays.asList(plant)));
+        app().mPlantSetTable.insert(plants);
+        ManageSalesOrderActivity seed = detail(d, orders(d, R.id.manageorder_bt), "1000000004");
+        Activity r = repeat(seed);
+        Spinner types = r.findViewById(R.id.spinnerSalesOrderType);
+        types.setSelection(types.getCount() - 1);
+        idle();
+        AutoCompleteTextView supply = r.findViewById(R.id.autoCompleteTextView1);
+        supply.setText("4101");
+        waitFor("plant suggestions", () -> supply.getAdapter() != null && supply.getAdapter().getCount() > 0);
+        supply.getAdapter().getView(0, null, null).findViewById(R.id.autoText).performClick();
+        String stored = placed(seed, r);
+        assertTrue(stored, stored.contains("\"DocType\":\"ZFSM\"") && stored.contains("\"Plant\":\"4101\"")
+                && !stored.contains("\"Plant\":\"1101\""));
     }
 
     /** The SO status report drills down zone, area, office to the orders; a row opens the order read-only. */

@@ -734,12 +734,13 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
     }
 
     /**
-     * Returns the selected plant's IWerks, or "" when nothing is selected.
+     * Returns the chosen plant's IWerks (the spinner's choice, or the ZFSM plant picked from the
+     * suggestions), or "" when none is chosen.
      */
     public String getSourceOfSupplyValue() {
-        if ((PlantSetModel) mSourceOfSupplySpinner.getSelectedItem() != null) {
-            if (!StringUtils.isNullOrEmpty(((PlantSetModel) mSourceOfSupplySpinner.getSelectedItem()).getIWerks())) {
-                return ((PlantSetModel) mSourceOfSupplySpinner.getSelectedItem()).getIWerks().toString();
+        if (mPlantSetModel != null) {
+            if (!StringUtils.isNullOrEmpty(mPlantSetModel.getIWerks())) {
+                return mPlantSetModel.getIWerks().toString();
             }
         }
         return "";
@@ -806,8 +807,8 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         if (mSoldToPartyModel != null) {
             salesHeaderModel.setSoldToParty(mSoldToPartyModel);
         }
-        if ((PlantSetModel) mSourceOfSupplySpinner.getSelectedItem() != null) {
-            salesHeaderModel.setSourceOfSupply(((PlantSetModel) mSourceOfSupplySpinner.getSelectedItem()).getIWerks());
+        if (mPlantSetModel != null) {
+            salesHeaderModel.setSourceOfSupply(mPlantSetModel.getIWerks());
         }
         if ((SalesOrderSetModel) mSaleOrderType.getSelectedItem() != null) {
             ArrayList<SalesOrderSetModel> orderTypeList = new ArrayList<>();
@@ -967,10 +968,12 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
     }
 
     /**
-     * Sets only the text. The chosen plant is not stored in mPlantSetModel.
+     * Shows the picked plant's text and stores that plant in mPlantSetModel, the plant the header
+     * sends.
      */
     @Override
     public void itemClick(int position, String item) {
+        mPlantSetModel = ((CustomAdapterSourceOfSupply) mSourceOfSupplyAutoCompleteTxt.getAdapter()).plantSetModelList().get(position);
         mSourceOfSupplyAutoCompleteTxt.setText(item);
         mSourceOfSupplyAutoCompleteTxt.dismissDropDown();
     }
