@@ -507,7 +507,7 @@ public class SalesOrderTest extends GatewayTest {
 
     /**
      * A seed order repeated with a competitor brand typed in keeps its SO reason; an order SR01 created (two items,
-     * EXW as Create Order offers first, ORC1 4 % and its party) is placed again from its detail with them. Create Order lists each SO reason once.
+     * EXW as Create Order offers first, ORC1 4 % and its party, C-form) is placed again from its detail with them. Create Order lists each SO reason once.
      */
     @Test
     public void repeatAnOrder() throws Exception {
@@ -523,6 +523,7 @@ public class SalesOrderTest extends GatewayTest {
         ViewPager pager = openCreate(d);
         assertEquals("Z20, Z21 and the seed's Z22", 3, ((Spinner) d.findViewById(R.id.spinnerReasonType)).getCount());
         pickSoldTo(d);
+        ((Spinner) d.findViewById(R.id.spinnerCForm)).setSelection(1);
         pager.setCurrentItem(1);
         text(d, R.id.etPONumber, "PO-1");
         pager.setCurrentItem(2);
@@ -565,7 +566,7 @@ public class SalesOrderTest extends GatewayTest {
         String stored = placed(detail, r);
         for (String field : new String[] {"\"SoldTo\":\"0010000001\"", "\"ShipTo\":\"0010000001\"", "\"Material\":\"100001\"",
                 "\"Material\":\"100002\"", "\"ComptBrand\":\"Z20\"", "\"Incoterms1\":\"EXW\"", "\"ORC1_PERC\":\"4",
-                "\"Orc1Party\":\"0030000001\"", "\"ORC2_PERC\":\"0\""}) {
+                "\"Orc1Party\":\"0030000001\"", "\"ORC2_PERC\":\"0\"", "\"Cform\":\"C\""}) {
             assertTrue(stored, stored.contains(field));
         }
     }

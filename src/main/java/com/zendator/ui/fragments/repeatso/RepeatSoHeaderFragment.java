@@ -643,15 +643,15 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         ArrayList<String> cFormspinnerArray = new ArrayList<String>();
         if (!StringUtils.isNullOrEmpty(cFormSelected)) {
             if (cFormSelected.equalsIgnoreCase("C") || cFormSelected.equalsIgnoreCase("c")) {
-                cFormspinnerArray.add("");
-                cFormspinnerArray.add("");
+                cFormspinnerArray.add("Yes");
+                cFormspinnerArray.add("No");
             } else {
-                cFormspinnerArray.add("");
-                cFormspinnerArray.add("");
+                cFormspinnerArray.add("No");
+                cFormspinnerArray.add("Yes");
             }
         } else {
-            cFormspinnerArray.add("");
-            cFormspinnerArray.add("");
+            cFormspinnerArray.add("No");
+            cFormspinnerArray.add("Yes");
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, cFormspinnerArray);
