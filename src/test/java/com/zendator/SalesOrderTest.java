@@ -571,6 +571,41 @@ public class SalesOrderTest extends GatewayTest {
         }
     }
 
+    /** A repeat given another sold-to shows no ship-to any more, and is refused until one is chosen. */
+    @Test
+    public void repeatWithAnotherSoldToNeedsItsShipTo() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        Activity r = repeat(detail(d, orders(d, R.id.manageorder_bt), "1000000004"));
+        r.findViewById(R.id.tvCustomerSearch).performClick();
+        waitFor("sold-to list", () -> shadowOf(r).peekNextStartedActivityForResult() != null);
+        Activity search = started(r);
+        tapRow(search.findViewById(R.id.listView), 0);
+        answer(r, search);
+        assertEquals("", ((TextView) r.findViewById(R.id.shippartyCode)).getText().toString());
+        ViewPager pager = r.findViewById(R.id.pager);
+        pager.setCurrentItem(3);
+        r.findViewById(R.id.submitBtn).performClick();
+        assertEquals(r.getString(R.string.validate_ship), toast());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** In Create Order too, another sold-to picked with the ship-to box unticked drops the ship-to. */
+    @Test
+    public void createWithAnotherSoldToNeedsItsShipTo() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        ViewPager pager = openCreate(d);
+        pickSoldTo(d);
+        ((CheckBox) d.findViewById(R.id.stpchbox)).setChecked(false);
+        d.findViewById(R.id.tvCustomerSearch).performClick();
+        waitFor("sold-to list", () -> shadowOf(d).peekNextStartedActivityForResult() != null);
+        Activity search = started(d);
+        tapRow(search.findViewById(R.id.listView), 1);
+        answer(d, search);
+        pager.setCurrentItem(3);
+        d.findViewById(R.id.submitBtn).performClick();
+        assertEquals(d.getString(R.string.validate_ship), toast());
+    }
+
     /** A repeat turned into a ZFSM order goes out with the 4000-4999 plant picked from the source-of-supply suggestions. */
     @Test
     public void repeatAsFsmOrderTakesThePickedPlant() throws Exception {

@@ -1193,7 +1193,8 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                         stpchBox.setVisibility(View.VISIBLE);
                     }
                     // With "same as sold-to" checked, the new sold-to party is mirrored into
-                    // ship-to and cached. Otherwise only the ship-to fields are blanked.
+                    // ship-to and cached. Otherwise the ship-to party is dropped and its fields
+                    // are blanked.
                     if (stpchBox.isChecked()) {
 
                         mShipToPartyName.setText(iCustomerModel.getName1().toString());
@@ -1201,6 +1202,7 @@ public class CreateSalesOrderHeaderFragment extends EverestBaseFragment
                         Helper.setPreferences(getActivity(), CreateSoConstants.SHIPTOPARTYCODE, iCustomerModel.getICustomerCode().toString());
                         Helper.setPreferences(getActivity(), CreateSoConstants.SHIPTOPARTYNAME, iCustomerModel.getName1().toString());
                     }else {
+                        mShipToPartyModel = null;
                         mShipToPartyName.setText("");
                         mShipToPartyCode.setText("");
                     }

@@ -688,6 +688,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
                         Helper.setPreferences(getActivity(),CreateSoConstants.SHIPTOPARTYCODE,item.getICustomerCode().toString());
                         Helper.setPreferences(getActivity(),CreateSoConstants.SHIPTOPARTYNAME,item.getName1().toString());
                     } else {
+                        mShipToPartyModel = null;
                         mShipToPartyName.setText("");
                         mShipToPartyCode.setText("");
                     }
