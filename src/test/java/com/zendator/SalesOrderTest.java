@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -29,8 +30,10 @@ import com.zendator.models.dbModels.weekelydatasetmodel.DivisionSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.IncoSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.LorrySetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.PlantSetMainModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.PlantSetModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.PriceSetMainModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.SOReasonSetModel;
+import com.zendator.models.dbModels.weekelydatasetmodel.SalesOrderSetModel;
 import com.zendator.models.dbModels.weekelydatasetmodel.SalesOrderTypeSetMainModel;
 import com.zendator.parsers.CustomerSetParser;
 import com.zendator.parsers.DistributionSetParser;
@@ -504,7 +507,7 @@ public class SalesOrderTest extends GatewayTest {
 
     /**
      * A seed order repeated with a competitor brand typed in keeps its SO reason; an order SR01 created (two items,
-     * EXW as Create Order offers first, ORC1 4 % and its party) is placed again from its detail with them. Create Order lists each SO reason once.
+     * EXW as Create Order offers first, ORC1 4 % and its party, C-form) is placed again from its detail with them. Create Order lists each SO reason once.
      */
     @Test
     public void repeatAnOrder() throws Exception {
@@ -520,6 +523,7 @@ public class SalesOrderTest extends GatewayTest {
         ViewPager pager = openCreate(d);
         assertEquals("Z20, Z21 and the seed's Z22", 3, ((Spinner) d.findViewById(R.id.spinnerReasonType)).getCount());
         pickSoldTo(d);
+        ((Spinner) d.findViewById(R.id.spinnerCForm)).setSelection(1);
         pager.setCurrentItem(1);
         text(d, R.id.etPONumber, "PO-1");
         pager.setCurrentItem(2);
@@ -562,9 +566,70 @@ public class SalesOrderTest extends GatewayTest {
         String stored = placed(detail, r);
         for (String field : new String[] {"\"SoldTo\":\"0010000001\"", "\"ShipTo\":\"0010000001\"", "\"Material\":\"100001\"",
                 "\"Material\":\"100002\"", "\"ComptBrand\":\"Z20\"", "\"Incoterms1\":\"EXW\"", "\"ORC1_PERC\":\"4",
-                "\"Orc1Party\":\"0030000001\"", "\"ORC2_PERC\":\"0\""}) {
+                "\"Orc1Party\":\"0030000001\"", "\"ORC2_PERC\":\"0\"", "\"Cform\":\"C\""}) {
             assertTrue(stored, stored.contains(field));
         }
+    }
+
+    /** A repeat given another sold-to shows no ship-to any more, and is refused until one is chosen. */
+    @Test
+    public void repeatWithAnotherSoldToNeedsItsShipTo() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        Activity r = repeat(detail(d, orders(d, R.id.manageorder_bt), "1000000004"));
+        r.findViewById(R.id.tvCustomerSearch).performClick();
+        waitFor("sold-to list", () -> shadowOf(r).peekNextStartedActivityForResult() != null);
+        Activity search = started(r);
+        tapRow(search.findViewById(R.id.listView), 0);
+        answer(r, search);
+        assertEquals("", ((TextView) r.findViewById(R.id.shippartyCode)).getText().toString());
+        ViewPager pager = r.findViewById(R.id.pager);
+        pager.setCurrentItem(3);
+        r.findViewById(R.id.submitBtn).performClick();
+        assertEquals(r.getString(R.string.validate_ship), toast());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** In Create Order too, another sold-to picked with the ship-to box unticked drops the ship-to. */
+    @Test
+    public void createWithAnotherSoldToNeedsItsShipTo() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        ViewPager pager = openCreate(d);
+        pickSoldTo(d);
+        ((CheckBox) d.findViewById(R.id.stpchbox)).setChecked(false);
+        d.findViewById(R.id.tvCustomerSearch).performClick();
+        waitFor("sold-to list", () -> shadowOf(d).peekNextStartedActivityForResult() != null);
+        Activity search = started(d);
+        tapRow(search.findViewById(R.id.listView), 1);
+        answer(d, search);
+        pager.setCurrentItem(3);
+        d.findViewById(R.id.submitBtn).performClick();
+        assertEquals(d.getString(R.string.validate_ship), toast());
+    }
+
+    /** A repeat turned into a ZFSM order goes out with the 4000-4999 plant picked from the source-of-supply suggestions. */
+    @Test
+    public void repeatAsFsmOrderTakesThePickedPlant() throws Exception {
+        DashboardActivity d = dashboard("SR01");
+        SalesOrderTypeSetMainModel fsm = new SalesOrderTypeSetMainModel();
+        fsm.setResult(new ArrayList<>(Arrays.asList(new SalesOrderSetModel("ZFSM", "FSM Order"))));
+        app().mSoTypeSetTable.insert(fsm);
+        PlantSetModel plant = new PlantSetModel("Faridabad FSM", "4101");
+        plant.setIWerks("4101");
+        PlantSetMainModel plants = new PlantSetMainModel();
+        plants.setResult(new ArrayList<>(Arrays.asList(plant)));
+        app().mPlantSetTable.insert(plants);
+        ManageSalesOrderActivity seed = detail(d, orders(d, R.id.manageorder_bt), "1000000004");
+        Activity r = repeat(seed);
+        Spinner types = r.findViewById(R.id.spinnerSalesOrderType);
+        types.setSelection(types.getCount() - 1);
+        idle();
+        AutoCompleteTextView supply = r.findViewById(R.id.autoCompleteTextView1);
+        supply.setText("4101");
+        waitFor("plant suggestions", () -> supply.getAdapter() != null && supply.getAdapter().getCount() > 0);
+        supply.getAdapter().getView(0, null, null).findViewById(R.id.autoText).performClick();
+        String stored = placed(seed, r);
+        assertTrue(stored, stored.contains("\"DocType\":\"ZFSM\"") && stored.contains("\"Plant\":\"4101\"")
+                && !stored.contains("\"Plant\":\"1101\""));
     }
 
     /** The SO status report drills down zone, area, office to the orders; a row opens the order read-only. */

@@ -643,15 +643,15 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         ArrayList<String> cFormspinnerArray = new ArrayList<String>();
         if (!StringUtils.isNullOrEmpty(cFormSelected)) {
             if (cFormSelected.equalsIgnoreCase("C") || cFormSelected.equalsIgnoreCase("c")) {
-                cFormspinnerArray.add("");
-                cFormspinnerArray.add("");
+                cFormspinnerArray.add("Yes");
+                cFormspinnerArray.add("No");
             } else {
-                cFormspinnerArray.add("");
-                cFormspinnerArray.add("");
+                cFormspinnerArray.add("No");
+                cFormspinnerArray.add("Yes");
             }
         } else {
-            cFormspinnerArray.add("");
-            cFormspinnerArray.add("");
+            cFormspinnerArray.add("No");
+            cFormspinnerArray.add("Yes");
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, cFormspinnerArray);
@@ -688,6 +688,7 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
                         Helper.setPreferences(getActivity(),CreateSoConstants.SHIPTOPARTYCODE,item.getICustomerCode().toString());
                         Helper.setPreferences(getActivity(),CreateSoConstants.SHIPTOPARTYNAME,item.getName1().toString());
                     } else {
+                        mShipToPartyModel = null;
                         mShipToPartyName.setText("");
                         mShipToPartyCode.setText("");
                     }
@@ -734,12 +735,13 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
     }
 
     /**
-     * Returns the selected plant's IWerks, or "" when nothing is selected.
+     * Returns the chosen plant's IWerks (the spinner's choice, or the ZFSM plant picked from the
+     * suggestions), or "" when none is chosen.
      */
     public String getSourceOfSupplyValue() {
-        if ((PlantSetModel) mSourceOfSupplySpinner.getSelectedItem() != null) {
-            if (!StringUtils.isNullOrEmpty(((PlantSetModel) mSourceOfSupplySpinner.getSelectedItem()).getIWerks())) {
-                return ((PlantSetModel) mSourceOfSupplySpinner.getSelectedItem()).getIWerks().toString();
+        if (mPlantSetModel != null) {
+            if (!StringUtils.isNullOrEmpty(mPlantSetModel.getIWerks())) {
+                return mPlantSetModel.getIWerks().toString();
             }
         }
         return "";
@@ -806,8 +808,8 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
         if (mSoldToPartyModel != null) {
             salesHeaderModel.setSoldToParty(mSoldToPartyModel);
         }
-        if ((PlantSetModel) mSourceOfSupplySpinner.getSelectedItem() != null) {
-            salesHeaderModel.setSourceOfSupply(((PlantSetModel) mSourceOfSupplySpinner.getSelectedItem()).getIWerks());
+        if (mPlantSetModel != null) {
+            salesHeaderModel.setSourceOfSupply(mPlantSetModel.getIWerks());
         }
         if ((SalesOrderSetModel) mSaleOrderType.getSelectedItem() != null) {
             ArrayList<SalesOrderSetModel> orderTypeList = new ArrayList<>();
@@ -967,10 +969,12 @@ public class RepeatSoHeaderFragment extends EverestBaseFragment implements View.
     }
 
     /**
-     * Sets only the text. The chosen plant is not stored in mPlantSetModel.
+     * Shows the picked plant's text and stores that plant in mPlantSetModel, the plant the header
+     * sends.
      */
     @Override
     public void itemClick(int position, String item) {
+        mPlantSetModel = ((CustomAdapterSourceOfSupply) mSourceOfSupplyAutoCompleteTxt.getAdapter()).plantSetModelList().get(position);
         mSourceOfSupplyAutoCompleteTxt.setText(item);
         mSourceOfSupplyAutoCompleteTxt.dismissDropDown();
     }
