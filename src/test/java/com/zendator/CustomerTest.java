@@ -24,6 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.zendator.interfaces.IWebServices;
+import com.zendator.models.beatimage.ImageData;
 import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetMainModel;
 import com.zendator.models.icustomer.ICustomerModel;
 import com.zendator.models.customer.CustomerComplaint;
@@ -38,10 +39,13 @@ import com.zendator.ui.activities.EditBeatPlanActivity;
 import com.zendator.ui.activities.NewCustomerSearchActivity;
 import com.zendator.ui.fragments.customerfrags.SoldToPartySalesTrendFragment;
 import com.zendator.ui.fragments.reports.ShipToPartySalesTrendReportFragment;
+import com.zendator.utils.Helper;
+import com.zendator.utils.TinyDB;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -208,6 +212,22 @@ public class CustomerTest extends GatewayTest {
         assertFalse(c.removeProgressDialog());
         stored = get(IWebServices.BASE_URL + "ZQA_LOGIN_SRV/SaveImagestringSet?$format=json", "SR01");
         assertEquals(stored, 6, stored.split("\"Kunnr\":\"0010000003\"", -1).length - 1);
+    }
+
+    @Test
+    @Config(shadows = OfflineGeocoder.class) // Robolectric's own waits half a minute for an answer
+    public void savedPhotosShowOnceWhenTheLocationTabLooksUpTheAddress() throws Exception {
+        signIn("SR01");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // granted at install (SDK 22)
+        String photo = Helper.BitMapToString(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        new TinyDB(app()).putListObjectImageData("custimage0010000003", new ArrayList<>(List.of(
+                new ImageData(photo, 0, 0, "SR01", "x"), new ImageData(photo, 0, 0, "SR01", "y"))));
+        hold();
+        CustomerActivity c = Robolectric.buildActivity(CustomerActivity.class, new Intent().putExtra("customer", "0010000003")).setup().get();
+        View geo = tab(c, 6); // the address is not known yet, so the location tab asks for it
+        release();
+        waitFor("the address", () -> c.getCusAddress() != null);
+        assertEquals(2, ((ViewGroup) geo.findViewById(R.id.image_container)).getChildCount());
     }
 
     /** The Geocoder's service can't be reached (no network). */

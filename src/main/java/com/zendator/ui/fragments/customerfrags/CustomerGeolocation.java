@@ -367,9 +367,8 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
 
                                 imageStringList = tdb
                                         .getListObjectImageData("custimage" + cusCode);
-                                if (imageStringList.size() == 0) {
-                                    imageContainer.removeAllViews();
-                                }
+                                imageContainer.removeAllViews();
+                                imageCount = 0;
                                 for (ImageData img : imageStringList) {
                                     try {
                                         ImageView imgVw = new ImageView(getActivity());
