@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -147,6 +148,31 @@ public class CustomerTest extends GatewayTest {
         c.getSupportFragmentManager().executePendingTransactions();
         settle();
         assertFalse(c.removeProgressDialog());
+    }
+
+    @Test
+    public void aPickedCustomerStaysAfterTheViewIsRecreated() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        drawer(a, 3, 1);
+        ActivityController<CustomerActivity> controller = Robolectric.buildActivity(CustomerActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        pick(controller.get(), "0010000001");
+        settle();
+        CustomerActivity c = controller.recreate().get(); // e.g. the screen turned
+        View info = c.findViewById(R.id.container);
+        waitFor("the info tab", () -> text(info, R.id.mCustomerCodeName).equals("0010000001 (Sharma Traders)"));
+        View balance = tab(c, 1);
+        waitFor("the balance", () -> rows(balance, R.id.customer_takeoff_list) == 2);
+    }
+
+    @Test
+    public void aCustomerPickedOverTheGivenOneStaysAfterTheViewIsRecreated() throws Exception {
+        signIn("SR01");
+        ActivityController<CustomerActivity> controller = Robolectric.buildActivity(CustomerActivity.class, new Intent().putExtra("customer", "0010000001")).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.cus_search);
+        pick(controller.get(), "0010000002");
+        settle();
+        View info = controller.recreate().get().findViewById(R.id.container);
+        waitFor("the info tab", () -> text(info, R.id.mCustomerCodeName).startsWith("0010000002 ("));
     }
 
     @Test
