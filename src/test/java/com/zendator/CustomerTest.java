@@ -134,6 +134,12 @@ public class CustomerTest extends GatewayTest {
         pick(c, "0010000002");
         View again = c.findViewById(R.id.container);
         assertEquals("0010000002", text(again, R.id.customer_code));
+
+        tab(c, 6);
+        shadowOf(c).clickMenuItem(R.id.cus_search);
+        pick(c, "0010000001"); // the location tab opens anew for the picked customer
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.findViewById(R.id.image_container) != null);
     }
 
     @Test

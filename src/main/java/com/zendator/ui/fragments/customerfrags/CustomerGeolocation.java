@@ -529,10 +529,12 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
     public void onDestroyView() {
         super.onDestroyView();
         // The map is the activity's fragment, not this one's. Left there, it makes the next
-        // inflation of this layout (the tab opened again) fail with a duplicate id.
+        // inflation of this layout (the tab opened again, at once when a customer is picked on
+        // it) fail with a duplicate id, so it is removed now.
         MapFragment map = (MapFragment) getActivity().getFragmentManager().findFragmentById(R.id.map);
         if (map != null) {
             getActivity().getFragmentManager().beginTransaction().remove(map).commitAllowingStateLoss();
+            getActivity().getFragmentManager().executePendingTransactions();
         }
     }
 
