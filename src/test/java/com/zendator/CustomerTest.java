@@ -177,7 +177,8 @@ public class CustomerTest extends GatewayTest {
         shadowOf(controller.get()).clickMenuItem(R.id.cus_search);
         pick(controller.get(), "0010000002");
         settle();
-        View info = controller.recreate().get().findViewById(R.id.container);
+        tab(controller.get(), 6);
+        View info = controller.recreate().get().findViewById(R.id.container); // on the location tab
         waitFor("the info tab", () -> text(info, R.id.mCustomerCodeName).startsWith("0010000002 ("));
     }
 

@@ -225,6 +225,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
         mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
+                if (!isAdded()) return;
                 mGoogleMap = googleMap;
                 // Without either location permission the method returns here. The my-location
                 // layer, the API client, the map click handler and the customer plot are then all
