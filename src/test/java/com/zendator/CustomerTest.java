@@ -24,6 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.zendator.interfaces.IWebServices;
+import com.zendator.models.beatimage.ImageData;
 import com.zendator.models.dbModels.weekelydatasetmodel.CustomerSetMainModel;
 import com.zendator.models.icustomer.ICustomerModel;
 import com.zendator.models.customer.CustomerComplaint;
@@ -38,13 +39,17 @@ import com.zendator.ui.activities.EditBeatPlanActivity;
 import com.zendator.ui.activities.NewCustomerSearchActivity;
 import com.zendator.ui.fragments.customerfrags.SoldToPartySalesTrendFragment;
 import com.zendator.ui.fragments.reports.ShipToPartySalesTrendReportFragment;
+import com.zendator.utils.Helper;
+import com.zendator.utils.TinyDB;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -129,6 +134,12 @@ public class CustomerTest extends GatewayTest {
         pick(c, "0010000002");
         View again = c.findViewById(R.id.container);
         assertEquals("0010000002", text(again, R.id.customer_code));
+
+        tab(c, 6);
+        shadowOf(c).clickMenuItem(R.id.cus_search);
+        pick(c, "0010000001"); // the location tab opens anew for the picked customer
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.findViewById(R.id.image_container) != null);
     }
 
     @Test
@@ -143,6 +154,32 @@ public class CustomerTest extends GatewayTest {
         c.getSupportFragmentManager().executePendingTransactions();
         settle();
         assertFalse(c.removeProgressDialog());
+    }
+
+    @Test
+    public void aPickedCustomerStaysAfterTheViewIsRecreated() throws Exception {
+        DashboardActivity a = dashboard("SR01");
+        drawer(a, 3, 1);
+        ActivityController<CustomerActivity> controller = Robolectric.buildActivity(CustomerActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        pick(controller.get(), "0010000001");
+        settle();
+        CustomerActivity c = controller.recreate().get(); // e.g. the screen turned
+        View info = c.findViewById(R.id.container);
+        waitFor("the info tab", () -> text(info, R.id.mCustomerCodeName).equals("0010000001 (Sharma Traders)"));
+        View balance = tab(c, 1);
+        waitFor("the balance", () -> rows(balance, R.id.customer_takeoff_list) == 2);
+    }
+
+    @Test
+    public void aCustomerPickedOverTheGivenOneStaysAfterTheViewIsRecreated() throws Exception {
+        signIn("SR01");
+        ActivityController<CustomerActivity> controller = Robolectric.buildActivity(CustomerActivity.class, new Intent().putExtra("customer", "0010000001")).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.cus_search);
+        pick(controller.get(), "0010000002");
+        settle();
+        tab(controller.get(), 6);
+        View info = controller.recreate().get().findViewById(R.id.container); // on the location tab
+        waitFor("the info tab", () -> text(info, R.id.mCustomerCodeName).startsWith("0010000002 ("));
     }
 
     @Test
@@ -208,6 +245,22 @@ public class CustomerTest extends GatewayTest {
         assertFalse(c.removeProgressDialog());
         stored = get(IWebServices.BASE_URL + "ZQA_LOGIN_SRV/SaveImagestringSet?$format=json", "SR01");
         assertEquals(stored, 6, stored.split("\"Kunnr\":\"0010000003\"", -1).length - 1);
+    }
+
+    @Test
+    @Config(shadows = OfflineGeocoder.class) // Robolectric's own waits half a minute for an answer
+    public void savedPhotosShowOnceWhenTheLocationTabLooksUpTheAddress() throws Exception {
+        signIn("SR01");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // granted at install (SDK 22)
+        String photo = Helper.BitMapToString(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        new TinyDB(app()).putListObjectImageData("custimage0010000003", new ArrayList<>(List.of(
+                new ImageData(photo, 0, 0, "SR01", "x"), new ImageData(photo, 0, 0, "SR01", "y"))));
+        hold();
+        CustomerActivity c = Robolectric.buildActivity(CustomerActivity.class, new Intent().putExtra("customer", "0010000003")).setup().get();
+        View geo = tab(c, 6); // the address is not known yet, so the location tab asks for it
+        release();
+        waitFor("the address", () -> c.getCusAddress() != null);
+        assertEquals(2, ((ViewGroup) geo.findViewById(R.id.image_container)).getChildCount());
     }
 
     /** The Geocoder's service can't be reached (no network). */

@@ -225,6 +225,7 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
         mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
+                if (!isAdded()) return;
                 mGoogleMap = googleMap;
                 // Without either location permission the method returns here. The my-location
                 // layer, the API client, the map click handler and the customer plot are then all
@@ -367,9 +368,8 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
 
                                 imageStringList = tdb
                                         .getListObjectImageData("custimage" + cusCode);
-                                if (imageStringList.size() == 0) {
-                                    imageContainer.removeAllViews();
-                                }
+                                imageContainer.removeAllViews();
+                                imageCount = 0;
                                 for (ImageData img : imageStringList) {
                                     try {
                                         ImageView imgVw = new ImageView(getActivity());
@@ -530,10 +530,12 @@ public class CustomerGeolocation extends Fragment implements OnClickListener, Co
     public void onDestroyView() {
         super.onDestroyView();
         // The map is the activity's fragment, not this one's. Left there, it makes the next
-        // inflation of this layout (the tab opened again) fail with a duplicate id.
+        // inflation of this layout (the tab opened again, at once when a customer is picked on
+        // it) fail with a duplicate id, so it is removed now.
         MapFragment map = (MapFragment) getActivity().getFragmentManager().findFragmentById(R.id.map);
         if (map != null) {
             getActivity().getFragmentManager().beginTransaction().remove(map).commitAllowingStateLoss();
+            getActivity().getFragmentManager().executePendingTransactions();
         }
     }
 
