@@ -44,6 +44,7 @@ import com.zendator.parsers.PlantSetParser;
 import com.zendator.parsers.PriceSetParser;
 import com.zendator.parsers.SOTypeSetParser;
 import com.zendator.ui.activities.DashboardActivity;
+import com.zendator.ui.activities.ICustomerSearchActivity;
 import com.zendator.ui.activities.ManageSalesOrderActivity;
 import com.zendator.ui.activities.PendingSoActivity;
 import java.util.ArrayList;
@@ -577,7 +578,8 @@ public class SalesOrderTest extends GatewayTest {
         DashboardActivity d = dashboard("SR01");
         Activity r = repeat(detail(d, orders(d, R.id.manageorder_bt), "1000000004"));
         r.findViewById(R.id.tvCustomerSearch).performClick();
-        waitFor("sold-to list", () -> shadowOf(r).peekNextStartedActivityForResult() != null);
+        waitFor("sold-to list", () -> shadowOf(r).peekNextStartedActivityForResult().intent.getComponent().getClassName()
+                .equals(ICustomerSearchActivity.class.getName())); // the screens started before it are still listed
         Activity search = started(r);
         tapRow(search.findViewById(R.id.listView), 0);
         answer(r, search);
