@@ -1383,9 +1383,9 @@ public class EdsTdsLineGraphFragment extends EverestBaseFragment implements View
      */
     private void setMaterialOnProductChange(int cnt, String text) {
         ArrayAdapter<String> dataAdapter = null;
-        int list = Arrays.asList("10", "20", "30").indexOf(loginModel.getDivision().trim().split(" ")[cnt]);
-        if (list >= 0)
-            cnt = list;
+        int divisionIndex = Arrays.asList("10", "20", "30").indexOf(Helper.getSelectedDivisionCode(loginModel, spinnerDivision));
+        if (divisionIndex >= 0)
+            cnt = divisionIndex;
         if (cnt == 0) {
             dataAdapter = new ArrayAdapter<String>(getActivity(),
                     android.R.layout.simple_dropdown_item_1line,
